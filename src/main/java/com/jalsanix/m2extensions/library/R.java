@@ -1,0 +1,10 @@
+package com.jalsanix.m2extensions.library;
+
+/**
+ * This prevents lint warnings
+ */
+@SuppressWarnings("ALL")
+public final class R {
+	private R() {
+	}
+}

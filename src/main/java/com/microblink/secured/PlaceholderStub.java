@@ -1,0 +1,4 @@
+package com.microblink.secured;
+
+public class PlaceholderStub {
+}

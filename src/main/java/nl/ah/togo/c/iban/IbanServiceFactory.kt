@@ -1,0 +1,24 @@
+package nl.ah.togo.c.iban
+
+import f.x
+import nl.ah.togo.data.onboarding.ibanverifcation.IbanVerificationService
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.u.a.a_2
+
+class IbanServiceFactory {
+
+    /**
+     * Every call builds a new Retrofit instance, so callers should keep the returned service.
+     */
+    fun createIbanService(okHttpClient: x): IbanVerificationService {
+        val retroFitBuilder = Retrofit.Builder()
+        // Retrofit rejects a base URL without a trailing slash.
+        retroFitBuilder.baseUrl("https://customer-api.example/store/app/v1/")
+        // Lets service methods return RxJava 2 types.
+        retroFitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+        retroFitBuilder.addConverterFactory(a_2.f())
+        retroFitBuilder.g(okHttpClient)
+        return retroFitBuilder.build().create(IbanVerificationService::class.java)
+    }
+}

@@ -1,0 +1,12 @@
+package nl.ah.togo.d.account
+
+import d.a.q
+import nl.ah.togo.d.account.model.AccountDetails
+import nl.ah.togo.d.account.port.AccountRepository
+
+/**
+ * Delegates straight to the repository, with no caching or transformation here.
+ */
+class GetAccountDetails(private val repository: AccountRepository) {
+    fun getAccountDetails(): q<AccountDetails> = repository.getAccountDetails()
+}

@@ -1,0 +1,24 @@
+package nl.ah.togo.data.account.network
+
+import d.a.b_2
+import nl.ah.togo.data.account.network.request.LoyaltyRegisterCardRequest
+import nl.ah.togo.data.account.network.request.TapRegisterCardRequest
+import nl.ah.togo.data.account.network.request.UpdateAccountRequest
+import retrofit2.v.a_2
+import retrofit2.v.n
+import retrofit2.v.o
+
+interface AccountUpdateService {
+
+    @n("customer-accounts")
+    fun updateAccount(@a_2 updateAccountRequest: UpdateAccountRequest): b_2
+
+    /**
+     * Shares its path with registerTapCard; only the body differs. The default needs no arguments.
+     */
+    @o("customer-accounts/cards")
+    fun registerLoyaltyCard(@a_2 loyaltyRegisterCardRequest: LoyaltyRegisterCardRequest = LoyaltyRegisterCardRequest()): b_2
+
+    @o("customer-accounts/cards")
+    fun registerTapCard(@a_2 tapRegisterCardRequest: TapRegisterCardRequest): b_2
+}

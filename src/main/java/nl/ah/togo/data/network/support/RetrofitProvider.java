@@ -1,0 +1,18 @@
+package nl.ah.togo.data.network.support;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import f.x;
+
+import nl.ah.togo.data.account.network.singleton.SecondaryClientCredentialsInterceptor;
+
+public final class RetrofitProvider implements Factory<x> {
+    /**
+     * Uses only the secondary client credentials interceptor, with no bearer or refresh
+     * interceptor. A null result throws.
+     */
+    public static x provideClient(NetworkModule module, SecondaryClientCredentialsInterceptor secondaryClientCredentialsInterceptor, x.b_2 builder) {
+        return Preconditions.checkNotNull(module.buildClient(secondaryClientCredentialsInterceptor, builder), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,13 @@
+package nl.ah.togo.data.saving.network
+
+import d.a.q
+import nl.ah.togo.stampcard.response.StampCardResponse
+import retrofit2.http.GET
+
+interface StampCardService {
+    /**
+     * Returns all saving cards in one call, with no paging parameters.
+     */
+    @GET("customer-accounts/saving-cards")
+    fun fetchStampCards(): q<List<StampCardResponse>>
+}

@@ -1,0 +1,24 @@
+package nl.ah.togo.di.nfc.network
+
+import nl.ah.togo.data.nfc.network.NfcTokenService
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
+class NfcTokenServiceFactory {
+
+    /**
+     * Builds a new Retrofit instance per call around the caller's client; the base URL needs its
+     * trailing slash.
+     */
+    fun createNfcTokenService(client: OkHttpClient): NfcTokenService {
+        val retrofit = Retrofit.Builder()
+            .baseUrl("https://app-integration.api.example/store/app/v1/")
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+            .addConverterFactory(retrofit2.u.a.a_2.f())
+            .client(client)
+            .build()
+
+        return retrofit.create(NfcTokenService::class.java)
+    }
+}

@@ -1,0 +1,74 @@
+package nl.ah.togo.di.onboarding.sms.network
+
+import android.content.Context
+import com.google.android.gms.tasks.d_2
+import com.jalsanix.lunr.Response
+import d.a.b_2
+import d.a.q
+import d.a.x.i_2
+import io.reactivex.Maybe
+import io.reactivex.subjects.BehaviorSubject
+import nl.ah.togo.core.onboarding.repository.SmsVerificationApi
+import nl.ah.togo.domain.util.EmitterUtils
+import nl.ah.togo.data.network.request.PhoneNumberRequest
+import nl.ah.togo.data.onboarding.sms.network.SmsVerificationService
+import nl.ah.togo.data.onboarding.sms.response.SmsCodeResponse
+
+class SmsRepository(
+    private val context: Context,
+    private val smsVerificationService: SmsVerificationService,
+    private val errorHandler: SmsErrorHandler
+) : SmsVerificationApi {
+    private val smsRetriever: b.a.a.a.b.a.a.b_2 by lazy { b.a.a.a.b.a.a.a_2.a(context) }
+    /**
+     * Replaced on every fetchCardNumber call. reportCode and reportError reach only the newest
+     * subject and do nothing before the first fetch.
+     */
+    private var verificationSubject: BehaviorSubject<String>? = null
+
+    override fun observeRegistered(code: String): q<Boolean> {
+        return smsVerificationService.verifySmsCode(code).q(SmsVerifiedMapper).e {
+            errorHandler.trackVerifyError(it)
+        }
+    }
+
+    override fun fetchCardNumber(): Maybe<String> {
+        // A fresh subject per call keeps a code or error from an earlier fetch from being replayed
+        // to a new caller.
+        verificationSubject = BehaviorSubject.create<String>()
+        // Only the retriever's failure is wired here; codes arrive separately through reportCode.
+        smsRetriever.h().d(SmsFailureListener(verificationSubject!!))
+        // firstElement ends after the first code, so later reports to the same subject do not
+        // reach this caller.
+        return verificationSubject!!.firstElement()
+    }
+
+    fun reportError(error: Throwable) {
+        verificationSubject?.run {
+            EmitterUtils.emitErrorIfOpen(this, error)
+        }
+    }
+
+    fun reportCode(code: String) {
+        verificationSubject?.run {
+            EmitterUtils.emitNextIfOpen(this, code)
+        }
+    }
+
+    override fun saveCardNumber(phoneNumber: String): b_2 {
+        return smsVerificationService.startSmsVerification(PhoneNumberRequest(phoneNumber))
+    }
+
+    private class SmsFailureListener(private val subject: BehaviorSubject<String>) : d_2 {
+        override fun c(e: Exception) {
+            EmitterUtils.emitErrorIfOpen(subject, e)
+        }
+    }
+
+    private object SmsVerifiedMapper : i_2<Response<SmsCodeResponse>, Boolean> {
+        override fun a(t: Response<SmsCodeResponse>): Boolean {
+            // A response without data counts as not verified rather than as an error.
+            return t.data?.isValid ?: false
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package nl.ah.togo.di.onboarding.sms.network
+
+import f.x
+import nl.ah.togo.data.onboarding.sms.network.SmsVerificationService
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.g_2
+import retrofit2.u.a.a_2
+
+class SmsServiceFactory {
+    fun createService(client: x): SmsVerificationService {
+        return Retrofit.Builder()
+            .baseUrl("https://customer-api.example/store/app/v1/")
+            .a(g_2.d())
+            .b(a_2.f())
+            .g(client)
+            .build()
+            .create(SmsVerificationService::class.java)
+    }
+}

@@ -1,0 +1,17 @@
+package nl.ah.togo.di.picasso
+
+import android.content.Context
+import b.b.a.a_2
+import com.squareup.picasso.Picasso
+import f.x
+
+class ImageLoaderFactory {
+    /**
+     * Each call builds a separate Picasso instance with its own memory cache.
+     */
+    fun createPicasso(context: Context, client: x): Picasso {
+        return Picasso.Builder(context)
+            .b(a_2(client))
+            .build()
+    }
+}

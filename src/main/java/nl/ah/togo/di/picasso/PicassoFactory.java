@@ -1,0 +1,20 @@
+package nl.ah.togo.di.picasso;
+
+import android.content.Context;
+
+import com.squareup.picasso.s;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import f.x;
+
+public final class PicassoFactory implements Factory<s> {
+  /**
+   * If createPicasso returns null, this fails fast with NullPointerException carrying this
+   * message.
+   */
+  public static s providePicasso(ImageLoaderFactory module, Context context, x client) {
+    return Preconditions.checkNotNull(module.createPicasso(context, client), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,15 @@
+package nl.ah.togo.domain.card.bank
+
+import d.a.k
+import nl.ah.togo.domain.card.bank.repository.BankRepository
+
+class BankNameLookup(private val bankRepository: BankRepository) {
+
+    /**
+     * The repository resolves the id; nothing is cached here.
+     */
+    fun getBankName(bankId: String): k<String> {
+
+        return bankRepository.getBankNameById(bankId)
+    }
+}

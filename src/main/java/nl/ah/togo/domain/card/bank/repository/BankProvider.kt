@@ -1,0 +1,12 @@
+package nl.ah.togo.domain.card.bank.repository
+
+import d.a.q
+import nl.ah.togo.domain.card.bank.model.Bank
+
+interface BankProvider {
+
+    /**
+     * Callers sort the list, so its order here is not relied on.
+     */
+    fun allBanks(): q<List<Bank>>
+}

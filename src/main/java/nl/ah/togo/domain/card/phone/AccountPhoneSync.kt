@@ -1,0 +1,20 @@
+package nl.ah.togo.domain.card.phone
+
+import d.a.b_2
+import nl.ah.togo.d.account.port.AccountRepository
+import nl.ah.togo.domain.card.repository.CardRepository
+
+class AccountPhoneSync(private val cardRepository: CardRepository,
+                       private val accountDetailsRepository: AccountRepository) {
+
+    /**
+     * Copies the account's current phone number into the card repository.
+     */
+    fun syncAccountPhone(): b_2 {
+
+        return accountDetailsRepository.getAccountDetails()
+                .m { details ->
+                    cardRepository.saveCardNumber(details.phoneNumber)
+                }
+    }
+}

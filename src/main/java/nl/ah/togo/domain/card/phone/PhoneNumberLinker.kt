@@ -1,0 +1,24 @@
+package nl.ah.togo.domain.card.phone
+
+import d.a.b_2
+import nl.ah.togo.d.account.model.AccountDetailsUpdate
+import nl.ah.togo.d.account.port.AccountRepository
+import nl.ah.togo.domain.card.repository.CardRepository
+
+class PhoneNumberLinker(private val cardRepository: CardRepository,
+                        private val accountDetailsRepository: AccountRepository) {
+
+    /**
+     * Stores the phone number returned after the update, not the argument.
+     */
+    fun linkPhoneNumber(phoneNumber: String): b_2 {
+
+        // The update carries only the phone number.
+        val update = AccountDetailsUpdate(phoneNumber)
+
+        return accountDetailsRepository.updateAccount(update)
+                .m { details ->
+                    cardRepository.saveCardNumber(details.phoneNumber)
+                }
+    }
+}

@@ -1,0 +1,22 @@
+package nl.ah.togo.domain.card.tap
+
+import d.a.b_2
+import nl.ah.togo.domain.payment.NfcTokenEnsurer
+import nl.ah.togo.domain.card.tap.repository.TapRegistrationApi
+import nl.ah.togo.loyalty.LoyaltyCardRegistrar
+
+class TapRegistrationUseCase(private val registrationApi: TapRegistrationApi,
+                             private val nfcTokenEnsurer: NfcTokenEnsurer,
+                             private val statusRepository: LoyaltyCardRegistrar) {
+
+    /**
+     * Both follow-up calls run as soon as this is invoked.
+     */
+    fun registerTap(tapUuid: String): b_2 {
+
+        // The NFC token check and loyalty registration are chained after the tap registration.
+        return registrationApi.registerTap(tapUuid)
+                .b(nfcTokenEnsurer.ensureToken().p())
+                .b(statusRepository.registerLoyaltyCardIfNeeded().p())
+    }
+}

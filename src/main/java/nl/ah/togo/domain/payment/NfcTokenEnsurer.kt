@@ -1,0 +1,34 @@
+package nl.ah.togo.domain.payment
+
+import d.a.b_2
+import nl.ah.togo.domain.nfctoken.NfcTokenStore
+import nl.ah.togo.features.FeaturesProvider
+
+class NfcTokenEnsurer(private val tokenStore: NfcTokenStore,
+                      private val featureRepository: FeaturesProvider) {
+
+    /**
+     * The null check runs when this is called, not later.
+     */
+    fun ensureToken(): b_2 {
+
+        // An existing token skips the feature lookup entirely.
+        return if (tokenStore.getToken() == null) {
+            featureRepository.observeAppFeatures().w().m { features ->
+
+                if (features.nfc) {
+                    tokenStore.observeToken().h { nfcToken ->
+                        tokenStore.setToken(nfcToken)
+                    }.o()
+                } else {
+                    // With NFC off, this gives the same result as when a token exists.
+                    b_2.d()
+                }
+            }
+
+        } else {
+            b_2.d()
+
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package nl.ah.togo.generic.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import androidx.appcompat.widget.n
+
+import kotlin.math.ceil
+
+class FullSizeImageView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : n(context, attrs, defStyle) {
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    // Takes the full measured width and scales the height to the drawable's aspect ratio.
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // Without a drawable, normal ImageView measuring applies.
+        drawable?.also { drawable ->
+            val width = View.MeasureSpec.getSize(widthMeasureSpec)
+            // Height follows the drawable's aspect ratio. A 200×100 drawable at width 400 measures
+            // 400×200.
+            val height = ceil((drawable.intrinsicHeight * width / drawable.intrinsicWidth).toDouble()).toInt()
+            setMeasuredDimension(width, height)
+        } ?:
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
+}

@@ -1,0 +1,15 @@
+package nl.ah.togo.offers
+
+import d.a.q
+import nl.ah.togo.offers.model.PersonalOffer
+import nl.ah.togo.offers.repository.OffersRepository
+
+class PersonalOfferUseCase(private val offersRepository: OffersRepository) {
+
+    /**
+     * The coupon code is forwarded as given; an empty code is not rejected here.
+     */
+    fun fetchPersonalOffer(couponCode: String): q<PersonalOffer> =
+        offersRepository.fetchPersonalOffer(couponCode)
+
+}

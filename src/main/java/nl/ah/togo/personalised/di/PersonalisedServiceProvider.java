@@ -1,0 +1,18 @@
+package nl.ah.togo.personalised.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import f.x;
+
+import nl.ah.togo.data.promotion.personalised.network.PersonalisedService;
+
+public final class PersonalisedServiceProvider implements Factory<PersonalisedService> {
+  /**
+   * Throws a NullPointerException with this message if the module returns null, so dependants
+   * never receive a null service.
+   */
+  public static PersonalisedService providePersonalisedService(PersonalisedServiceFactory module, x retrofit) {
+    return Preconditions.checkNotNull(module.createPersonalisedService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

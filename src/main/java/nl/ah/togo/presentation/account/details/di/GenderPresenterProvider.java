@@ -1,0 +1,28 @@
+package nl.ah.togo.presentation.account.details.di;
+
+import c.a.f_2;
+
+import nl.ah.togo.d.account.GetAccountDetails;
+import nl.ah.togo.presentation.account.details.AccountDetailsView;
+import nl.ah.togo.presentation.account.details.SalutationProvider;
+import nl.ah.togo.presentation.account.details.AccountDetailsLoader;
+import nl.ah.togo.presentation.account.details.view.AccountDetailsFragment;
+
+public final class GenderPresenterProvider implements c.a.c_2<AccountDetailsLoader> {
+  /**
+   * Hands the three collaborators and the fragment to the factory in that order. Returns the
+   * factory's instance unchanged.
+   */
+  public static AccountDetailsLoader providePresenter(
+      AccountDetailsPresenterFactory presenterFactory,
+      AccountDetailsView accountDetailsView,
+      SalutationProvider salutationProvider,
+      GetAccountDetails getAccountDetails,
+      AccountDetailsFragment view) {
+
+    AccountDetailsLoader presenter = presenterFactory.createPresenter(accountDetailsView,
+        salutationProvider, getAccountDetails, view);
+    f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    return presenter;
+  }
+}

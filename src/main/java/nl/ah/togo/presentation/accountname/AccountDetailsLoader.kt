@@ -1,0 +1,63 @@
+package nl.ah.togo.presentation.accountname
+
+import d.a.w.b_2
+import i.a.a_2
+import nl.ah.togo.base.util.observeOnMainSingle
+import nl.ah.togo.base.util.subscribeOnIO
+import nl.ah.togo.d.account.GetAccountDetails
+import nl.ah.togo.d.account.model.AccountDetails
+import nl.ah.togo.generic.ui.gender.GenderViewModel
+import nl.ah.togo.presentation.error.ErrorPresenter
+
+/**
+ * Fetches account details and writes the names and gender into the view. Failures go to
+ * errorPresenter.
+ */
+class AccountDetailsLoader(
+    private val view: NameGenderView,
+    private val getAccountDetails: GetAccountDetails,
+    private val errorPresenter: ErrorPresenter
+) {
+    private var disposable: b_2? = null
+
+    private fun onAccountDetailsError(error: Throwable) {
+        a_2.d(error, "Failed to fetch account details")
+        errorPresenter.handleError(error)
+    }
+
+    private fun onAccountDetailsFetched(it: AccountDetails) {
+        view.setNames(
+            firstName = it.firstName,
+            lastName = it.lastName
+        )
+        view.setGender(
+            gender = GenderViewModel.fromGender(it.gender)
+        )
+    }
+
+    fun loadAccountDetails() {
+        // Disposes any earlier request first, so a retry never leaves two fetches updating the
+        // view.
+        disposable?.dispose()
+        disposable = getAccountDetails.execute()
+            .subscribeOnIO()
+            .observeOnMainSingle()
+            .g { view.showLoading() }
+            .h {
+                errorPresenter.retry()
+                view.hideLoading()
+            }
+            .e { view.hideLoading() }
+            .u(
+                LambdaConsumer(::onAccountDetailsFetched),
+                LambdaConsumer(::onAccountDetailsError)
+            )
+    }
+
+    /**
+     * Does nothing when no load has been started.
+     */
+    fun cancelLoading() {
+        disposable?.dispose()
+    }
+}

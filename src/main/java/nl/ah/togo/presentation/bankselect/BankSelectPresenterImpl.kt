@@ -1,0 +1,62 @@
+package nl.ah.togo.presentation.bankselect
+
+import i.a.a_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import nl.ah.togo.base.util.observeOnMain
+import nl.ah.togo.base.util.subscribeOnIoSingle
+import nl.ah.togo.domain.card.bank.BankListUseCase
+import nl.ah.togo.domain.card.bank.model.Bank
+import nl.ah.togo.presentation.onboarding.OnboardingView
+import nl.ah.togo.presentation.support.SupportNavigator
+
+class BankSelectPresenterImpl(
+    private val view: BankSelectView,
+    private val navigator: SupportNavigator,
+    private val flow: OnboardingView,
+    private val selection: BankSelection,
+    private val repository: BankListUseCase
+) : BankSelectPresenter {
+
+    private val disposables = CompositeDisposable()
+
+    override fun attach() {
+
+        // Loading shows on subscribe and hides on success or error alike. A failed fetch leaves
+        // the list unchanged.
+        repository.getBanks()
+            .observeOnMain()
+            .subscribeOnIoSingle()
+            .doOnSubscribe {
+                view.showLoading()
+            }
+            .doOnEvent { _, _ ->
+                view.hideLoading()
+            }.subscribe(
+                { banks ->
+                    view.showBanks(banks)
+                },
+                {
+                    a_2.d(it, "Failed to fetch banks")
+                }
+            ).addTo(disposables)
+    }
+
+    override fun detach() {
+        disposables.d()
+    }
+
+    override fun selectBank(bank: Bank) {
+        // Store the selection and notify listeners before the account check opens, so that screen
+        // can read it.
+        selection.selectBank(bank)
+        flow.showAccountCheck()
+    }
+
+    /**
+     * This proceeds even if no bank was tapped, so selectedBank can still be null.
+     */
+    override fun onConfirm() = flow.showAccountCheck()
+
+    override fun onCancel() = navigator.navigateBack()
+}

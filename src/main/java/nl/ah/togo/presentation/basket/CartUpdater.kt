@@ -1,0 +1,63 @@
+package nl.ah.togo.presentation.basket
+
+import android.os.Handler
+import nl.ah.togo.backoff.BoundedCounter
+import nl.ah.togo.alcohollock.CartLockResetUseCase
+import java.util.concurrent.TimeUnit
+
+class CartUpdater(private val cartDataSource: CartLockResetUseCase) {
+
+    /**
+     * Handler() binds to the looper of the thread that first calls scheduleUpdate, so that thread
+     * needs a looper.
+     */
+    private val mainHandler: Handler by lazy {
+        Handler()
+    }
+    private val retryPolicy by lazy {
+        BoundedCounter(limit = RETRY_LIMIT)
+    }
+    private var updateDisposable: d.a.w.b_2? = null
+
+    fun retryUpdate() = updateCart()
+
+    fun scheduleUpdate(delayMillis: Long) {
+        // Any pending post is dropped, so only the latest delay applies.
+        mainHandler.removeCallbacksAndMessages(null)
+        mainHandler.postDelayed({ retryUpdate() }, delayMillis)
+    }
+
+    /**
+     * A post queued by scheduleUpdate stays queued and restarts the updates when it runs.
+     */
+    fun cancel() {
+        updateDisposable?.dispose()
+    }
+
+    private fun updateCart() {
+        // The previous chain is disposed first, so at most one update loop runs at a time.
+        updateDisposable?.dispose()
+        updateDisposable =
+            cartDataSource
+                .resetCart()
+                .w(d.a.d0.a_2.b())
+                .o(d.a.v.c.a_2.a())
+                .h {
+                    i.a.a_2.c(it.cause)
+                    retryPolicy.increase()
+                }
+                // run the update again a fixed time after each completion
+                .s { completions -> completions.d(REPEAT_DELAY_SECONDS, TimeUnit.SECONDS) }
+                // retry a failed update after the retry policy's delay
+                .t { errors -> errors.d(retryPolicy.delay, retryPolicy.timeUnit) }
+                .u({ i.a.a_2.e("Cart successfully updated") }, { i.a.a_2.b("Cart updating failed") })
+    }
+
+    private companion object {
+        /**
+         * This limit is passed to the retry counter. Successful updates repeat every 3 seconds.
+         */
+        const val RETRY_LIMIT = 3L
+        const val REPEAT_DELAY_SECONDS = 3L
+    }
+}

@@ -1,0 +1,16 @@
+package nl.ah.togo.presentation.boot
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import i.a.a_2
+
+/**
+ * The intent's action is never checked, so every delivered broadcast takes this same path.
+ */
+class BootReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        a_2.e("Boot completed is received")
+    }
+}

@@ -1,0 +1,33 @@
+package nl.ah.togo.presentation.buildinfo;
+
+import android.content.Context;
+
+import androidx.appcompat.app.c_2;
+
+import nl.ah.togo.analytics.Tracker;
+import nl.ah.togo.crashlog.ErrorReporter;
+
+public final class BuildInfoMenuHandlerMembersInjector {
+  /**
+   * Stores the ErrorReporter in crashReporter. The factory passes it in from its preferences
+   * provider.
+   */
+  public static void injectPreferences(BuildInfoMenuHandler instance, ErrorReporter crashReporter) {
+    instance.crashReporter = crashReporter;
+  }
+
+  public static void injectTracker(BuildInfoMenuHandler instance, Tracker tracker) {
+    instance.tracker = tracker;
+  }
+
+  /**
+   * Context and activity are separate fields, each filled from its own provider.
+   */
+  public static void injectContext(BuildInfoMenuHandler instance, Context context) {
+    instance.context = context;
+  }
+
+  public static void injectActivity(BuildInfoMenuHandler instance, c_2 activity) {
+    instance.activity = activity;
+  }
+}

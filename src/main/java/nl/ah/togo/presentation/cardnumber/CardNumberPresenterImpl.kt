@@ -1,0 +1,62 @@
+package nl.ah.togo.presentation.cardnumber
+
+import d.a.w.b_2
+import i.a.a_2
+import nl.ah.togo.base.util.observeOnMainSingle
+import nl.ah.togo.base.util.subscribeOnIO
+import nl.ah.togo.cardnumber2.CardNumberProvider
+import nl.ah.togo.presentation.error.ErrorPresenter
+import nl.ah.togo.presentation.injection.activity.CardNumberFormatter
+
+class CardNumberPresenterImpl constructor(
+        private val view: CardNumberView,
+        private val cardRepository: CardNumberProvider,
+        private val errorReporter: ErrorPresenter
+) : CardNumberPresenter {
+
+    /**
+     * Holds the one active fetch; it is null until the first start.
+     */
+    private var disposable: b_2? = null
+
+    override fun start() {
+        fetchCardNumber()
+    }
+
+    override fun stop() {
+        disposable?.dispose()
+    }
+
+    override fun refresh() {
+        fetchCardNumber()
+    }
+
+    private fun fetchCardNumber() {
+        // Cancel any earlier fetch so repeated refresh calls never deliver two results to the
+        // view.
+        disposable?.dispose()
+
+        disposable = cardRepository.getAccountCardNumber()
+                .subscribeOnIO()
+                .observeOnMainSingle()
+                .g { view.showLoading() }
+                .h {
+                    errorReporter.retry()
+                    view.hideLoading()
+                }
+                .e { view.hideLoading() }
+                .u(this::displayCardNumber, this::logCardNumberError)
+    }
+
+    private fun displayCardNumber(cardNumber: String) {
+        // The view gets both the raw and the spaced form; formatting happens here, not in the
+        // view.
+        view.showCardNumber(cardNumber, CardNumberFormatter.instance.formatWithSpaces(cardNumber))
+    }
+
+    private fun logCardNumberError(throwable: Throwable) {
+        a_2.d(throwable, "Failed to fetch card number")
+        errorReporter.handleError(throwable)
+    }
+
+}

@@ -1,0 +1,82 @@
+package nl.ah.togo.presentation.history.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.SpannableString;
+
+import java.util.List;
+
+import nl.ah.togo.parcel.SpannableStringParcelAdapter;
+import nl.ah.togo.presentation.cart.model.CartSummaryViewModel;
+import nl.ah.togo.presentation.cart.model.ProductViewModel;
+
+import paperparcel.TypeAdapter;
+import paperparcel.b.d_2;
+
+/**
+ * Parcel read and write logic for TransactionViewModel. createFromParcel must read values in the
+ * exact order writeToParcel writes them. Reordering or adding a value on one side only shifts
+ * every later value.
+ */
+final class PaperParcelTransactionViewModel {
+
+    /**
+     * The adapters are static, so every read and write shares them.
+     */
+    static final TypeAdapter<SpannableString> spannableStringAdapter = new SpannableStringParcelAdapter();
+
+    static final TypeAdapter<TransactionStatus> paymentInfoAdapter =
+            new paperparcel.b.a_2<>(TransactionStatus.class);
+
+    static final TypeAdapter<ProductViewModel> productAdapter =
+            new paperparcel.b.c_2<>(null);
+
+    static final TypeAdapter<List<ProductViewModel>> productListAdapter =
+            new paperparcel.b.b_2<>(productAdapter);
+
+    static final TypeAdapter<CartSummaryViewModel> cartSummaryAdapter =
+            new paperparcel.b.c_2<>(null);
+
+    private PaperParcelTransactionViewModel() {
+    }
+
+    static final Parcelable.Creator<TransactionViewModel> CREATOR = new Parcelable.Creator<TransactionViewModel>() {
+        @Override
+        public TransactionViewModel createFromParcel(Parcel source) {
+            // Values are read in the same order writeToParcel writes them.
+            return new TransactionViewModel(
+                    d_2.a.readFromParcel(source),
+                    spannableStringAdapter.readFromParcel(source),
+                    d_2.a.readFromParcel(source),
+                    d_2.a.readFromParcel(source),
+                    d_2.a.readFromParcel(source),
+                    paymentInfoAdapter.readFromParcel(source),
+                    productListAdapter.readFromParcel(source),
+                    cartSummaryAdapter.readFromParcel(source),
+                    source.readInt() == 1
+            );
+        }
+
+        @Override
+        public TransactionViewModel[] newArray(int size) {
+            return new TransactionViewModel[size];
+        }
+    };
+
+    /**
+     * Writes id, title, subtitle, date, time, status, products, cart summary, then expanded. Keep
+     * this sequence in step with createFromParcel.
+     */
+    static void writeToParcel(TransactionViewModel value, Parcel dest, int flags) {
+        d_2.a.writeToParcel(value.getId(), dest, flags);
+        spannableStringAdapter.writeToParcel(value.getTitle(), dest, flags);
+        d_2.a.writeToParcel(value.getSubtitle(), dest, flags);
+        d_2.a.writeToParcel(value.getDate(), dest, flags);
+        d_2.a.writeToParcel(value.getTime(), dest, flags);
+        paymentInfoAdapter.writeToParcel(value.getStatus(), dest, flags);
+        productListAdapter.writeToParcel(value.getProducts(), dest, flags);
+        cartSummaryAdapter.writeToParcel(value.getCartSummary(), dest, flags);
+        // Stored as an int: 1 when expanded, 0 otherwise. Reading treats only 1 as true.
+        dest.writeInt(value.isExpanded() ? 1 : 0);
+    }
+}

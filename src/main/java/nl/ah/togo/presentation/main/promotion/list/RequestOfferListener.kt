@@ -1,0 +1,5 @@
+package nl.ah.togo.presentation.main.promotion.list
+
+interface RequestOfferListener {
+    fun onRequestOffer()
+}

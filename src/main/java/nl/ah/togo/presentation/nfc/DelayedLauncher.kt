@@ -1,0 +1,6 @@
+package nl.ah.togo.presentation.nfc
+
+interface DelayedLauncher {
+
+    fun launchAfterDelay(delayMillis: Long)
+}

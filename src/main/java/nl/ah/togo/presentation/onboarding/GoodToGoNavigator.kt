@@ -1,0 +1,8 @@
+package nl.ah.togo.presentation.onboarding
+
+/**
+ * Leaves onboarding for the main app screen.
+ */
+interface GoodToGoNavigator {
+    fun openGoodToGo()
+}

@@ -1,0 +1,13 @@
+package nl.ah.togo.presentation.onboarding
+
+/**
+ * Screens of the onboarding flow.
+ */
+interface OnboardingView {
+    fun showWelcome()
+    fun showCardEntry()
+    fun showAccountCheck()
+    fun showSmsVerification()
+    fun showBankSelection()
+    fun showError()
+}

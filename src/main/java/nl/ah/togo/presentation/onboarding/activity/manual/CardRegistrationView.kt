@@ -1,0 +1,12 @@
+package nl.ah.togo.presentation.onboarding.activity.manual
+
+/**
+ * Callbacks the registration presenter uses to report the outcome, with one error method per
+ * failure kind.
+ */
+interface CardRegistrationView {
+    fun hideProgress()
+    fun showCardInvalidError()
+    fun showCardInUseError()
+    fun showGenericError()
+}

@@ -1,0 +1,129 @@
+package nl.ah.togo.presentation.onboarding.card.scanning.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.RelativeLayout
+import scanner.ui.a_2
+import scanner.ui.c_2
+import scanner.ui.h_2
+import scanner.ui.i_2
+import scanner.ui.j
+import dagger.android.h.b_2
+import javax.inject.Inject
+import nl.ah.togo.R
+import nl.ah.togo.presentation.onboarding.activity.scan.CardScanPresenter
+import nl.ah.togo.presentation.onboarding.activity.scan.CardScanTracker
+import nl.ah.togo.presentation.onboarding.activity.scan.CardScanView
+
+/**
+ * Hosts the card scanner full screen and forwards close, torch and scan results to the presenter.
+ * It listens for global layout once, to size the scan area.
+ */
+class ScanningActivity : b_2(), CardScanView, c_2, ViewTreeObserver.OnGlobalLayoutListener {
+
+	@Inject
+	lateinit var presenter: CardScanPresenter
+
+	@Inject
+	lateinit var tracker: CardScanTracker
+
+	private val overlayView: ScanningOverlayView by lazy {
+		ScanningOverlayView(this).apply {
+			onCloseClickListener = { presenter.onCloseClicked() }
+			onTorchClickListener = { presenter.onTorchClicked() }
+		}
+	}
+
+	private val scannerView: a_2 by lazy { a_2(this, scanner) }
+
+	private val scanner: i_2 by lazy {
+		i_2.b().apply {
+			B(com.scandit.recognition.a_2.e, true)
+			w(true)
+		}
+	}
+
+	/**
+	 * Starts off, so the first toggle turns the torch on. The overlay icon and the scanner view
+	 * are both set from this one flag, so they stay in step.
+	 */
+	private var torchOn: Boolean = false
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		tracker.trackScreenView()
+
+		setupScanner()
+
+		// The scan area comes from the overlay's laid-out bounds, which are all zero until the
+		// first layout pass.
+		window.decorView.viewTreeObserver.addOnGlobalLayoutListener(this)
+
+		presenter.onViewCreated()
+	}
+
+	override fun onGlobalLayout() {
+		// Removed first so the scan area is set only once, not on every later layout.
+		window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+
+		scanner.u(1, overlayView.getScannerAreaRectangle())
+
+		scannerView.g(scanner)
+	}
+
+	override fun showScanningHint() {
+		overlayView.showMessage(R.drawable.ic_message_finger,
+				R.string.scanning_hint,
+				::resumeScanning)
+	}
+
+	override fun toggleTorch() {
+		torchOn = torchOn.not()
+		overlayView.setTorchState(torchOn)
+		scannerView.f(torchOn)
+	}
+
+	override fun stopScanning() {
+		scannerView.i()
+	}
+
+	override fun g0(session: h_2?) {
+		// Only the first code in the session is passed on. A null session or an empty list does
+		// nothing.
+		session?.a()?.firstOrNull()?.let { presenter.onCodeScanned(it.d()) }
+	}
+
+	override fun onPause() {
+		scannerView.l()
+		super.onPause()
+	}
+
+	override fun onResume() {
+		scannerView.k()
+		super.onResume()
+	}
+
+	private fun setupScanner() {
+		j.b("YOUR_LICENSE_KEY")
+		scannerView.setOnScanListener(this)
+		scannerView.overlayView.run {
+			addView(overlayView, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+			setTorchEnabled(false)
+			setGuiStyle(2)
+			d(0.9f, 0.9f, 0.9f, 0.9f)
+		}
+
+		setContentView(scannerView)
+	}
+
+	private fun resumeScanning() {
+		scannerView.j()
+	}
+
+	companion object {
+		fun createIntent(context: Context): Intent = Intent(context, ScanningActivity::class.java)
+	}
+}

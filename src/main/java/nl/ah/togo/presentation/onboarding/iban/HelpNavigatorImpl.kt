@@ -1,0 +1,24 @@
+package nl.ah.togo.presentation.onboarding.iban
+
+import androidx.appcompat.app.c_2
+import nl.ah.togo.presentation.explanation.tap.TapExplanationFragment
+import nl.ah.togo.base.util.openUrl
+
+class HelpNavigatorImpl(
+    private val activity: c_2
+) : HelpNavigator {
+
+    override fun showHelpDialog() {
+        TapExplanationFragment
+            .newInstance(false)
+            .o1(activity.w0(), TapExplanationFragment::class.java.simpleName)
+    }
+
+    /**
+     * The message is handed to openUrl, so it must be a URL.
+     */
+    override fun showMessage(message: String) {
+        activity.openUrl(message)
+    }
+
+}

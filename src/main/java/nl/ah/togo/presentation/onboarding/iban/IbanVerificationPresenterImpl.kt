@@ -1,0 +1,190 @@
+package nl.ah.togo.presentation.onboarding.iban
+
+import com.jalsanix.m2extensions.library.observeOnMain
+import com.jalsanix.m2extensions.library.subscribeOnIO
+import nl.ah.togo.loyalty.LoyaltyCardRegistrar
+import nl.ah.togo.domain.card.bank.BankConnectionObserver
+import nl.ah.togo.domain.card.bank.BankNameLookup
+import nl.ah.togo.domain.card.bank.model.Bank
+import nl.ah.togo.domain.onboarding.ibanverification.model.IbanVerificationStatus
+import nl.ah.togo.presentation.onboarding.OnboardingView
+import nl.ah.togo.presentation.bankselect.BankSelection
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+
+class IbanVerificationPresenterImpl(
+    private val screen: IbanScreen,
+    private val view: VerificationView,
+    private val analytics: OnboardingAnalytics,
+    private val helpNavigator: HelpNavigator,
+    private val ibanNavigator: OnboardingView,
+    private val accountHolder: BankSelection,
+    private val startVerificationUseCase: BankNameLookup,
+    private val observeStatusUseCase: BankConnectionObserver,
+    private val accountStatusSyncUseCase: LoyaltyCardRegistrar
+) : IbanVerificationPresenter, BankSelection.BankSelectionListener {
+
+    private val disposables = d.a.w.a_2()
+    private var verificationStatus: IbanVerificationStatus? = null
+    private var statusFetchAttempts = 0
+
+    /* Start verification */
+
+    private fun startIbanVerification() {
+        // With no selected bank the chain stops here: nothing is subscribed and no loading state
+        // is shown.
+        accountHolder
+            .selectedBank
+            ?.let { bank -> startVerificationUseCase.getBankName(bank.bankId) }
+            ?.subscribeOnIO()
+            ?.observeOnMain()
+            ?.q { view.setLoading(true) }
+            ?.r { view.setLoading(false) }
+            ?.K(
+                PublicLambdaConsumer { onStartVerification(it) },
+                PublicLambdaConsumer { onStartVerificationError(it) }
+            )
+            ?.let { d.a.c0.a_2.a(it, disposables) }
+    }
+
+    /**
+     * Runs disposables.d() before subscribing, so start() must call this before syncAccountStatus2
+     * or the sync subscription would be hit too.
+     */
+    private fun observeVerificationStatus() {
+        disposables.d()
+        observeStatusUseCase
+            .observeConnectionState()
+            .subscribeOnIO()
+            .observeOnMain()
+            .O { verificationStatus != IbanVerificationStatus.OPEN }
+            .p { verificationStatus = it }
+            .K(
+                LambdaConsumer { onVerificationStatus(it) },
+                LambdaConsumer { onVerificationStatusError(it) }
+            )
+            .let { d.a.c0.a_2.a(it, disposables) }
+    }
+
+    private fun onStartVerification(message: String) {
+        helpNavigator.showMessage(message)
+    }
+
+    /**
+     * Only logs: the loading state is reset, but no message is shown.
+     */
+    private fun onStartVerificationError(e: Throwable) {
+        Timber.e(e)
+    }
+
+    private fun onVerificationStatus(status: IbanVerificationStatus) {
+        // OPEN is not final; progress and the verify button stay as they are.
+        if (status == IbanVerificationStatus.OPEN) return
+
+        view.setProgressVisible(false)
+        if (status == IbanVerificationStatus.SUCCESS) {
+            view.navigateNext()
+            screen.navigateToSuccess()
+        } else {
+            // Any status other than OPEN or SUCCESS re-enables verify, which onRetry disabled.
+            screen.setVerifyEnabled(true)
+            view.navigateBack()
+        }
+    }
+
+    private fun onVerificationStatusError(e: Throwable) {
+        screen.setVerifyEnabled(true)
+        view.setProgressVisible(false)
+        Timber.e(e)
+    }
+
+    private fun syncAccountStatus2() {
+        // Reset on every call, so each retry gets a fresh budget.
+        statusFetchAttempts = 0
+        accountStatusSyncUseCase
+            .registerLoyaltyCardIfNeeded()
+            .subscribeOnIO()
+            .observeOnMain()
+            .t { d.a.f_2.g(3, TimeUnit.SECONDS) }
+            .s { it.d(3, TimeUnit.SECONDS) }
+            .b(d.a.d_2 {
+                statusFetchAttempts++
+                if (statusFetchAttempts < 7)
+                    d.a.b_2.d()
+                else
+                    d.a.b_2.m(TimeoutException("Limit reached for fetching status"))
+            })
+            .u({ Timber.a("new account status fetched") },
+               { Timber.e(it) })
+            .let { d.a.c0.a_2.a(it, disposables) }
+    }
+
+    /* Lifecycle */
+
+    override fun attach() {
+        accountHolder.listeners.add(this)
+        // Replays a bank chosen before registration so the screen matches it.
+        accountHolder.selectedBank?.let { onBankSelected(it) }
+    }
+
+    override fun detach() {
+        accountHolder.listeners.remove(this)
+    }
+
+    override fun start() {
+        observeVerificationStatus()
+        syncAccountStatus2()
+    }
+
+    /* Events from view */
+
+    override fun onConfirmChanged(confirmed: Boolean) {
+        // Verify needs both the confirmation and a selected bank.
+        screen.setVerifyEnabled(confirmed && accountHolder.selectedBank != null)
+        if (!confirmed) screen.hideEditing()
+        else screen.showEditing()
+    }
+
+    /* Events from listeners */
+
+    override fun onBankSelected(bank: Bank?) {
+        screen.showIban(bank?.bankName)
+        // Needs a bank and valid input; the confirm flag is not checked here.
+        screen.setVerifyEnabled(bank != null && screen.isInputValid())
+        if (bank != null) analytics.trackBankSelected(bank)
+    }
+
+    /* Events from view */
+
+    override fun onVerifyClicked() {
+        analytics.trackProcessPayment()
+        // Invalid input hides editing instead of starting verification.
+        if (screen.isInputValid()) startIbanVerification() else screen.hideEditing()
+    }
+
+    override fun onRetry() {
+        view.setProgressVisible(true)
+        // Re-enabled only by a final non-success status or a stream error.
+        screen.setVerifyEnabled(false)
+        observeVerificationStatus()
+        syncAccountStatus2()
+    }
+
+    override fun onHelpClicked() {
+        analytics.trackChooseBank()
+        ibanNavigator.showWelcome()
+    }
+
+    override fun onStop() {
+        disposables.d()
+    }
+
+    override fun onViewDestroyed() {
+        analytics.trackSeeHowItWorks()
+        helpNavigator.showHelpDialog()
+    }
+
+    private companion object
+
+}

@@ -1,0 +1,9 @@
+package nl.ah.togo.presentation.onboarding.iban
+
+import d.a.x.g_2
+
+class LambdaConsumer<T>(private val callback: (T) -> Unit) : g_2<T> {
+    override fun accept(t: T) {
+        callback(t)
+    }
+}

@@ -1,0 +1,47 @@
+package nl.ah.togo.presentation.onboarding.profile
+
+import nl.ah.togo.analytics.Tracker
+import nl.ah.togo.domain.account.error.AccountDetailsError
+import nl.ah.togo.presentation.userinfoform.ServerErrorReporter
+import nl.ah.togo.presentation.userinfoform.UserInfoFormTracker
+
+/**
+ * Shared form tracker with the profile check names. The strings are analytics keys, so keep them
+ * stable for continuity.
+ */
+class ProfileCheckFormTracker(
+        private val analytics: Tracker,
+        private val errorReporter: ServerErrorReporter
+) : UserInfoFormTracker {
+    override fun trackScreen() {
+        analytics.trackScreen("TTG-onboarding-profile-check-screen")
+    }
+
+    override fun trackContinueClick() {
+        analytics.trackEvent(
+                "Continue TTG profile check",
+                "continue-TTG-profile-check"
+        )
+    }
+
+    override fun trackGdprClick() {
+        analytics.trackEvent(
+                "Goto TTG GDPR",
+                "goto-TTG-gdpr"
+        )
+    }
+
+    /**
+     * Server-side field errors go to ServerErrorReporter, not to the Tracker directly.
+     */
+    override fun trackDetailsErrors(e: AccountDetailsError) {
+        errorReporter.reportFieldErrors(e)
+    }
+
+    override fun trackPrivacyPolicyClick() {
+        analytics.trackEvent(
+                "Goto TTG privacy policy",
+                "goto-TTG-privacy-policy"
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package nl.ah.togo.presentation.onboarding.profile
+
+interface ProfileCheckView {
+
+    fun showProfileCheck()
+
+    fun hideProfileCheck()
+}

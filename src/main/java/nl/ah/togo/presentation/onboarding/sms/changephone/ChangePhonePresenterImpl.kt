@@ -1,0 +1,33 @@
+package nl.ah.togo.presentation.onboarding.sms.changephone
+
+import io.reactivex.disposables.Disposable
+import nl.ah.togo.base.util.observeOnMainCompletable
+import nl.ah.togo.base.util.subscribeOnIO
+import nl.ah.togo.domain.card.phone.PhoneNumberLinker
+
+class ChangePhonePresenterImpl(private val view: ChangePhoneView, private val successView: ChangePhoneSuccessView, private val tracker: ChangePhoneTracker, private val smsVerifyNewPhoneNumber: PhoneNumberLinker) : ChangePhonePresenter {
+
+    private var disposable: Disposable? = null
+
+    override fun submitPhoneNumber(phoneNumber: String) {
+        // Tracked before the request, so the click counts even when linking fails.
+        tracker.trackConfirmClicked()
+        // Each submit overwrites the stored disposable, so dispose cancels only the most recent
+        // request.
+        disposable = smsVerifyNewPhoneNumber.linkPhoneNumber(phoneNumber)
+                .subscribeOnIO()
+                .observeOnMainCompletable()
+                .doOnSubscribe { view.showLoading() }
+                .l { view.hideLoading() }
+                .subscribe({ successView.showSuccess() }, {
+                    i.a.a.d(it, "Failed to verify new phone number")
+                    // Failures go to the view's error message, while success goes to the separate
+                    // success view.
+                    view.showError()
+                })
+    }
+
+    override fun dispose() {
+        disposable?.dispose()
+    }
+}

@@ -1,0 +1,48 @@
+package nl.ah.togo.presentation.onboarding.status
+
+import d.a.w.b_2
+import i.a.a_2
+import nl.ah.togo.base.util.observeOnMainSingle
+import nl.ah.togo.base.util.subscribeOnIO
+import nl.ah.togo.domain.account.model.OnboardingStatus
+import nl.ah.togo.onboarding.OnboardingStatusSource
+import nl.ah.togo.presentation.onboarding.OnboardingStep
+
+class OnboardingStatusPresenter(
+        private val statusSource: OnboardingStatusSource,
+        private val navigator: OnboardingNavigator,
+        private val view: OnboardingView
+) {
+    private var disposable: b_2? = null
+
+    fun start() {
+        // Any earlier request is disposed first, so repeated start calls never run two status
+        // fetches at once.
+        disposable?.dispose()
+        disposable =
+                statusSource.getOnboardingStatus()
+                        .subscribeOnIO()
+                        .observeOnMainSingle()
+                        .doOnSubscribe { view.showLoading() }
+                        .doOnEvent { _, _ -> view.hideLoading() }
+                        .subscribe(::onOnboardingStatus, { a_2.c(it); view.showGenericError() })
+    }
+
+    fun stop() {
+        disposable?.dispose()
+    }
+
+    /**
+     * Maps the fetched status to a screen; statuses not listed leave the user here without
+     * navigating.
+     */
+    private fun onOnboardingStatus(step: OnboardingStatus) {
+        when (step) {
+            OnboardingStatus.VERIFY_PHONE_NUMBER -> navigator.openOnboarding(OnboardingStep.SMS_VERIFICATION)
+            OnboardingStatus.VERIFY_IBAN -> navigator.openOnboarding(OnboardingStep.BANK)
+            OnboardingStatus.REGISTER -> navigator.openOnboardingExplanation()
+            OnboardingStatus.COMPLETED -> navigator.openMainNavigation()
+            else -> { }
+        }
+    }
+}

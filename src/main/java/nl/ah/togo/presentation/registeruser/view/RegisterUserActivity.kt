@@ -1,0 +1,131 @@
+package nl.ah.togo.presentation.registeruser.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import dagger.android.support.DaggerAppCompatActivity
+import javax.inject.Inject
+import nl.ah.togo.R
+import nl.ah.togo.base.util.KeyboardUtils
+import nl.ah.togo.generic.ui.InputField
+import nl.ah.togo.generic.ui.message.IconMessageView
+import nl.ah.togo.presentation.loading.LoadingView
+import nl.ah.togo.presentation.registeruserform.RegisterUserPresenter
+import nl.ah.togo.presentation.registeruserform.RegisterUserRouter
+import nl.ah.togo.presentation.registeruserform.RegisterUserView
+import nl.ah.togo.presentation.userinfoform.AccountFormView
+import nl.ah.togo.presentation.userinfoform.ErrorMessagePresenter
+import nl.ah.togo.presentation.userinfoform.FormInputField
+import nl.ah.togo.presentation.userinfoform.FormStateHolder
+import nl.ah.togo.presentation.userinfoform.ProgressView
+import nl.ah.togo.presentation.userinfoform.p.CredentialsFormState
+
+/**
+ * Registration screen that is also its own form-state holder. Reading formState takes a snapshot
+ * of the inputs, and writing it submits.
+ */
+class RegisterUserActivity : DaggerAppCompatActivity(), RegisterUserView, FormStateHolder<CredentialsFormState>,
+    AccountFormView {
+    companion object {
+        fun createIntent(context: Context) = Intent(context, RegisterUserActivity::class.java)
+    }
+
+    @Inject
+    lateinit var presenter: RegisterUserPresenter
+
+    @Inject
+    lateinit var formPresenter: ProgressView
+
+    private val presenterLazy by lazy { RegisterUserRouter(this) }
+    private val submitPresenter: RegisterUserRouter get() = presenterLazy
+
+    /**
+     * Lazy because findViewById only finds the view after setContentView has run in onCreate.
+     */
+    private val messageViewLazy by lazy {
+        ErrorMessagePresenter(
+            findViewById<IconMessageView>(
+                R.id.registerUserMessageView
+            )
+        )
+    }
+    private val messageView: ErrorMessagePresenter get() = messageViewLazy
+
+    /**
+     * The getter builds a fresh snapshot on every read. The setter stores nothing and hands the
+     * value to the router, so a later read reflects the inputs, not the value assigned.
+     */
+    override var formState: CredentialsFormState
+        get() = createFormInput()
+        set(value) {
+            submitPresenter.submit(value)
+        }
+
+    /**
+     * Null text from a field becomes "", so the validators always receive a string, never null.
+     */
+    private fun createFormInput(): CredentialsFormState {
+        val form = CredentialsFormState()
+        form.firstName.update(findViewById<FormInputField>(R.id.first_name).text ?: "")
+        form.lastName.update(findViewById<FormInputField>(R.id.last_name).text ?: "")
+        form.email.update(findViewById<FormInputField>(R.id.email).text ?: "")
+        form.password.update(findViewById<InputField>(R.id.password).text ?: "")
+        form.consent.update(findViewById<CheckBox>(R.id.registerUserConsentCheckBox).isChecked)
+        return form
+    }
+
+    /**
+     * Must run after setContentView. Before that the lookups return null and setting a listener
+     * throws.
+     */
+    private fun bindClickListeners() {
+        findViewById<FloatingActionButton>(R.id.close_button).setOnClickListener { finish() }
+        findViewById<FloatingActionButton>(R.id.register_button).setOnClickListener { presenter.onSubmitClicked() }
+        findViewById<TextView>(R.id.progress).setOnClickListener { formPresenter.showProgress() }
+        findViewById<TextView>(R.id.progress_done).setOnClickListener { formPresenter.hideProgress() }
+        // The presenter handles Done first, then the keyboard is hidden.
+        findViewById<Button>(R.id.done_button).setOnClickListener {
+            presenter.onDoneClicked()
+            KeyboardUtils.hideKeyboard(this)
+        }
+    }
+
+    override fun hideLoading() {
+        findViewById<LoadingView>(R.id.registerUserLoadingView).visibility = View.GONE
+    }
+
+    override fun showLoading() {
+        findViewById<LoadingView>(R.id.registerUserLoadingView).visibility = View.VISIBLE
+    }
+
+    override fun showGenericError() {
+        messageView.showGenericError()
+    }
+
+    override fun showFieldErrors() {
+        messageView.showFieldsError()
+    }
+
+    override fun showAccountExistsError() {
+        messageView.showAccountExistsError()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The layout has to be in place before bindClickListeners looks up its views.
+        setContentView(R.layout.activity_register_user)
+        bindClickListeners()
+    }
+
+    override fun onStop() {
+        // The presenter is stopped before the framework's own onStop runs.
+        presenter.stop()
+        super.onStop()
+    }
+}

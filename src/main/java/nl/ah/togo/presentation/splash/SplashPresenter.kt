@@ -1,0 +1,10 @@
+package nl.ah.togo.presentation.splash
+
+/**
+ * Called from onResume and onPause, so it may start repeatedly.
+ */
+interface SplashPresenter {
+
+    fun start()
+    fun stop()
+}

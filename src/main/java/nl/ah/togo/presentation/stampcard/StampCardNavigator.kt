@@ -1,0 +1,8 @@
+package nl.ah.togo.presentation.stampcard
+
+/**
+ * Navigation out of the stamp card screen.
+ */
+interface StampCardNavigator {
+    fun openStampCardInfo()
+}

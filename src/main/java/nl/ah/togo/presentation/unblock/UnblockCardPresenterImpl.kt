@@ -1,0 +1,57 @@
+package nl.ah.togo.presentation.unblock
+
+import com.jalsanix.m2extensions.library.observeOnMain
+import com.jalsanix.m2extensions.library.subscribeOnIO
+import d.a.c0.a
+import d.a.w.a_2
+import nl.ah.togo.cardstatus2.CardStatusFetcherUnflagged
+import nl.ah.togo.domain.account.status.model.AccountStatus
+import nl.ah.togo.presentation.support.SupportNavigator
+
+class UnblockCardPresenterImpl(
+        private val view: UnblockCardView,
+        private val analytics: UnblockCardAnalytics,
+        private val cardStatusRepository: CardStatusFetcherUnflagged,
+        private val support: SupportNavigator
+) : UnblockCardPresenter {
+
+    /**
+     * Collects every unblock request; disposing it cancels them all at once when the view goes
+     * away.
+     */
+    private val disposables = a_2()
+
+    override fun dispose() = disposables.dispose()
+
+    override fun start() {
+        // Tracked before the request, so every tap counts even if unblocking fails.
+        analytics.trackConfirm()
+
+        cardStatusRepository.unblockCard()
+                .subscribeOnIO()
+                .observeOnMain()
+                .g { view.showLoading() }
+                .h { view.hideLoading() }
+                .e { view.hideLoading() }
+                .u(this::handleCardStatus, this::handleUnblockError)
+                .a(disposables)
+    }
+
+    override fun onSupportClicked() = view.showSupportDialog()
+
+    override fun callSupport() = support.dialSupportPhone()
+
+    private fun handleUnblockError(throwable: Throwable) {
+        i.a.a_2.d(throwable, "Failed to update card status")
+        view.showUnblockError()
+    }
+
+    private fun handleCardStatus(cardStatus: AccountStatus.CardStatus) {
+        // Only ACTIVE closes the screen; any other returned status leaves it open without
+        // feedback.
+        when (cardStatus) {
+            AccountStatus.CardStatus.ACTIVE -> view.closeScreen()
+        }
+    }
+
+}

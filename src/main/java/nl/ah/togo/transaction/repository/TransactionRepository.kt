@@ -1,0 +1,29 @@
+package nl.ah.togo.transaction.repository
+
+import d.a.q
+import nl.ah.togo.transaction.model.Transaction
+import nl.ah.togo.transaction.model.TransactionStatus
+import nl.ah.togo.transaction.source.TransactionSource
+
+class TransactionRepository(private val transactionSource: TransactionSource) {
+
+    // A transaction without a total price is shown as free
+    private fun mapStatus(transaction: Transaction): Transaction {
+
+        return when {
+            // Only the price decides, so PAID or NOT_PAID also becomes FREE at 0.
+            transaction.totalPrice == 0 -> transaction.copy(transactionStatus = TransactionStatus.FREE)
+            else -> transaction
+        }
+    }
+
+    fun observeFreeTransactions(): q<List<Transaction>> {
+        // Relabelling runs after the UNKNOWN filter, so a zero-price UNKNOWN transaction is still
+        // dropped. Null dateTime sorts last.
+        return transactionSource.fetchTransactions()
+                .q { it.filter { transaction -> transaction.transactionStatus != TransactionStatus.UNKNOWN } }
+                .q { it.filter { transaction -> transaction.products.isNotEmpty() } }
+                .q { it.sortedByDescending { transaction -> transaction.dateTime } }
+                .q { it.map { mapStatus(it) } }
+    }
+}

@@ -1,0 +1,17 @@
+package nl.ah.togo.version.check
+
+import d.a.k
+import nl.ah.togo.domain.appconfig.ConfigRepository
+import nl.ah.togo.domain.appconfig.model.AppExpiredTexts
+
+class ExpiredTextsProvider(
+        private val configRepository: ConfigRepository
+) {
+    /**
+     * Returns the repository result as is, with no fallback texts.
+     */
+    fun getExpiredTexts(): k<AppExpiredTexts> {
+        return configRepository.fetchExpiredTexts()
+    }
+
+}
