@@ -14,7 +14,7 @@ class CardStatusApiFactory {
     fun createCardStatusService(client: OkHttpClient): CardStatusService {
         val retrofit = Retrofit.Builder()
             .baseUrl("https://app-integration.api.example/store/app/v1/")
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(retrofit2.u.a.a_2.f())
             .client(client)
             .build()

@@ -3,7 +3,7 @@ package nl.ah.togo.presentation;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ import nl.ah.togo.data.network.support.CartsService;
 public final class CartsServiceFactory implements Factory<CartsService> {
   private final AppModule module;
 
-  private final Provider<x> retrofitProvider;
+  private final Provider<OkHttpClient> retrofitProvider;
 
-  public CartsServiceFactory(AppModule module, Provider<x> retrofitProvider) {
+  public CartsServiceFactory(AppModule module, Provider<OkHttpClient> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -28,11 +28,11 @@ public final class CartsServiceFactory implements Factory<CartsService> {
     return provideCartsService(module, retrofitProvider.get());
   }
 
-  public static CartsServiceFactory create(AppModule module, Provider<x> retrofitProvider) {
+  public static CartsServiceFactory create(AppModule module, Provider<OkHttpClient> retrofitProvider) {
     return new CartsServiceFactory(module, retrofitProvider);
   }
 
-  public static CartsService provideCartsService(AppModule instance, x retrofit) {
+  public static CartsService provideCartsService(AppModule instance, OkHttpClient retrofit) {
     // A null from the module fails here and is not passed on to callers.
     return Preconditions.checkNotNull(instance.provideCartsService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,7 +3,7 @@ package nl.ah.togo.presentation;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GsonFactory implements Factory<com.google.gson.e_2> {
+public final class GsonFactory implements Factory<com.google.gson.Gson> {
   private final AppModule module;
 
   public GsonFactory(AppModule module) {
@@ -11,7 +11,7 @@ public final class GsonFactory implements Factory<com.google.gson.e_2> {
   }
 
   @Override
-  public com.google.gson.e_2 get() {
+  public com.google.gson.Gson get() {
     return provideGson(module);
   }
 
@@ -22,7 +22,7 @@ public final class GsonFactory implements Factory<com.google.gson.e_2> {
   /**
    * Every call goes to the module. A null result throws with this message and is never returned.
    */
-  public static com.google.gson.e_2 provideGson(AppModule instance) {
+  public static com.google.gson.Gson provideGson(AppModule instance) {
     return Preconditions.checkNotNull(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

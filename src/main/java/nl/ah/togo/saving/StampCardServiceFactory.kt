@@ -16,7 +16,7 @@ class StampCardServiceFactory {
     fun createStampCardService(okHttpClient: OkHttpClient): StampCardService {
         return Retrofit.Builder()
             .baseUrl("https://customer-app.api.example/store/app/v1/")
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()

@@ -3,12 +3,12 @@ package nl.ah.togo.saving;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 import nl.ah.togo.data.saving.network.StampCardService;
 
 public final class StampCardServiceProvider implements Factory<StampCardService> {
-    public static StampCardService provideStampCardService(StampCardServiceFactory factory, x client) {
+    public static StampCardService provideStampCardService(StampCardServiceFactory factory, OkHttpClient client) {
         StampCardService stampCardService = factory.createStampCardService(client);
 
         // A null service from the factory fails here instead of being injected into dependants.

@@ -3,7 +3,7 @@ package nl.ah.togo.account.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -22,13 +22,13 @@ public final class AccountAuthorizationServiceFactory implements Factory<Account
 
   private final Provider<BasicAuthInterceptor> configProvider;
 
-  private final Provider<x.b_2> clientProvider;
+  private final Provider<OkHttpClient.Builder> clientProvider;
 
   public AccountAuthorizationServiceFactory(
       ServiceFactory module,
       Provider<DefaultClientCredentialsInterceptor> credentialsProvider,
       Provider<BasicAuthInterceptor> configProvider,
-      Provider<x.b_2> clientProvider) {
+      Provider<OkHttpClient.Builder> clientProvider) {
     this.module = module;
     this.credentialsProvider = credentialsProvider;
     this.configProvider = configProvider;
@@ -39,7 +39,7 @@ public final class AccountAuthorizationServiceFactory implements Factory<Account
       ServiceFactory module,
       Provider<DefaultClientCredentialsInterceptor> credentialsProvider,
       Provider<BasicAuthInterceptor> configProvider,
-      Provider<x.b_2> clientProvider) {
+      Provider<OkHttpClient.Builder> clientProvider) {
     return new AccountAuthorizationServiceFactory(module, credentialsProvider, configProvider, clientProvider);
   }
 
@@ -47,7 +47,7 @@ public final class AccountAuthorizationServiceFactory implements Factory<Account
       ServiceFactory module,
       DefaultClientCredentialsInterceptor credentialsProvider,
       BasicAuthInterceptor configProvider,
-      x.b_2 clientProvider) {
+      OkHttpClient.Builder clientProvider) {
     // A null from createAuthorizationService becomes an immediate NullPointerException with this
     // message, so injection fails here instead of at first use of the service.
     return Preconditions.checkNotNull(module.createAuthorizationService(credentialsProvider, configProvider, clientProvider), "Cannot return null from a non-@Nullable @Provides method");

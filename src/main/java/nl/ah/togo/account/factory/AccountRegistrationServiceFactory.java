@@ -3,7 +3,7 @@ package nl.ah.togo.account.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 import nl.ah.togo.data.account.network.AccountRegistrationService;
 
@@ -12,7 +12,7 @@ public final class AccountRegistrationServiceFactory implements Factory<AccountR
    * If createRegistrationService returns null, this fails fast with NullPointerException instead
    * of injecting a null service.
    */
-  public static AccountRegistrationService provideAccountRegistrationService(ServiceFactory module, x client) {
+  public static AccountRegistrationService provideAccountRegistrationService(ServiceFactory module, OkHttpClient client) {
     return Preconditions.checkNotNull(module.createRegistrationService(client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

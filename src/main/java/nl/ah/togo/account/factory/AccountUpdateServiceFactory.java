@@ -3,7 +3,7 @@ package nl.ah.togo.account.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 import nl.ah.togo.data.account.network.AccountUpdateService;
 
@@ -12,7 +12,7 @@ public final class AccountUpdateServiceFactory implements Factory<AccountUpdateS
    * If createUpdateService returns null, this throws NullPointerException instead of injecting a
    * null service.
    */
-  public static AccountUpdateService provideAccountUpdateService(ServiceFactory module, x client) {
+  public static AccountUpdateService provideAccountUpdateService(ServiceFactory module, OkHttpClient client) {
     return Preconditions.checkNotNull(module.createUpdateService(client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

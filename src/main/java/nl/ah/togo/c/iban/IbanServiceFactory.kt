@@ -16,9 +16,9 @@ class IbanServiceFactory {
         // Retrofit rejects a base URL without a trailing slash.
         retroFitBuilder.baseUrl("https://customer-api.example/store/app/v1/")
         // Lets service methods return RxJava 2 types.
-        retroFitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+        retroFitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         retroFitBuilder.addConverterFactory(a_2.f())
-        retroFitBuilder.g(okHttpClient)
+        retroFitBuilder.client(okHttpClient)
         return retroFitBuilder.build().create(IbanVerificationService::class.java)
     }
 }

@@ -3,7 +3,7 @@ package nl.ah.togo.c.iban;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 import nl.ah.togo.data.onboarding.ibanverifcation.IbanVerificationService;
 
@@ -12,7 +12,7 @@ public final class IbanVerificationServiceFactory implements Factory<IbanVerific
    * If createIbanService returns null, this throws NullPointerException instead of injecting a
    * null service.
    */
-  public static IbanVerificationService provideIbanVerificationService(IbanServiceFactory module, x client) {
+  public static IbanVerificationService provideIbanVerificationService(IbanServiceFactory module, OkHttpClient client) {
     return Preconditions.checkNotNull(module.createIbanService(client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

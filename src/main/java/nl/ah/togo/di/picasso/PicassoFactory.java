@@ -7,14 +7,14 @@ import com.squareup.picasso.s;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 public final class PicassoFactory implements Factory<s> {
   /**
    * If createPicasso returns null, this fails fast with NullPointerException carrying this
    * message.
    */
-  public static s providePicasso(ImageLoaderFactory module, Context context, x client) {
+  public static s providePicasso(ImageLoaderFactory module, Context context, OkHttpClient client) {
     return Preconditions.checkNotNull(module.createPicasso(context, client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,7 +16,7 @@ class PersonalisedServiceFactory {
     fun createPersonalisedService(okHttpClient: OkHttpClient): PersonalisedService {
         return Retrofit.Builder()
             .baseUrl("https://personalization.api.example/store/personalization/app/v1/")
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()

@@ -3,7 +3,7 @@ package nl.ah.togo.personalised.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 import nl.ah.togo.data.promotion.personalised.network.PersonalisedService;
 
@@ -12,7 +12,7 @@ public final class PersonalisedServiceProvider implements Factory<PersonalisedSe
    * Throws a NullPointerException with this message if the module returns null, so dependants
    * never receive a null service.
    */
-  public static PersonalisedService providePersonalisedService(PersonalisedServiceFactory module, x retrofit) {
+  public static PersonalisedService providePersonalisedService(PersonalisedServiceFactory module, OkHttpClient retrofit) {
     return Preconditions.checkNotNull(module.createPersonalisedService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,12 +1,12 @@
 package nl.ah.togo.presentation.bankselect;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory suffices, but get still returns a new BankSelection
  * on each call.
  */
-public final class AccountFlowStepFactory implements c_2<BankSelection> {
+public final class AccountFlowStepFactory implements Factory<BankSelection> {
   @Override
   public BankSelection get() {
     return newInstance();

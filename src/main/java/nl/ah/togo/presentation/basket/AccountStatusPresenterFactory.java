@@ -5,10 +5,10 @@ import nl.ah.togo.alcohollock.CartLockResetUseCase;
 /**
  * Produces a CartUpdater, pulling a CartLockResetUseCase from the provider on every get() call.
  */
-public final class AccountStatusPresenterFactory implements c.a.c_2<CartUpdater> {
-  private final e.a.a_2<CartLockResetUseCase> serviceProvider;
+public final class AccountStatusPresenterFactory implements dagger.internal.Factory<CartUpdater> {
+  private final javax.inject.Provider<CartLockResetUseCase> serviceProvider;
 
-  public AccountStatusPresenterFactory(e.a.a_2<CartLockResetUseCase> serviceProvider) {
+  public AccountStatusPresenterFactory(javax.inject.Provider<CartLockResetUseCase> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -17,7 +17,7 @@ public final class AccountStatusPresenterFactory implements c.a.c_2<CartUpdater>
     return newInstance(serviceProvider.get());
   }
 
-  public static AccountStatusPresenterFactory create(e.a.a_2<CartLockResetUseCase> serviceProvider) {
+  public static AccountStatusPresenterFactory create(javax.inject.Provider<CartLockResetUseCase> serviceProvider) {
     return new AccountStatusPresenterFactory(serviceProvider);
   }
 

@@ -1,17 +1,17 @@
 package nl.ah.togo.presentation.transactions;
 
-import c.a.c_2;
-import e.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import nl.ah.togo.analytics.Tracker;
 
 /**
  * Supplies an OrderHistoryAnalyticsTracker that wraps the Tracker taken from the provider.
  */
-public final class ContextFactory implements c_2<OrderHistoryAnalyticsTracker> {
-  private final a_2<Tracker> contextProvider;
+public final class ContextFactory implements Factory<OrderHistoryAnalyticsTracker> {
+  private final Provider<Tracker> contextProvider;
 
-  public ContextFactory(a_2<Tracker> contextProvider) {
+  public ContextFactory(Provider<Tracker> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ContextFactory implements c_2<OrderHistoryAnalyticsTracker> {
     return provide(contextProvider.get());
   }
 
-  public static ContextFactory create(a_2<Tracker> contextProvider) {
+  public static ContextFactory create(Provider<Tracker> contextProvider) {
     return new ContextFactory(contextProvider);
   }
 

@@ -1,7 +1,7 @@
 package nl.ah.togo.presentation.transactions;
 
-import c.a.c_2;
-import e.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import nl.ah.togo.presentation.support.SupportNavigator;
 
@@ -10,16 +10,16 @@ import nl.ah.togo.presentation.support.SupportNavigator;
  * get returns a new presenter.
  */
 public final class HostFragmentFactory
-    implements c_2<TransactionHistoryPresenterImpl> {
-  private final a_2<TransactionHistoryView> createProvider;
+    implements Factory<TransactionHistoryPresenterImpl> {
+  private final Provider<TransactionHistoryView> createProvider;
 
-  private final a_2<SupportNavigator> supportProvider;
+  private final Provider<SupportNavigator> supportProvider;
 
-  private final a_2<OrderHistoryTracker> navigatorProvider;
+  private final Provider<OrderHistoryTracker> navigatorProvider;
 
-  public HostFragmentFactory(a_2<TransactionHistoryView> createProvider,
-      a_2<SupportNavigator> supportProvider,
-      a_2<OrderHistoryTracker> navigatorProvider) {
+  public HostFragmentFactory(Provider<TransactionHistoryView> createProvider,
+      Provider<SupportNavigator> supportProvider,
+      Provider<OrderHistoryTracker> navigatorProvider) {
     this.createProvider = createProvider;
     this.supportProvider = supportProvider;
     this.navigatorProvider = navigatorProvider;
@@ -32,8 +32,8 @@ public final class HostFragmentFactory
     return newInstance(createProvider.get(), supportProvider.get(), navigatorProvider.get());
   }
 
-  public static HostFragmentFactory create(a_2<TransactionHistoryView> createProvider,
-      a_2<SupportNavigator> supportProvider, a_2<OrderHistoryTracker> navigatorProvider) {
+  public static HostFragmentFactory create(Provider<TransactionHistoryView> createProvider,
+      Provider<SupportNavigator> supportProvider, Provider<OrderHistoryTracker> navigatorProvider) {
     return new HostFragmentFactory(createProvider, supportProvider, navigatorProvider);
   }
 

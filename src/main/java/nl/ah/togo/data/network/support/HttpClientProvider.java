@@ -3,7 +3,7 @@ package nl.ah.togo.data.network.support;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import nl.ah.togo.data.account.network.singleton.SecondaryClientCredentialsInter
  * Supplies the client with secondary client credentials, bearer token and token refresh
  * interceptors, all handed to the module together with the builder.
  */
-public final class HttpClientProvider implements Factory<x> {
+public final class HttpClientProvider implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
     /**
@@ -28,9 +28,9 @@ public final class HttpClientProvider implements Factory<x> {
 
     private final Provider<TokenRefreshInterceptor> adapterProvider;
 
-    private final Provider<x.b_2> builderProvider;
+    private final Provider<OkHttpClient.Builder> builderProvider;
 
-    public HttpClientProvider(NetworkModule module, Provider<SecondaryClientCredentialsInterceptor> accountApiProvider, Provider<BearerTokenInterceptor> accountServiceProvider, Provider<TokenRefreshInterceptor> adapterProvider, Provider<x.b_2> builderProvider) {
+    public HttpClientProvider(NetworkModule module, Provider<SecondaryClientCredentialsInterceptor> accountApiProvider, Provider<BearerTokenInterceptor> accountServiceProvider, Provider<TokenRefreshInterceptor> adapterProvider, Provider<OkHttpClient.Builder> builderProvider) {
         this.module = module;
         this.accountApiProvider = accountApiProvider;
         this.accountServiceProvider = accountServiceProvider;
@@ -38,19 +38,19 @@ public final class HttpClientProvider implements Factory<x> {
         this.builderProvider = builderProvider;
     }
 
-    public static HttpClientProvider create(NetworkModule module, Provider<SecondaryClientCredentialsInterceptor> accountApiProvider, Provider<BearerTokenInterceptor> accountServiceProvider, Provider<TokenRefreshInterceptor> adapterProvider, Provider<x.b_2> builderProvider) {
+    public static HttpClientProvider create(NetworkModule module, Provider<SecondaryClientCredentialsInterceptor> accountApiProvider, Provider<BearerTokenInterceptor> accountServiceProvider, Provider<TokenRefreshInterceptor> adapterProvider, Provider<OkHttpClient.Builder> builderProvider) {
         return new HttpClientProvider(module, accountApiProvider, accountServiceProvider, adapterProvider, builderProvider);
     }
 
     /**
      * A null result from buildAuthenticatedClient throws NullPointerException here.
      */
-    public static x provideHttpClient(NetworkModule module, SecondaryClientCredentialsInterceptor secondaryClientCredentialsInterceptor, BearerTokenInterceptor bearerTokenInterceptor, TokenRefreshInterceptor tokenRefreshInterceptor, x.b_2 builder) {
+    public static OkHttpClient provideHttpClient(NetworkModule module, SecondaryClientCredentialsInterceptor secondaryClientCredentialsInterceptor, BearerTokenInterceptor bearerTokenInterceptor, TokenRefreshInterceptor tokenRefreshInterceptor, OkHttpClient.Builder builder) {
         return Preconditions.checkNotNull(module.buildAuthenticatedClient(secondaryClientCredentialsInterceptor, bearerTokenInterceptor, tokenRefreshInterceptor, builder), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public x get() {
+    public OkHttpClient get() {
         // Each get() pulls a value from all four providers and builds a new client.
         return provideHttpClient(module, accountApiProvider.get(), accountServiceProvider.get(), adapterProvider.get(), builderProvider.get());
     }

@@ -5,15 +5,15 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
 /**
- * Supplies the x.b_2 builder that provideHttpClient, provideClient and provideApiClient hand to
+ * Supplies the OkHttpClient.Builder builder that provideHttpClient, provideClient and provideApiClient hand to
  * the module.
  */
-public final class RetrofitBuilderProvider implements Factory<x.b_2> {
+public final class RetrofitBuilderProvider implements Factory<OkHttpClient.Builder> {
     private final NetworkModule module;
 
     private final Provider<Context> contextProvider;
@@ -27,12 +27,12 @@ public final class RetrofitBuilderProvider implements Factory<x.b_2> {
         return new RetrofitBuilderProvider(module, contextProvider);
     }
 
-    public static x.b_2 provideBuilder(NetworkModule module, Context context) {
+    public static OkHttpClient.Builder provideBuilder(NetworkModule module, Context context) {
         return Preconditions.checkNotNull(module.createClientBuilder(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public x.b_2 get() {
+    public OkHttpClient.Builder get() {
         // Each get() makes a new builder from the Context the provider returns. A null result from
         // createClientBuilder throws NullPointerException.
         return provideBuilder(module, contextProvider.get());

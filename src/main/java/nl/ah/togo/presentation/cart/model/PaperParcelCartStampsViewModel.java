@@ -3,7 +3,7 @@ package nl.ah.togo.presentation.cart.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d_2;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelCartStampsViewModel {
   static final Parcelable.Creator<CartStampsViewModel> CREATOR = new Parcelable.Creator<CartStampsViewModel>() {
@@ -11,8 +11,8 @@ final class PaperParcelCartStampsViewModel {
     public CartStampsViewModel createFromParcel(Parcel source) {
       // Read order must match writeToParcel: product text first, then delta text. Changing one
       // order without the other swaps the two strings.
-      String productText = d_2.a.readFromParcel(source);
-      String deltaText = d_2.a.readFromParcel(source);
+      String productText = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String deltaText = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       return new CartStampsViewModel(productText, deltaText );
     }
 
@@ -26,8 +26,8 @@ final class PaperParcelCartStampsViewModel {
    * Writes the contents of {@code target} to {@code dest}.
    */
   static void writeToParcel(CartStampsViewModel target, Parcel dest, int flags) {
-    d_2.a.writeToParcel(target.getProductText(), dest, flags);
-    d_2.a.writeToParcel(target.getDeltaText(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(target.getProductText(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(target.getDeltaText(), dest, flags);
   }
 
   private PaperParcelCartStampsViewModel() {

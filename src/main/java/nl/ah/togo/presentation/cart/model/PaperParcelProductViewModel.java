@@ -3,7 +3,7 @@ package nl.ah.togo.presentation.cart.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import paperparcel.b.d_2;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelProductViewModel {
   static final Parcelable.Creator<ProductViewModel> CREATOR = new Parcelable.Creator<ProductViewModel>() {
@@ -11,8 +11,8 @@ final class PaperParcelProductViewModel {
     public ProductViewModel createFromParcel(Parcel source) {
       // Read order must match writeToParcel: id, description, quantity, total price, then the
       // discounted flag.
-      String id = d_2.a.readFromParcel(source);
-      String description = d_2.a.readFromParcel(source);
+      String id = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String description = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       int quantity = source.readInt();
       int totalPrice = source.readInt();
       // The flag is stored as an int, written as 1 for true and 0 for false. Any value other than
@@ -31,8 +31,8 @@ final class PaperParcelProductViewModel {
    * Writes the contents of {@code target} to {@code dest}.
    */
   static void writeToParcel(ProductViewModel target, Parcel dest, int flags) {
-    d_2.a.writeToParcel(target.getId(), dest, flags);
-    d_2.a.writeToParcel(target.getDescription(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(target.getId(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(target.getDescription(), dest, flags);
     dest.writeInt(target.getQuantity());
     dest.writeInt(target.getTotalPrice());
     dest.writeInt(target.isDiscounted() ? 1 : 0);

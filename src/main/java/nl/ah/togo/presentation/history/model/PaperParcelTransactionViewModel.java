@@ -11,7 +11,7 @@ import nl.ah.togo.presentation.cart.model.CartSummaryViewModel;
 import nl.ah.togo.presentation.cart.model.ProductViewModel;
 
 import paperparcel.TypeAdapter;
-import paperparcel.b.d_2;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * Parcel read and write logic for TransactionViewModel. createFromParcel must read values in the
@@ -26,16 +26,16 @@ final class PaperParcelTransactionViewModel {
     static final TypeAdapter<SpannableString> spannableStringAdapter = new SpannableStringParcelAdapter();
 
     static final TypeAdapter<TransactionStatus> paymentInfoAdapter =
-            new paperparcel.b.a_2<>(TransactionStatus.class);
+            new paperparcel.internal.EnumAdapter<>(TransactionStatus.class);
 
     static final TypeAdapter<ProductViewModel> productAdapter =
-            new paperparcel.b.c_2<>(null);
+            new paperparcel.internal.ParcelableAdapter<>(null);
 
     static final TypeAdapter<List<ProductViewModel>> productListAdapter =
-            new paperparcel.b.b_2<>(productAdapter);
+            new paperparcel.internal.ListAdapter<>(productAdapter);
 
     static final TypeAdapter<CartSummaryViewModel> cartSummaryAdapter =
-            new paperparcel.b.c_2<>(null);
+            new paperparcel.internal.ParcelableAdapter<>(null);
 
     private PaperParcelTransactionViewModel() {
     }
@@ -45,11 +45,11 @@ final class PaperParcelTransactionViewModel {
         public TransactionViewModel createFromParcel(Parcel source) {
             // Values are read in the same order writeToParcel writes them.
             return new TransactionViewModel(
-                    d_2.a.readFromParcel(source),
+                    StaticAdapters.STRING_ADAPTER.readFromParcel(source),
                     spannableStringAdapter.readFromParcel(source),
-                    d_2.a.readFromParcel(source),
-                    d_2.a.readFromParcel(source),
-                    d_2.a.readFromParcel(source),
+                    StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+                    StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+                    StaticAdapters.STRING_ADAPTER.readFromParcel(source),
                     paymentInfoAdapter.readFromParcel(source),
                     productListAdapter.readFromParcel(source),
                     cartSummaryAdapter.readFromParcel(source),
@@ -68,11 +68,11 @@ final class PaperParcelTransactionViewModel {
      * this sequence in step with createFromParcel.
      */
     static void writeToParcel(TransactionViewModel value, Parcel dest, int flags) {
-        d_2.a.writeToParcel(value.getId(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(value.getId(), dest, flags);
         spannableStringAdapter.writeToParcel(value.getTitle(), dest, flags);
-        d_2.a.writeToParcel(value.getSubtitle(), dest, flags);
-        d_2.a.writeToParcel(value.getDate(), dest, flags);
-        d_2.a.writeToParcel(value.getTime(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(value.getSubtitle(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(value.getDate(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTime(), dest, flags);
         paymentInfoAdapter.writeToParcel(value.getStatus(), dest, flags);
         productListAdapter.writeToParcel(value.getProducts(), dest, flags);
         cartSummaryAdapter.writeToParcel(value.getCartSummary(), dest, flags);

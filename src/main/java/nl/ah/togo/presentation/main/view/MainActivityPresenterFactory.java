@@ -4,10 +4,10 @@ package nl.ah.togo.presentation.main.view;
  * Creates a NavigationHideController bound to the MainNavigationActivity that the provider
  * supplies.
  */
-public final class MainActivityPresenterFactory implements c.a.c_2<NavigationHideController> {
-  private final e.a.a_2<MainNavigationActivity> activityProvider;
+public final class MainActivityPresenterFactory implements dagger.internal.Factory<NavigationHideController> {
+  private final javax.inject.Provider<MainNavigationActivity> activityProvider;
 
-  public MainActivityPresenterFactory(e.a.a_2<MainNavigationActivity> activityProvider) {
+  public MainActivityPresenterFactory(javax.inject.Provider<MainNavigationActivity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
@@ -17,7 +17,7 @@ public final class MainActivityPresenterFactory implements c.a.c_2<NavigationHid
     return newInstance(activityProvider.get());
   }
 
-  public static MainActivityPresenterFactory create(e.a.a_2<MainNavigationActivity> activityProvider) {
+  public static MainActivityPresenterFactory create(javax.inject.Provider<MainNavigationActivity> activityProvider) {
     return new MainActivityPresenterFactory(activityProvider);
   }
 

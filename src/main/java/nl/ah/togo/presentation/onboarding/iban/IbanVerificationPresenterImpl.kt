@@ -115,7 +115,7 @@ class IbanVerificationPresenterImpl(
                 else
                     d.a.b_2.m(TimeoutException("Limit reached for fetching status"))
             })
-            .u({ Timber.a("new account status fetched") },
+            .u({ Timber.d("new account status fetched") },
                { Timber.e(it) })
             .let { d.a.c0.a_2.a(it, disposables) }
     }

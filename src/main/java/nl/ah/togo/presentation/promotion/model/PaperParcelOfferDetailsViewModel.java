@@ -8,9 +8,9 @@ import java.util.List;
 import nl.ah.togo.offers.model.DiscountType;
 
 import paperparcel.TypeAdapter;
-import paperparcel.b.a_2;
-import paperparcel.b.b_2;
-import paperparcel.b.d_2;
+import paperparcel.internal.EnumAdapter;
+import paperparcel.internal.ListAdapter;
+import paperparcel.internal.StaticAdapters;
 
 /**
  * Parcel read and write for OfferDetailsViewModel. A Parcel carries no field names, so
@@ -18,10 +18,10 @@ import paperparcel.b.d_2;
  */
 final class PaperParcelOfferDetailsViewModel {
 	static final TypeAdapter<DiscountType> offerDetailsIdAdapter =
-			new a_2<DiscountType>(DiscountType.class);
+			new EnumAdapter<DiscountType>(DiscountType.class);
 
 	static final TypeAdapter<List<String>> stringListAdapter =
-			new b_2<String>(d_2.a);
+			new ListAdapter<String>(StaticAdapters.STRING_ADAPTER);
 
 	static final Parcelable.Creator<OfferDetailsViewModel> CREATOR
 			= new Parcelable.Creator<OfferDetailsViewModel>() {
@@ -29,13 +29,13 @@ final class PaperParcelOfferDetailsViewModel {
 		public OfferDetailsViewModel createFromParcel(Parcel source) {
 			// Values are read back in the order writeToParcel writes them
 			return new OfferDetailsViewModel(
-					d_2.a.readFromParcel(source),
-					d_2.a.readFromParcel(source),
-					d_2.a.readFromParcel(source),
-					d_2.a.readFromParcel(source),
+					StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+					StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+					StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+					StaticAdapters.STRING_ADAPTER.readFromParcel(source),
 					source.readInt() == 1,
-					d_2.a.readFromParcel(source),
-					d_2.a.readFromParcel(source),
+					StaticAdapters.STRING_ADAPTER.readFromParcel(source),
+					StaticAdapters.STRING_ADAPTER.readFromParcel(source),
 					offerDetailsIdAdapter.readFromParcel(source),
 					source.readInt(),
 					source.readInt() == 1,
@@ -57,24 +57,24 @@ final class PaperParcelOfferDetailsViewModel {
 	 * every later value shifts.
 	 */
 	static void writeToParcel(OfferDetailsViewModel value, Parcel parcel, int flags) {
-		d_2.a.writeToParcel(value.getExpirationText(),
+		StaticAdapters.STRING_ADAPTER.writeToParcel(value.getExpirationText(),
 				parcel,
 				flags);
-		d_2.a.writeToParcel(value.getId(),
+		StaticAdapters.STRING_ADAPTER.writeToParcel(value.getId(),
 				parcel,
 				flags);
-		d_2.a.writeToParcel(value.getTitle(),
+		StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTitle(),
 				parcel,
 				flags);
-		d_2.a.writeToParcel(value.getEventId(),
+		StaticAdapters.STRING_ADAPTER.writeToParcel(value.getEventId(),
 				parcel,
 				flags);
 		// Booleans go out as 1 or 0. On read, only exactly 1 counts as true.
 		parcel.writeInt(value.isSingleProduct() ? 1 : 0);
-		d_2.a.writeToParcel(value.getImageUrl(),
+		StaticAdapters.STRING_ADAPTER.writeToParcel(value.getImageUrl(),
 				parcel,
 				flags);
-		d_2.a.writeToParcel(value.getDescription(),
+		StaticAdapters.STRING_ADAPTER.writeToParcel(value.getDescription(),
 				parcel,
 				flags);
 		offerDetailsIdAdapter.writeToParcel(value.getOfferType(),

@@ -10,9 +10,9 @@ class SmsServiceFactory {
     fun createService(client: x): SmsVerificationService {
         return Retrofit.Builder()
             .baseUrl("https://customer-api.example/store/app/v1/")
-            .a(g_2.d())
-            .b(a_2.f())
-            .g(client)
+            .addCallAdapterFactory(g_2.d())
+            .addConverterFactory(a_2.f())
+            .client(client)
             .build()
             .create(SmsVerificationService::class.java)
     }

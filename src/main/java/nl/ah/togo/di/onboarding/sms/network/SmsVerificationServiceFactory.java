@@ -3,7 +3,7 @@ package nl.ah.togo.di.onboarding.sms.network;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -16,20 +16,20 @@ import nl.ah.togo.data.onboarding.sms.network.SmsVerificationService;
 public final class SmsVerificationServiceFactory implements Factory<SmsVerificationService> {
   private final SmsServiceFactory module;
 
-  private final Provider<x> dependencyProvider;
+  private final Provider<OkHttpClient> dependencyProvider;
 
-  public SmsVerificationServiceFactory(SmsServiceFactory module, Provider<x> dependencyProvider) {
+  public SmsVerificationServiceFactory(SmsServiceFactory module, Provider<OkHttpClient> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
 
   public static SmsVerificationServiceFactory create(SmsServiceFactory module,
-      Provider<x> dependencyProvider) {
+      Provider<OkHttpClient> dependencyProvider) {
     return new SmsVerificationServiceFactory(module, dependencyProvider);
   }
 
   public static SmsVerificationService provideSmsVerificationService(SmsServiceFactory module,
-      x dependencyProvider) {
+      OkHttpClient dependencyProvider) {
     // A null from createService raises NullPointerException here instead of injecting a null
     // service.
     return Preconditions.checkNotNull(module.createService(dependencyProvider), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.account.details.di;
 
-import c.a.f_2;
+import dagger.internal.Preconditions;
 
 import nl.ah.togo.d.account.GetAccountDetails;
 import nl.ah.togo.presentation.account.details.AccountDetailsView;
@@ -8,7 +8,7 @@ import nl.ah.togo.presentation.account.details.SalutationProvider;
 import nl.ah.togo.presentation.account.details.AccountDetailsLoader;
 import nl.ah.togo.presentation.account.details.view.AccountDetailsFragment;
 
-public final class GenderPresenterProvider implements c.a.c_2<AccountDetailsLoader> {
+public final class GenderPresenterProvider implements dagger.internal.Factory<AccountDetailsLoader> {
   /**
    * Hands the three collaborators and the fragment to the factory in that order. Returns the
    * factory's instance unchanged.
@@ -22,7 +22,7 @@ public final class GenderPresenterProvider implements c.a.c_2<AccountDetailsLoad
 
     AccountDetailsLoader presenter = presenterFactory.createPresenter(accountDetailsView,
         salutationProvider, getAccountDetails, view);
-    f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }
