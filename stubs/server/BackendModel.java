@@ -139,6 +139,7 @@ public final class BackendModel {
         String value;
         int accountId;
         String session;
+        /** epoch ms; unused for refresh tokens */
         long expiresAt;
     }
 
@@ -146,6 +147,7 @@ public final class BackendModel {
         String code;
         int accountId;
         String redirectUri;
+        /** epoch ms */
         long expiresAt;
     }
 

@@ -398,6 +398,9 @@ public final class BackendServer {
         if (p.startsWith("bank/issuer/")) return issuerPage(r, p.substring("bank/issuer/".length()));
         if (r.method.equals("GET") && p.startsWith("product-images/")) return productImage(r);
 
+        boolean known = p.equals("secure/oauth/token") || p.equals("banks") || p.equals("addresses") || p.equals("tokens")
+                || p.equals("secure/logout") || p.equals("member-service/v1/members") || p.matches("customer-accounts(/.*)?");
+        if (!known) return json(404, error("not_found"));
         if (!clientAccepted(r)) return json(401, error("invalid_client"));
         if (r.is("POST", "secure/oauth/token")) return token(r);
         if (r.is("POST", "customer-accounts/loyalty")) return register(r);
@@ -442,7 +445,7 @@ public final class BackendServer {
         for (String value : r.headers("Authorization")) {
             if (value.startsWith("Bearer ")) {
                 Token token = accessTokens.get(value.substring(7).trim());
-                if (token != null && token.expiresAt > now()) return token;
+                if (token != null && token.expiresAt > System.currentTimeMillis()) return token;
             }
         }
         return null;
@@ -484,7 +487,7 @@ public final class BackendServer {
         code.code = randomHex(16);
         code.accountId = a.accountId;
         code.redirectUri = redirectUri;
-        code.expiresAt = now() + CODE_LIFETIME_SECONDS;
+        code.expiresAt = System.currentTimeMillis() + CODE_LIFETIME_SECONDS * 1000;
         codes.put(code.code, code);
         Reply reply = Reply.of(302, null, null);
         reply.headers.put("Location", redirectUri + "?code=" + code.code);
@@ -498,7 +501,7 @@ public final class BackendServer {
         String grantType = f.getOrDefault("grant_type", "");
         if (grantType.equals("authorization_code")) {
             AuthCode code = codes.remove(f.getOrDefault("code", ""));
-            if (code == null || code.expiresAt <= now() || !code.redirectUri.equals(f.get("redirect_uri"))) {
+            if (code == null || code.expiresAt <= System.currentTimeMillis() || !code.redirectUri.equals(f.get("redirect_uri"))) {
                 return json(400, error("invalid_grant"));
             }
             return json(200, issueTokens(code.accountId, randomHex(8)));
@@ -516,7 +519,7 @@ public final class BackendServer {
         access.value = randomHex(32);
         access.accountId = accountId;
         access.session = session;
-        access.expiresAt = now() + accessTokenLifetimeSeconds;
+        access.expiresAt = System.currentTimeMillis() + accessTokenLifetimeSeconds * 1000;
         accessTokens.put(access.value, access);
         Token refresh = new Token();
         refresh.value = randomHex(32);
@@ -681,6 +684,7 @@ public final class BackendServer {
             card.cardType = "loyalty";
             card.cardCouplingStatus = "not_started";
             replaceCard(a, card);
+            a.accountStatus = "active";
             return Reply.of(201, null, null);
         }
         if ("tap-to-go".equals(type)) {
