@@ -3,7 +3,7 @@ package nl.ah.togo.presentation.accountname
 import d.a.w.b_2
 import i.a.a_2
 import nl.ah.togo.base.util.observeOnMainCompletable
-import nl.ah.togo.base.util.subscribeOnIO
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.d.account.UpdateAccountDetails
 import nl.ah.togo.domain.account.error.AccountDetailsError
 import nl.ah.togo.d.account.model.AccountDetailsUpdate

@@ -3,7 +3,7 @@ package nl.ah.togo.presentation.bankselect
 import i.a.a_2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import nl.ah.togo.base.util.observeOnMain
+import com.jalsanix.m2extensions.library.observeOnMain
 import nl.ah.togo.base.util.subscribeOnIoSingle
 import nl.ah.togo.domain.card.bank.BankListUseCase
 import nl.ah.togo.domain.card.bank.model.Bank

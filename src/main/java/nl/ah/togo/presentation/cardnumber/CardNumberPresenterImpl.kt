@@ -3,7 +3,7 @@ package nl.ah.togo.presentation.cardnumber
 import d.a.w.b_2
 import i.a.a_2
 import nl.ah.togo.base.util.observeOnMainSingle
-import nl.ah.togo.base.util.subscribeOnIO
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.cardnumber2.CardNumberProvider
 import nl.ah.togo.presentation.error.ErrorPresenter
 import nl.ah.togo.presentation.injection.activity.CardNumberFormatter

@@ -3,7 +3,7 @@ package nl.ah.togo.presentation.cardregistration
 import i.a.a_2
 import io.reactivex.disposables.Disposable
 import nl.ah.togo.base.util.observeOnMainCompletable
-import nl.ah.togo.base.util.subscribeOnIO
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.domain.onboarding.model.CardInUseException
 import nl.ah.togo.domain.onboarding.model.CardInvalidException
 import nl.ah.togo.presentation.onboarding.OnboardingFlowListener

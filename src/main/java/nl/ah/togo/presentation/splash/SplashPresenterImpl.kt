@@ -4,7 +4,7 @@ import i.a.a_2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import nl.ah.togo.base.util.observeOnMainObservable
-import nl.ah.togo.base.util.subscribeOnIO
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.d.account.IsLoggedIn
 import nl.ah.togo.version.check.ExpiredTextsProvider
 import nl.ah.togo.version.check.VersionChecker

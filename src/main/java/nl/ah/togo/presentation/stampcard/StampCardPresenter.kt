@@ -2,8 +2,8 @@ package nl.ah.togo.presentation.stampcard
 
 import i.a.a_2
 import io.reactivex.disposables.Disposable
-import nl.ah.togo.core.rx.observeOnMainSingle
-import nl.ah.togo.core.rx.subscribeOnIO
+import nl.ah.togo.base.util.observeOnMainSingle
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.stampcards.StampCardsService
 import nl.ah.togo.stampcards.model.StampCard
 import nl.ah.togo.presentation.main.stampcard.view.StampCardSampleData

@@ -1,7 +1,7 @@
 package nl.ah.togo.presentation.welcome
 
 import nl.ah.togo.base.util.observeOnMainCompletable
-import nl.ah.togo.base.util.subscribeOnIO
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.d.account.IsLoggedIn
 import nl.ah.togo.d.account.Logout
 

@@ -2,7 +2,7 @@ package nl.ah.togo.presentation.login.account
 
 import i.a.a_2
 import io.reactivex.disposables.Disposable
-import nl.ah.togo.base.util.observeOnMain
+import com.jalsanix.m2extensions.library.observeOnMain
 import nl.ah.togo.base.util.subscribeOnIoCompletable
 import nl.ah.togo.d.account.Login
 import nl.ah.togo.presentation.error.ErrorPresenter

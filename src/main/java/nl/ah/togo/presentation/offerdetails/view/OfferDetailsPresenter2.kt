@@ -70,7 +70,7 @@ class OfferDetailsPresenter2(
         // Without an id nothing is fetched and loading is never shown.
         val offerId = offerIdProvider.getOfferId() ?: return
         disposable =
-            subscribeOnIoSingle(offerDetailsUseCase.fetchPersonalOffer(offerId)).observeOnMainSingle()
+            offerDetailsUseCase.fetchPersonalOffer(offerId).subscribeOnIoSingle().observeOnMainSingle()
                 .doOnSubscribe {
                     errorHandler.retry()
                     view.showLoading()
@@ -101,9 +101,9 @@ class OfferDetailsPresenter2(
         val offerId = offerIdProvider.getOfferId() ?: return
         val offer = offerDetails ?: return
         // The outcome is only logged; the view is not told.
-        subscribeOnIoCompletable(
-            rateOfferUseCase.updateOfferStatus(offer.title, offerId, isPositive)
-        ).subscribe({
+        rateOfferUseCase.updateOfferStatus(offer.title, offerId, isPositive)
+            .subscribeOnIoCompletable()
+            .subscribe({
             a_2.e("Offer was successfully rated")
         }) {
             a_2.d(it, "Error while rating offer")

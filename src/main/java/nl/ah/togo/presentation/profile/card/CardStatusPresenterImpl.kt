@@ -4,7 +4,7 @@ import i.a.a_2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import nl.ah.togo.base.util.observeOnMainSingle
-import nl.ah.togo.base.util.subscribeOnIO
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.domain.account.status.model.AccountStatus
 import nl.ah.togo.presentation.error.ErrorPresenter
 import nl.ah.togo.presentation.support.SupportNavigator

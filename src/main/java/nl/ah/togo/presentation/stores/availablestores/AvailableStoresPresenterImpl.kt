@@ -3,7 +3,7 @@ package nl.ah.togo.presentation.stores.availablestores
 import i.a.a_2
 import io.reactivex.disposables.Disposable
 import nl.ah.togo.base.util.observeOnMainSingle
-import nl.ah.togo.base.util.subscribeOnIO
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.stores.StoreGroupsProvider
 import nl.ah.togo.presentation.storesection.StoreSectionMapper
 import nl.ah.togo.presentation.storesection.StoreSectionViewModel

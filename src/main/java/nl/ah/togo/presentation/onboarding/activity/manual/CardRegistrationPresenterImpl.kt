@@ -1,8 +1,8 @@
 package nl.ah.togo.presentation.onboarding.activity.manual
 
 import i.a.a_2
-import nl.ah.togo.base.util.observeOnMain
-import nl.ah.togo.base.util.subscribeOnIO
+import com.jalsanix.m2extensions.library.observeOnMain
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.domain.onboarding.model.CardInUseException
 import nl.ah.togo.domain.onboarding.model.CardInvalidException
 import nl.ah.togo.presentation.onboarding.OnboardingFlowListener

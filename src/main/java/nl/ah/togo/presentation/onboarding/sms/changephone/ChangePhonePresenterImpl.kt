@@ -2,7 +2,7 @@ package nl.ah.togo.presentation.onboarding.sms.changephone
 
 import io.reactivex.disposables.Disposable
 import nl.ah.togo.base.util.observeOnMainCompletable
-import nl.ah.togo.base.util.subscribeOnIO
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.domain.card.phone.PhoneNumberLinker
 
 class ChangePhonePresenterImpl(private val view: ChangePhoneView, private val successView: ChangePhoneSuccessView, private val tracker: ChangePhoneTracker, private val smsVerifyNewPhoneNumber: PhoneNumberLinker) : ChangePhonePresenter {

@@ -1,8 +1,8 @@
 package nl.ah.togo.presentation.r.m.account
 
 import io.reactivex.disposables.Disposable
-import nl.ah.togo.base.util.observeOnMain
-import nl.ah.togo.base.util.subscribeOnIo
+import com.jalsanix.m2extensions.library.observeOnMain
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.d.account.GetAccountDetails
 import nl.ah.togo.d.account.UpdatePhoneNumber
 import nl.ah.togo.d.account.model.AccountDetails
@@ -65,7 +65,7 @@ class AccountDetailsPresenter(
         // disposal, only doFinally calls it.
         accountDisposable = getAccountDetailsUseCase
             .getAccountDetails()
-            .subscribeOnIo()
+            .subscribeOnIO()
             .observeOnMain()
             .doOnSubscribe { navigator.onBack() }
             .doOnEvent { _, _ -> navigator.onFinished() }
@@ -126,7 +126,7 @@ class AccountDetailsPresenter(
                         password = personalFormState.password.value as String
                     )
                 )
-                .subscribeOnIo()
+                .subscribeOnIO()
                 .observeOnMain()
                 .doOnSubscribe { navigator.onBack() }
                 .doFinally { navigator.onFinished() }

@@ -2,8 +2,8 @@ package nl.ah.togo.presentation.r.m.account
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
-import nl.ah.togo.base.util.observeOnMain
-import nl.ah.togo.base.util.subscribeOnIo
+import com.jalsanix.m2extensions.library.observeOnMain
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.domain.card.CardRegistrationUseCase
 import nl.ah.togo.presentation.onboarding.profile.ProfileCheckPresenter
 import nl.ah.togo.presentation.onboarding.profile.ProfileCheckView
@@ -58,7 +58,7 @@ class AddressCompletionPresenter(
 
         val observable = completeAddressUseCase
             .registerCard(postalCode, houseNumber)
-            .subscribeOnIo()
+            .subscribeOnIO()
             .observeOnMain()
 
         addressDisposable = observable.subscribe(::onAddressCompleted, Timber::e)
