@@ -1,12 +1,5 @@
-// Stand-in for a minified name of RxJava 2 (io.reactivex.functions.Function, whose apply the code
-// implements as a); i and i_2 name the same class.
+// Stand-in for a minified name of RxJava 2: d.a.x.i and d.a.x.i_2 name the same class
+// (io.reactivex.functions.Function, see i_2.java).
 package d.a.x
-
-import io.reactivex.functions.Function
-
-interface i_2<T : Any, R : Any> : Function<T, R> {
-    fun a(t: T): R
-    override fun apply(t: T): R = a(t)
-}
 
 typealias i<T, R> = i_2<T, R>

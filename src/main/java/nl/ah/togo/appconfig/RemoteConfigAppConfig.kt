@@ -34,8 +34,8 @@ class RemoteConfigAppConfig(private val remoteConfig: FirebaseRemoteConfig) : Co
      */
     private fun observeRemoteValue(key: String): Observable<String> {
         return Observable.fromCallable { remoteConfig.getString(key) }
-            .x { createRemoteValueObservable(key) }
-            .p { a_2.e("Emitting $key: $it") }
+            .flatMap { createRemoteValueObservable(key) }
+            .doOnNext { a_2.e("Emitting $key: $it") }
     }
 
     /**

@@ -21,6 +21,6 @@ class CardNumberFetcher(
                 accountStatus?.cardId ?: cardNumberStorage.getCardNumber()
             // With neither source available, the Single fails instead of emitting null.
             cardNumber ?: throw Exception("No cardnumber found in storage")
-        }).h { cardNumber -> cardNumberStorage.setCardNumber(cardNumber) }
+        }).doOnSuccess { cardNumber -> cardNumberStorage.setCardNumber(cardNumber) }
     }
 }

@@ -16,15 +16,15 @@ class OffersPromotionTrigger(
 ) {
 
     fun observeOffers(): q<List<Offer>> = appFeatures.getAppFeatures()
-        .w()
-        .l { features ->
+        .firstOrError()
+        .flatMap { features ->
             if (!features.tapToGo) {
                 // Throwing here means offers are never fetched and lastShown is left untouched
                 // while tapToGo is off.
                 throw TapToGoDisabledException()
             }
             offersRepository.fetchOffers()
-                .h { offers ->
+                .doOnSuccess { offers ->
                     if (isEligible(offers)) {
                         // Writing now marks the prompt as shown for today, so further loads the
                         // same day are not eligible. For example, loads at 09:00 and 15:00 with 6

@@ -11,7 +11,7 @@ class OnboardingStatusSource(
 ) {
 
     fun fetchOnboardingStatus(): q<RegistrationStep> = accountStatusRepository.getAccountStatus()
-        .q(TapOnboardingStatusMapper)
+        .map(TapOnboardingStatusMapper)
 
     /**
      * Stateless object, so the single instance is shared across every fetchOnboardingStatus call.

@@ -11,7 +11,7 @@ class StoreGroupsProvider(
 ) {
 
     fun fetchStoreGroups(): q<List<StoresLocation>> = storesRepository.fetchStores()
-        .q(StoreGrouper)
+        .map(StoreGrouper)
 
     private object StoreGrouper : i_2<List<Store>, List<StoresLocation>> {
         override fun a(t: List<nl.ah.togo.store.model.Store>): List<StoresLocation> {

@@ -21,7 +21,7 @@ class RemoteFeaturesRepository(
     override fun getAppFeatures(): k<AppFeatures> {
         // A known account status takes precedence over persisted features; the store is only a
         // fallback when no status is available.
-        val localFeatures = k.C(Callable {
+        val localFeatures = k.fromCallable(Callable {
             val accountStatus = accountStatusSource.getAccountStatus()
             return@Callable if (accountStatus != null) {
                 FeaturesMapper.mapAccountStatusToAppFeatures(accountStatus)
@@ -33,9 +33,9 @@ class RemoteFeaturesRepository(
         // Each mapped result is also persisted, so the fallback above reflects the latest status
         // on the next call.
         val remoteFeatures = accountStatusSource.observeAccountStatus()
-            .F { FeaturesMapper.mapAccountStatusToAppFeatures(it) }
-            .p { featuresStore.saveFeatures(it)}
+            .map { FeaturesMapper.mapAccountStatusToAppFeatures(it) }
+            .doOnNext { featuresStore.saveFeatures(it)}
 
-        return k.g(localFeatures, remoteFeatures)
+        return k.concat(localFeatures, remoteFeatures)
     }
 }

@@ -20,6 +20,6 @@ class Login(
      */
     fun login(code: String): b_2 =
         accountManager.login(code)
-            .b(profileProvider.registerLoyaltyCardIfNeeded().p())
-            .b(dataSync.ensureToken().p())
+            .andThen(profileProvider.registerLoyaltyCardIfNeeded().onErrorComplete())
+            .andThen(dataSync.ensureToken().onErrorComplete())
 }

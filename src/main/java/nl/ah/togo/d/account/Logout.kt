@@ -7,9 +7,9 @@ import nl.ah.togo.domain.nfctoken.NfcTokenStore
 class Logout(private val accountManager: AccountManager, private val nfcTokenStore: NfcTokenStore) {
 
     /**
-     * The null NFC token is handed to g as a lambda.
+     * The null NFC token is handed to doOnComplete as a lambda.
      */
     fun logout(): b_2 =
-        accountManager.logout().g { nfcTokenStore.setToken(null) }
+        accountManager.logout().doOnComplete { nfcTokenStore.setToken(null) }
 
 }

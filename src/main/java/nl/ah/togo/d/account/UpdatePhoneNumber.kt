@@ -19,7 +19,7 @@ class UpdatePhoneNumber(
             details.copy(
                 phoneNumber = formattedPhoneNumber
             )
-        ).g {
+        ).doOnComplete {
             // The store gets the same formatted value, which may be null.
             phoneNumberStore.setPhoneNumber(formattedPhoneNumber)
         }

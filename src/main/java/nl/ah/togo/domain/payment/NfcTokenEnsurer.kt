@@ -14,20 +14,20 @@ class NfcTokenEnsurer(private val tokenStore: NfcTokenStore,
 
         // An existing token skips the feature lookup entirely.
         return if (tokenStore.getToken() == null) {
-            featureRepository.observeAppFeatures().w().m { features ->
+            featureRepository.observeAppFeatures().firstOrError().flatMapCompletable { features ->
 
                 if (features.nfc) {
-                    tokenStore.observeToken().h { nfcToken ->
+                    tokenStore.observeToken().doOnSuccess { nfcToken ->
                         tokenStore.setToken(nfcToken)
-                    }.o()
+                    }.ignoreElement()
                 } else {
                     // With NFC off, this gives the same result as when a token exists.
-                    b_2.d()
+                    b_2.complete()
                 }
             }
 
         } else {
-            b_2.d()
+            b_2.complete()
 
         }
     }

@@ -3,10 +3,10 @@ package nl.ah.togo.domain.util
 import d.a.e0.c_2
 
 /**
- * True when either T() or U() holds; both emit helpers check this first.
+ * True when either hasComplete() or hasThrowable() holds; both emit helpers check this first.
  */
 fun c_2<*>.isTerminated(): Boolean =
-    T() || U()
+    hasComplete() || hasThrowable()
 
 /**
  * After termination the error is dropped silently instead of being delivered.

@@ -19,18 +19,18 @@ class CardRepository(
      */
     override fun clearTap(): b_2 {
         return accountUpdateService.registerCard()
-            .g { logger.clearCache() }
-            .h { errorHandler.trackRegisterCardError(it) }
+            .doOnComplete { logger.clearCache() }
+            .doOnError { errorHandler.trackRegisterCardError(it) }
     }
 
     override fun registerTap(cardId: String): b_2 {
         return accountUpdateService.registerTapCard(TapRegisterCardRequest(cardId))
-            .g { logger.clearCache() }
-            .h { errorHandler.trackRegisterCardError(it) }
-            .r {
+            .doOnComplete { logger.clearCache() }
+            .doOnError { errorHandler.trackRegisterCardError(it) }
+            .onErrorResumeNext {
                 // Callers of registerTap see CardInvalidException or CardInUseException instead of
                 // the HTTP error for those two statuses.
-                b_2.m(mapError(it))
+                b_2.error(mapError(it))
             }
     }
 

@@ -42,13 +42,13 @@ class AccountDetailsLoader(
         disposable = getAccountDetails.execute()
             .subscribeOnIO()
             .observeOnMainSingle()
-            .g { view.showLoading() }
-            .h {
+            .doOnSubscribe { view.showLoading() }
+            .doOnSuccess {
                 errorPresenter.retry()
                 view.hideLoading()
             }
-            .e { view.hideLoading() }
-            .u(
+            .doOnError { view.hideLoading() }
+            .subscribe(
                 LambdaConsumer(::onAccountDetailsFetched),
                 LambdaConsumer(::onAccountDetailsError)
             )

@@ -106,8 +106,8 @@ class NameGenderPresenterImpl(
                     gender = gender.toGender()
                 )
             ).subscribeOnIO().observeOnMainCompletable()
-                .k { view.showLoading() }
-                .u(
+                .doOnSubscribe { view.showLoading() }
+                .subscribe(
                     RunnableAction(::onUpdateSucceeds),
                     LambdaErrorConsumer(::onUpdateError)
                 )

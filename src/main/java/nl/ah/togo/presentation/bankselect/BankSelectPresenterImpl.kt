@@ -43,7 +43,7 @@ class BankSelectPresenterImpl(
     }
 
     override fun detach() {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun selectBank(bank: Bank) {

@@ -68,14 +68,14 @@ class CartPresenter(
         loadAccountStatus()
     }
 
-    fun onDestroy() = disposables.d()
+    fun onDestroy() = disposables.clear()
 
     private fun loadAccountStatus() {
         val disposable = accountStatus
             .getAccountStatus()
             .subscribeOnIoSingle()
             .observeOnMainSingle()
-            .u(CallbackConsumer(::onAccountStatusRetrieved), CallbackConsumer(::onCartError))
+            .subscribe(CallbackConsumer(::onAccountStatusRetrieved), CallbackConsumer(::onCartError))
         d.a.c0.a_2.a(disposable, disposables)
     }
 
@@ -126,8 +126,8 @@ class CartPresenter(
             .subscribeOnIoObservable()
             .observeOnMainObservable()
             // on subscription run the caller's action and restart the cart updates
-            .q { action?.invoke().also { cartUpdater.retryUpdate() } }
-            .K(CallbackConsumer(::onCartFetched), CallbackConsumer(::onCartError))
+            .doOnSubscribe { action?.invoke().also { cartUpdater.retryUpdate() } }
+            .subscribe(CallbackConsumer(::onCartFetched), CallbackConsumer(::onCartError))
         d.a.c0.a_2.a(disposable, disposables)
     }
 

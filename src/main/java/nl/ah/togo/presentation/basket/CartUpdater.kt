@@ -40,17 +40,17 @@ class CartUpdater(private val cartDataSource: CartLockResetUseCase) {
         updateDisposable =
             cartDataSource
                 .resetCart()
-                .w(d.a.d0.a_2.b())
-                .o(d.a.v.c.a_2.a())
-                .h {
+                .subscribeOn(d.a.d0.a_2.b())
+                .observeOn(d.a.v.c.a_2.a())
+                .doOnError {
                     i.a.a_2.c(it.cause)
                     retryPolicy.increase()
                 }
                 // run the update again a fixed time after each completion
-                .s { completions -> completions.d(REPEAT_DELAY_SECONDS, TimeUnit.SECONDS) }
+                .repeatWhen { completions -> completions.delay(REPEAT_DELAY_SECONDS, TimeUnit.SECONDS) }
                 // retry a failed update after the retry policy's delay
-                .t { errors -> errors.d(retryPolicy.delay, retryPolicy.timeUnit) }
-                .u({ i.a.a_2.e("Cart successfully updated") }, { i.a.a_2.b("Cart updating failed") })
+                .retryWhen { errors -> errors.delay(retryPolicy.delay, retryPolicy.timeUnit) }
+                .subscribe({ i.a.a_2.e("Cart successfully updated") }, { i.a.a_2.b("Cart updating failed") })
     }
 
     private companion object {

@@ -39,13 +39,13 @@ class CardNumberPresenterImpl constructor(
         disposable = cardRepository.getAccountCardNumber()
                 .subscribeOnIO()
                 .observeOnMainSingle()
-                .g { view.showLoading() }
-                .h {
+                .doOnSubscribe { view.showLoading() }
+                .doOnSuccess {
                     errorReporter.retry()
                     view.hideLoading()
                 }
-                .e { view.hideLoading() }
-                .u(this::displayCardNumber, this::logCardNumberError)
+                .doOnError { view.hideLoading() }
+                .subscribe(this::displayCardNumber, this::logCardNumberError)
     }
 
     private fun displayCardNumber(cardNumber: String) {

@@ -66,7 +66,7 @@ class CardConfirmationPresenterImpl(
                 .doOnSubscribe {
                     flowNavigator.onBack()
                 }
-                .l {
+                .doOnTerminate {
                     flowNavigator.onFinished()
                 }
                 .subscribe({

@@ -57,7 +57,7 @@ class HomePresenter(
 
         // Feature errors are only logged, so the view keeps whatever state it had.
         val d = appFeaturesRepository.getAppFeatures().subscribeOnIO().observeOnMain()
-            .K(FunctionConsumer(this::onAppFeaturesReceived), FunctionConsumer(AppFeaturesErrorLogger))
+            .subscribe(FunctionConsumer(this::onAppFeaturesReceived), FunctionConsumer(AppFeaturesErrorLogger))
         d.a(disposables)
     }
 
@@ -65,8 +65,8 @@ class HomePresenter(
      * Clears both subscription groups and stops polling, so nothing updates the view after stop.
      */
     fun onStop() {
-        sessionDisposables.d()
-        disposables.d()
+        sessionDisposables.clear()
+        disposables.clear()
         pollingController.cancel()
     }
 
@@ -157,7 +157,7 @@ class HomePresenter(
                 b.c(cardStatusRepository.observeCartWithPricing(), transactionDataRepository.observeAlcoholLockReset())
                     .subscribeOnIO()
                     .observeOnMain()
-                    .K(
+                    .subscribe(
                         FunctionConsumer { (transactions, isEnabled) ->
                             handleTransactions(transactions)
                             // Runs after handleTransactions, so the count and any warning are
@@ -171,7 +171,7 @@ class HomePresenter(
         } else {
             view.showInactiveState()
             // Turning tapToGo off ends the cart stream and polling, leaving the inactive state.
-            sessionDisposables.d()
+            sessionDisposables.clear()
             pollingController.cancel()
         }
     }
@@ -201,20 +201,20 @@ class HomePresenter(
 
     private fun subscribeNfcSetup() {
         val d = nfcRepository.ensureToken().subscribeOnIO().observeOnMain()
-            .u(NfcSetupLogAction, FunctionConsumer(NfcErrorLogger))
+            .subscribe(NfcSetupLogAction, FunctionConsumer(NfcErrorLogger))
         d.a(disposables)
     }
 
     private fun subscribeAccountSync() {
         val d = accountSyncer.registerLoyaltyCardIfNeeded().subscribeOnIO().observeOnMain()
-            .u(AccountSyncLogAction, FunctionConsumer(AccountSyncErrorLogger))
+            .subscribe(AccountSyncLogAction, FunctionConsumer(AccountSyncErrorLogger))
         d.a(disposables)
     }
 
     private fun loadAccountFirstName() {
-        val d = accountRepository.getAccountDetails().q(FirstNameMapper).subscribeOnIO()
+        val d = accountRepository.getAccountDetails().map(FirstNameMapper).subscribeOnIO()
             .observeOnMain()
-            .u(FunctionConsumer { view.showFirstName(it) }, FunctionConsumer(AccountErrorLogger))
+            .subscribe(FunctionConsumer { view.showFirstName(it) }, FunctionConsumer(AccountErrorLogger))
         d.a(disposables)
     }
 
@@ -224,8 +224,8 @@ class HomePresenter(
     private fun invokeWhenEnabled(action: () -> Unit) {
         // The action runs only when tapToGo is true. Errors go to FeatureErrorLogger and the
         // action is skipped.
-        val d = appFeaturesRepository.getAppFeatures().w().q(FeatureEnabledMapper).k(BooleanFilter)
-            .b(
+        val d = appFeaturesRepository.getAppFeatures().firstOrError().map(FeatureEnabledMapper).filter(BooleanFilter)
+            .subscribe(
                 FunctionConsumer { action.invoke() },
                 FunctionConsumer(FeatureErrorLogger)
             )

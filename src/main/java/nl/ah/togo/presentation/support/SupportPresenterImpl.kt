@@ -19,7 +19,7 @@ class SupportPresenterImpl(private val view: SupportOnboardingView,
 		this.disposable = featureRepository.getAppFeatures()
 				.subscribeOnIO()
 				.observeOnMain()
-				.K({ view.setProgressVisible(it.tapToGo) }, i.a.a::c)
+				.subscribe({ view.setProgressVisible(it.tapToGo) }, i.a.a::c)
 	}
 
 	/**

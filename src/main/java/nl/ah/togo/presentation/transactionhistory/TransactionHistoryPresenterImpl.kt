@@ -63,8 +63,8 @@ class TransactionHistoryPresenterImpl(
         disposable?.dispose()
 
         disposable = repository.observeFreeTransactions()
-                .w(Schedulers.b())
-                .r(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onTransactionsFetched,
                         this::onFetchingTransactionsFailed

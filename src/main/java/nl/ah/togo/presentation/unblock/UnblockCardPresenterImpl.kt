@@ -30,10 +30,10 @@ class UnblockCardPresenterImpl(
         cardStatusRepository.unblockCard()
                 .subscribeOnIO()
                 .observeOnMain()
-                .g { view.showLoading() }
-                .h { view.hideLoading() }
-                .e { view.hideLoading() }
-                .u(this::handleCardStatus, this::handleUnblockError)
+                .doOnSubscribe { view.showLoading() }
+                .doOnSuccess { view.hideLoading() }
+                .doOnError { view.hideLoading() }
+                .subscribe(this::handleCardStatus, this::handleUnblockError)
                 .a(disposables)
     }
 

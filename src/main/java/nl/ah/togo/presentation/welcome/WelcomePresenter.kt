@@ -36,9 +36,9 @@ class WelcomePresenter constructor(
         disposable = logoutUseCase.logout()
             .subscribeOnIO()
             .observeOnMainCompletable()
-            .k { view.showLoading() }
-            .l { view.hideLoading() }
-            .u(
+            .doOnSubscribe { view.showLoading() }
+            .doOnTerminate { view.hideLoading() }
+            .subscribe(
                 { view.showWelcome() },
                 { error ->
                     i.a.a_2.d(error, "Failed to logout")

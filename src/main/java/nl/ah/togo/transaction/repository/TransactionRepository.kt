@@ -21,9 +21,9 @@ class TransactionRepository(private val transactionSource: TransactionSource) {
         // Relabelling runs after the UNKNOWN filter, so a zero-price UNKNOWN transaction is still
         // dropped. Null dateTime sorts last.
         return transactionSource.fetchTransactions()
-                .q { it.filter { transaction -> transaction.transactionStatus != TransactionStatus.UNKNOWN } }
-                .q { it.filter { transaction -> transaction.products.isNotEmpty() } }
-                .q { it.sortedByDescending { transaction -> transaction.dateTime } }
-                .q { it.map { mapStatus(it) } }
+                .map { it.filter { transaction -> transaction.transactionStatus != TransactionStatus.UNKNOWN } }
+                .map { it.filter { transaction -> transaction.products.isNotEmpty() } }
+                .map { it.sortedByDescending { transaction -> transaction.dateTime } }
+                .map { it.map { mapStatus(it) } }
     }
 }

@@ -12,8 +12,8 @@ class VersionChecker(
      */
     fun checkVersionSupported(appVersion: String): k<Boolean> {
         return configRepository.fetchVersionConfig()
-                .F { parseSemanticVersion(it) }
-                .F {
+                .map { parseSemanticVersion(it) }
+                .map {
                     // The app version is parsed again inside the lambda, so a malformed appVersion
                     // fails here rather than at call time.
                     val semanticAppVersion = parseSemanticVersion(appVersion)

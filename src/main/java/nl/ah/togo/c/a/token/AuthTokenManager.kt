@@ -20,15 +20,15 @@ class AuthTokenManager(
     private fun refreshTokens(refreshToken: String) {
         accountService
             .refreshToken(refreshToken = refreshToken)
-            .h(g_2<OAuthTokenResponse> { oAuthTokenResponse ->
+            .doOnSuccess(g_2<OAuthTokenResponse> { oAuthTokenResponse ->
                 tokenStore.saveToken(AccessToken(oAuthTokenResponse.accessToken, oAuthTokenResponse.refreshToken))
             })
-            .e(g_2<Throwable> { error ->
+            .doOnError(g_2<Throwable> { error ->
                 a_2.d(error, "Refreshing and storing a new token failed :(")
                 clearToken()
                 loginNavigator.redirectToLogin()
             })
-            .b()
+            .blockingGet()
     }
 
     override fun getToken(): AccessToken {

@@ -10,7 +10,7 @@ import nl.ah.togo.data.onboarding.ibanverifcation.model.BanksResponse
 class BankRepositoryImpl(private val ibanVerificationService: IbanVerificationService) : BankProvider {
 
     override fun getAllBanks(): q<List<Bank>> {
-        return ibanVerificationService.getBanks().q(BankListMapper)
+        return ibanVerificationService.getBanks().map(BankListMapper)
     }
 
     /**

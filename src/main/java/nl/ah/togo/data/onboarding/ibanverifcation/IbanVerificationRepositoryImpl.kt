@@ -18,13 +18,13 @@ class IbanVerificationRepositoryImpl(
 
     override fun getBankNameById(issuerId: String): k<String> {
         // Starts a verification transaction for the issuer and emits its authentication URL.
-        return ibanVerificationService.startTransaction(IssuerRequest(issuerId)).F(AuthUrlMapper)
+        return ibanVerificationService.startTransaction(IssuerRequest(issuerId)).map(AuthUrlMapper)
     }
 
     override fun getSelectedBank(): k<IbanVerificationStatus> {
         return accountStatusDataStore
             .observeAccountStatus()
-            .F { n -> n.toVerificationStatus() }
+            .map { n -> n.toVerificationStatus() }
     }
 
     private object AuthUrlMapper : i_2<Response<IssuerAuthResponse>, String> {

@@ -13,7 +13,7 @@ class AddressRepositoryImpl(private val addressService: AddressService) : CardRe
      */
     override fun registerCard(postalCode: String, houseNumber: String): k<Pair<String, String>> {
         return addressService.getAddress(postalCode, houseNumber)
-            .F(AddressMapper)
+            .map(AddressMapper)
     }
 
     private object AddressMapper : i_2<Response<AddressResponse>, Pair<String, String>> {

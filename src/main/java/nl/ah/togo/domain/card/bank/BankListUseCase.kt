@@ -10,6 +10,6 @@ class BankListUseCase(private val bankProvider: BankProvider) {
 
         // sortedBy is stable, puts null names first and orders uppercase before lowercase.
         return bankProvider.allBanks()
-                .q { banks -> banks.sortedBy { it.name } }
+                .map { banks -> banks.sortedBy { it.name } }
     }
 }

@@ -13,7 +13,7 @@ class AccountPhoneLinker(private val cardRepository: CardRepository,
     fun linkAccountPhone(): b_2 {
 
         return accountDetailsRepository.getAccountDetails()
-                .m { details ->
+                .flatMapCompletable { details ->
                     cardRepository.saveCardNumber(details.phoneNumber)
                 }
     }

@@ -13,7 +13,7 @@ class AccountPhoneSync(private val cardRepository: CardRepository,
     fun syncAccountPhone(): b_2 {
 
         return accountDetailsRepository.getAccountDetails()
-                .m { details ->
+                .flatMapCompletable { details ->
                     cardRepository.saveCardNumber(details.phoneNumber)
                 }
     }

@@ -16,8 +16,8 @@ class PhoneNumberLinker(private val cardRepository: CardRepository,
         // The update carries only the phone number.
         val update = AccountDetailsUpdate(phoneNumber)
 
-        return accountDetailsRepository.updateAccount(update)
-                .m { details ->
+        return accountDetailsRepository.getUpdatedAccountDetails(update)
+                .flatMapCompletable { details ->
                     cardRepository.saveCardNumber(details.phoneNumber)
                 }
     }

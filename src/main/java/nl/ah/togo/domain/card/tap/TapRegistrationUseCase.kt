@@ -16,7 +16,7 @@ class TapRegistrationUseCase(private val registrationApi: TapRegistrationApi,
 
         // The NFC token check and loyalty registration are chained after the tap registration.
         return registrationApi.registerTap(tapUuid)
-                .b(nfcTokenEnsurer.ensureToken().p())
-                .b(statusRepository.registerLoyaltyCardIfNeeded().p())
+                .andThen(nfcTokenEnsurer.ensureToken().onErrorComplete())
+                .andThen(statusRepository.registerLoyaltyCardIfNeeded().onErrorComplete())
     }
 }

@@ -81,17 +81,17 @@ class AccountDetailsLoader(
         disposable = accountDetailsUseCase.getAccountDetails()
             .subscribeOnIoSingle()
             .observeOnMainSingle()
-            .g {
+            .doOnSubscribe {
                 view.showLoading()
             }
-            .h {
+            .doOnSuccess {
                 errorHandler.retry()
                 view.hideLoading()
             }
-            .e {
+            .doOnError {
                 view.hideLoading()
             }
-            .u(
+            .subscribe(
                 AccountDetailsConsumer {
                     showDetails(it)
                 },

@@ -37,7 +37,7 @@ class AccountScreenPresenter(
         startSubscription = appFeaturesUseCase.getAppFeatures()
             .subscribeOnIO()
             .observeOnMain()
-            .K(
+            .subscribe(
                 AppFeaturesConsumer<AppFeatures> {
                     applyAppFeatures(it)
                 },
@@ -66,13 +66,13 @@ class AccountScreenPresenter(
         logoutSubscription = logoutUseCase.logout()
             .subscribeOnIO()
             .observeOnMain()
-            .k {
+            .doOnSubscribe {
                 view.showLoading()
             }
-            .l {
+            .doOnTerminate {
                 view.hideLoading()
             }
-            .u({
+            .subscribe({
                 // Only a successful logout leaves the screen. On failure the user stays here and
                 // the listener is told.
                 navigation.openWelcome()

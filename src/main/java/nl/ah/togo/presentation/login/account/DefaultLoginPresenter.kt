@@ -46,7 +46,7 @@ class DefaultLoginPresenter(
                 .observeOnMain()
                 .doOnSubscribe { view.hideLoginForm() }
                 // Completable action hook that brings the login form back
-                .l { view.showLoginForm() }
+                .doOnTerminate { view.showLoginForm() }
                 .subscribe(
                         {
                             loadingIndicator.retry()

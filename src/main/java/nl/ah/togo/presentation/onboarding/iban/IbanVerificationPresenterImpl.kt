@@ -39,9 +39,9 @@ class IbanVerificationPresenterImpl(
             ?.let { bank -> startVerificationUseCase.getBankName(bank.bankId) }
             ?.subscribeOnIO()
             ?.observeOnMain()
-            ?.q { view.setLoading(true) }
-            ?.r { view.setLoading(false) }
-            ?.K(
+            ?.doOnSubscribe { view.setLoading(true) }
+            ?.doOnTerminate { view.setLoading(false) }
+            ?.subscribe(
                 PublicLambdaConsumer { onStartVerification(it) },
                 PublicLambdaConsumer { onStartVerificationError(it) }
             )
@@ -49,18 +49,18 @@ class IbanVerificationPresenterImpl(
     }
 
     /**
-     * Runs disposables.d() before subscribing, so start() must call this before syncAccountStatus2
+     * Runs disposables.clear() before subscribing, so start() must call this before syncAccountStatus2
      * or the sync subscription would be hit too.
      */
     private fun observeVerificationStatus() {
-        disposables.d()
+        disposables.clear()
         observeStatusUseCase
             .observeConnectionState()
             .subscribeOnIO()
             .observeOnMain()
-            .O { verificationStatus != IbanVerificationStatus.OPEN }
-            .p { verificationStatus = it }
-            .K(
+            .takeUntil { verificationStatus != IbanVerificationStatus.OPEN }
+            .doOnNext { verificationStatus = it }
+            .subscribe(
                 LambdaConsumer { onVerificationStatus(it) },
                 LambdaConsumer { onVerificationStatusError(it) }
             )
@@ -106,16 +106,16 @@ class IbanVerificationPresenterImpl(
             .registerLoyaltyCardIfNeeded()
             .subscribeOnIO()
             .observeOnMain()
-            .t { d.a.f_2.g(3, TimeUnit.SECONDS) }
-            .s { it.d(3, TimeUnit.SECONDS) }
-            .b(d.a.d_2 {
+            .retryWhen { d.a.f_2.timer(3, TimeUnit.SECONDS) }
+            .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
+            .andThen(d.a.b_2.defer {
                 statusFetchAttempts++
                 if (statusFetchAttempts < 7)
-                    d.a.b_2.d()
+                    d.a.b_2.complete()
                 else
-                    d.a.b_2.m(TimeoutException("Limit reached for fetching status"))
+                    d.a.b_2.error(TimeoutException("Limit reached for fetching status"))
             })
-            .u({ Timber.a("new account status fetched") },
+            .subscribe({ Timber.a("new account status fetched") },
                { Timber.e(it) })
             .let { d.a.c0.a_2.a(it, disposables) }
     }
@@ -177,7 +177,7 @@ class IbanVerificationPresenterImpl(
     }
 
     override fun onStop() {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewDestroyed() {

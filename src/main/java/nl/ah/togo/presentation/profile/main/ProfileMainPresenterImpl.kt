@@ -24,7 +24,7 @@ internal class ProfileMainPresenterImpl constructor(
         disposable = repository.observeAppFeatures()
             .subscribeOnIO()
             .observeOnMain()
-            .K(::onAppFeaturesReceived, ::onAppFeaturesError)
+            .subscribe(::onAppFeaturesReceived, ::onAppFeaturesError)
     }
 
     /**

@@ -27,7 +27,7 @@ class SmsRepository(
     private var verificationSubject: BehaviorSubject<String>? = null
 
     override fun observeRegistered(code: String): q<Boolean> {
-        return smsVerificationService.verifySmsCode(code).q(SmsVerifiedMapper).e {
+        return smsVerificationService.verifySmsCode(code).map(SmsVerifiedMapper).doOnError {
             errorHandler.trackVerifyError(it)
         }
     }

@@ -31,9 +31,9 @@ class CardRegistrationPresenterImpl(
         disposable = registerTapCard.execute(cardNumber)
                 .subscribeOnIO()
                 .observeOnMain()
-                .k { indicator.showLoading() }
-                .l { indicator.hideLoading() }
-                .u(::onCardRegistered, ::onCardRegistrationError)
+                .doOnSubscribe { indicator.showLoading() }
+                .doOnTerminate { indicator.hideLoading() }
+                .subscribe(::onCardRegistered, ::onCardRegistrationError)
     }
 
     /**

@@ -18,7 +18,7 @@ class ChangePhonePresenterImpl(private val view: ChangePhoneView, private val su
                 .subscribeOnIO()
                 .observeOnMainCompletable()
                 .doOnSubscribe { view.showLoading() }
-                .l { view.hideLoading() }
+                .doOnTerminate { view.hideLoading() }
                 .subscribe({ successView.showSuccess() }, {
                     i.a.a.d(it, "Failed to verify new phone number")
                     // Failures go to the view's error message, while success goes to the separate
