@@ -5,7 +5,7 @@ import d.a.x.g_2
 /**
  * Adapts a Kotlin function to a consumer
  * */
-internal class AppFeaturesConsumer<in T>(private val function: (T) -> Any?) :
+internal class AppFeaturesConsumer<T>(private val function: (T) -> Any?) :
     g_2<T> {
     /**
      * Any value the function returns is ignored.
