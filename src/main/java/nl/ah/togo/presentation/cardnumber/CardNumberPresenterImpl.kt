@@ -3,7 +3,7 @@ package nl.ah.togo.presentation.cardnumber
 import d.a.w.b_2
 import i.a.a_2
 import nl.ah.togo.base.util.observeOnMainSingle
-import nl.ah.togo.base.util.subscribeOnIO
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.cardnumber2.CardNumberProvider
 import nl.ah.togo.presentation.error.ErrorPresenter
 import nl.ah.togo.presentation.injection.activity.CardNumberFormatter
@@ -39,13 +39,13 @@ class CardNumberPresenterImpl constructor(
         disposable = cardRepository.getAccountCardNumber()
                 .subscribeOnIO()
                 .observeOnMainSingle()
-                .g { view.showLoading() }
-                .h {
+                .doOnSubscribe { view.showLoading() }
+                .doOnSuccess {
                     errorReporter.retry()
                     view.hideLoading()
                 }
-                .e { view.hideLoading() }
-                .u(this::displayCardNumber, this::logCardNumberError)
+                .doOnError { view.hideLoading() }
+                .subscribe(this::displayCardNumber, this::logCardNumberError)
     }
 
     private fun displayCardNumber(cardNumber: String) {

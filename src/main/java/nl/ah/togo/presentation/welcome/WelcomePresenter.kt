@@ -1,7 +1,7 @@
 package nl.ah.togo.presentation.welcome
 
 import nl.ah.togo.base.util.observeOnMainCompletable
-import nl.ah.togo.base.util.subscribeOnIO
+import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.d.account.IsLoggedIn
 import nl.ah.togo.d.account.Logout
 
@@ -36,9 +36,9 @@ class WelcomePresenter constructor(
         disposable = logoutUseCase.logout()
             .subscribeOnIO()
             .observeOnMainCompletable()
-            .k { view.showLoading() }
-            .l { view.hideLoading() }
-            .u(
+            .doOnSubscribe { view.showLoading() }
+            .doOnTerminate { view.hideLoading() }
+            .subscribe(
                 { view.showWelcome() },
                 { error ->
                     i.a.a_2.d(error, "Failed to logout")
