@@ -9,7 +9,7 @@ class GoogleAnalyticsTracker(private val context: Context) : Tracker {
      * Created lazily from the google_analytics_tracker XML config on the first event or screen
      * hit.
      */
-    private val tracker: nl.ah.togo.analytics.Tracker by lazy {
+    private val tracker: com.google.android.gms.analytics.Tracker by lazy {
         com.google.android.gms.analytics.GoogleAnalytics.getInstance(context)
             .newTracker(R.xml.google_analytics_tracker)
     }

@@ -46,8 +46,8 @@ class RemoteConfigAppConfig(private val remoteConfig: FirebaseRemoteConfig) : Co
         // The create block runs once per subscriber, so every subscription registers its own
         // completion listener.
         return Observable.create<String> { emitter ->
-            remoteConfig.c().addOnCompleteListener(OnCompleteListener<Boolean> { task ->
-                if (task.p()) {
+            remoteConfig.fetchAndActivate().addOnCompleteListener(OnCompleteListener<Boolean> { task ->
+                if (task.isSuccessful) {
                     emitter.onNext(remoteConfig.getString(key))
                     emitter.onComplete()
                 } else {

@@ -11,7 +11,7 @@ class ImageLoaderFactory {
      */
     fun createPicasso(context: Context, client: x): Picasso {
         return Picasso.Builder(context)
-            .b(a_2(client))
+            .downloader(a_2(client))
             .build()
     }
 }

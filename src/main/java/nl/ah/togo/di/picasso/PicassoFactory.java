@@ -2,19 +2,19 @@ package nl.ah.togo.di.picasso;
 
 import android.content.Context;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import f.x;
 
-public final class PicassoFactory implements Factory<s> {
+public final class PicassoFactory implements Factory<Picasso> {
   /**
    * If createPicasso returns null, this fails fast with NullPointerException carrying this
    * message.
    */
-  public static s providePicasso(ImageLoaderFactory module, Context context, x client) {
+  public static Picasso providePicasso(ImageLoaderFactory module, Context context, x client) {
     return Preconditions.checkNotNull(module.createPicasso(context, client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

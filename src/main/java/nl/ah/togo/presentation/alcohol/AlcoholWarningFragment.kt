@@ -86,11 +86,11 @@ class AlcoholWarningFragment :
     private fun bindButtons() {
         fragment_alcohol_warning_button.setOnClickListener {
             tracker.trackOkayClicked()
-            e1()
+            dismiss()
         }
 
         fragment_single_card_dismiss_button.setOnClickListener {
-            e1()
+            dismiss()
         }
     }
 

@@ -46,7 +46,7 @@ class BuildInfoActivity : DaggerAppCompatActivity() {
         // Navigation clicks go through onBackPressed, so they behave like the system back button.
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
-        supportActionBar?.apply { s(true) }
+        supportActionBar?.apply { setDisplayHomeAsUpEnabled(true) }
     }
 
     /**
@@ -55,12 +55,12 @@ class BuildInfoActivity : DaggerAppCompatActivity() {
     private fun showBuildInfoFragment() {
         // This runs on every onCreate, including recreation with a saved state. The fragment is
         // tagged with its simple class name.
-        supportFragmentManager.i().apply {
-            o(
+        supportFragmentManager.beginTransaction().apply {
+            replace(
                 R.id.buildInfoContent,
                 buildInfoFragment,
                 BuildInfoFragment::class.java.simpleName
             )
-        }.h()
+        }.commitAllowingStateLoss()
     }
 }

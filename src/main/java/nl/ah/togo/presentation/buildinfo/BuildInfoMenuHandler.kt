@@ -12,7 +12,7 @@ import nl.ah.togo.analytics.Tracker
 import nl.ah.togo.data.verification.SmsVerificationSettings
 import nl.ah.togo.presentation.buildinfo.fragment.TokenDialogFragment
 import nl.ah.togo.presentation.main.view.MainNavigationActivity
-import org.jetbrains.anko.a_2
+import android.widget.Toast
 
 /**
  * settings comes through the constructor; the other dependencies are lateinit fields and throw if
@@ -37,8 +37,8 @@ class BuildInfoMenuHandler(
     private val tokenDialog by lazy { TokenDialogFragment() }
 
     /**
-     * Every handled item returns true. A null item or an unknown id goes to a_2.b and then to the
-     * superclass.
+     * Every handled item returns true. A null item or an unknown id shows a toast and then goes to
+     * the superclass.
      */
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
@@ -71,7 +71,7 @@ class BuildInfoMenuHandler(
             R.id.action_build_info_set_token -> {
                 // The same lazily created dialog instance is reused on every selection and tagged
                 // with its fully qualified class name.
-                tokenDialog.o1(activity.supportFragmentManager, TokenDialogFragment::class.java.name)
+                tokenDialog.show(activity.supportFragmentManager, TokenDialogFragment::class.java.name)
 
                 return true
             }
@@ -84,7 +84,7 @@ class BuildInfoMenuHandler(
             }
 
             else -> {
-                a_2.b(context, "Not implemented")
+                Toast.makeText(context, "Not implemented", Toast.LENGTH_SHORT).show()
             }
         }
 

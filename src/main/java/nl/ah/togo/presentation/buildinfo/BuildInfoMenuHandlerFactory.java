@@ -2,7 +2,7 @@ package nl.ah.togo.presentation.buildinfo;
 
 import android.content.Context;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dagger.internal.Factory;
 
@@ -21,14 +21,14 @@ public final class BuildInfoMenuHandlerFactory implements Factory<BuildInfoMenuH
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<c_2> appCompatActivityProvider;
+  private final Provider<AppCompatActivity> appCompatActivityProvider;
 
   private final Provider<ErrorReporter> preferencesProvider;
 
   private final Provider<Tracker> trackerProvider;
 
   public BuildInfoMenuHandlerFactory(Provider<OnboardingCompletionStore> repositoryProvider,
-      Provider<Context> contextProvider, Provider<c_2> appCompatActivityProvider,
+      Provider<Context> contextProvider, Provider<AppCompatActivity> appCompatActivityProvider,
       Provider<ErrorReporter> preferencesProvider, Provider<Tracker> trackerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.contextProvider = contextProvider;
@@ -53,7 +53,7 @@ public final class BuildInfoMenuHandlerFactory implements Factory<BuildInfoMenuH
   }
 
   public static BuildInfoMenuHandlerFactory create(Provider<OnboardingCompletionStore> repositoryProvider,
-      Provider<Context> contextProvider, Provider<c_2> appCompatActivityProvider,
+      Provider<Context> contextProvider, Provider<AppCompatActivity> appCompatActivityProvider,
       Provider<ErrorReporter> preferencesProvider, Provider<Tracker> trackerProvider) {
     return new BuildInfoMenuHandlerFactory(repositoryProvider, contextProvider, appCompatActivityProvider, preferencesProvider, trackerProvider);
   }

@@ -2,7 +2,7 @@ package nl.ah.togo.presentation.buildinfo;
 
 import android.content.Context;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import nl.ah.togo.analytics.Tracker;
 import nl.ah.togo.crashlog.ErrorReporter;
@@ -27,7 +27,7 @@ public final class BuildInfoMenuHandlerMembersInjector {
     instance.context = context;
   }
 
-  public static void injectActivity(BuildInfoMenuHandler instance, c_2 activity) {
+  public static void injectActivity(BuildInfoMenuHandler instance, AppCompatActivity activity) {
     instance.activity = activity;
   }
 }

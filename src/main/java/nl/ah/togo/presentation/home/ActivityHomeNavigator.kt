@@ -12,9 +12,9 @@ import nl.ah.togo.presentation.taplanding.TapLandingActivity
 class ActivityHomeNavigator(private val activity: c) : HomeNavigator {
 
     override fun showDefaultFragment() {
-        activity.w0().i().apply {
-            e(AlcoholWarningFragment(), AlcoholWarningFragment::class.java.simpleName)
-            i()
+        activity.supportFragmentManager.beginTransaction().apply {
+            add(AlcoholWarningFragment(), AlcoholWarningFragment::class.java.simpleName)
+            commit()
         }
     }
 
@@ -25,6 +25,6 @@ class ActivityHomeNavigator(private val activity: c) : HomeNavigator {
     override fun showInfoDialog() {
         // showCheckbox is false, so this explanation opens without its checkbox.
         TapExplanationFragment.newInstance(showCheckbox = false)
-            .o1(activity.w0(), TapExplanationFragment::class.java.simpleName)
+            .show(activity.supportFragmentManager, TapExplanationFragment::class.java.simpleName)
     }
 }

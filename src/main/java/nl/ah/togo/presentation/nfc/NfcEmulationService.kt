@@ -72,7 +72,7 @@ class NfcEmulationService : HostApduService(), NfcEmulationView {
     }
 
     override fun vibrate2() {
-        com.mcxiaoke.koi.a.a_2.b(this).vibrate(500L)
+        (getSystemService(android.content.Context.VIBRATOR_SERVICE) as android.os.Vibrator).vibrate(500L)
     }
 
     override fun sendResponse(response: ByteArray) {

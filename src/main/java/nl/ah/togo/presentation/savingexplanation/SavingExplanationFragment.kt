@@ -43,7 +43,7 @@ class SavingExplanationFragment : BaseBottomSheetFragment(), PagerListener {
             tracker.trackCompletion()
             // invoke returns Unit and never null, so the fallback runs only when no finish action
             // is set.
-            finishAction?.invoke() ?: e1()
+            finishAction?.invoke() ?: dismiss()
         } else {
             val viewPager2 = requireView().findViewById<ViewPager>(ResourceIds.savingExplanationViewPager)
             viewPager2.currentItem = viewPager2.currentItem + 1
@@ -60,17 +60,17 @@ class SavingExplanationFragment : BaseBottomSheetFragment(), PagerListener {
         // frame.
         dialog.setOnShowListener {
             val behavior = BottomSheetBehavior.from(requireDialog().findViewById<FrameLayout>(R.id.design_bottom_sheet))
-            behavior.p0(3)
-            behavior.o0(true)
-            behavior.k0(true)
-            behavior.e0(object : BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setState(3)
+            behavior.setSkipCollapsed(true)
+            behavior.setHideable(true)
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(view: View, slideOffset: Float) {
                 }
 
                 // As soon as the sheet starts being dragged, put it back in the expanded state
                 override fun onStateChanged(view: View, newState: Int) {
                     if (newState == 1) {
-                        behavior.p0(3)
+                        behavior.setState(3)
                     }
                 }
             })
@@ -96,12 +96,12 @@ class SavingExplanationFragment : BaseBottomSheetFragment(), PagerListener {
         if (position == adapter.count - 1) {
             val button = requireView().findViewById<Button>(ResourceIds.savingExplanationContinueButton)
             button.setText(getString(R.string.explanation_done_button))
-            button.setTextColor(ContextCompat.d(requireContext(), R.color.text_primary_button))
+            button.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_primary_button))
             button.setBackgroundResource(R.drawable.primary_button)
         } else {
             val button2 = requireView().findViewById<Button>(ResourceIds.savingExplanationContinueButton)
             button2.setText(getString(R.string.explanation_next_button))
-            button2.setTextColor(ContextCompat.d(requireContext(), R.color.cerulean))
+            button2.setTextColor(ContextCompat.getColor(requireContext(), R.color.cerulean))
             button2.setBackgroundResource(R.drawable.secondary_button)
         }
     }
@@ -110,7 +110,7 @@ class SavingExplanationFragment : BaseBottomSheetFragment(), PagerListener {
         super.onViewCreated(view, savedInstanceState)
         val viewPager = requireView().findViewById<ViewPager>(ResourceIds.savingExplanationViewPager)
         viewPager.adapter = adapter
-        viewPager.b(this)
+        viewPager.addOnPageChangeListener(this)
         val wormDotsIndicator = requireView().findViewById<WormDotsIndicator>(ResourceIds.savingExplanationIndicator)
         wormDotsIndicator.setViewPager(viewPager)
         requireView().findViewById<Button>(ResourceIds.savingExplanationContinueButton).setOnClickListener {

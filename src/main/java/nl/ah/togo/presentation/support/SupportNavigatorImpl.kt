@@ -45,9 +45,9 @@ class SupportNavigatorImpl(private val activity: c)
 	}
 
 	override fun openContactFragment() {
-		val transaction = activity.w0().i()
-		transaction.e(SavingExplanationFragment.newInstance(), SavingExplanationFragment::class.java.simpleName)
-		transaction.i()
+		val transaction = activity.supportFragmentManager.beginTransaction()
+		transaction.add(SavingExplanationFragment.newInstance(), SavingExplanationFragment::class.java.simpleName)
+		transaction.commit()
 	}
 
 	override fun openFaq() {
@@ -55,9 +55,9 @@ class SupportNavigatorImpl(private val activity: c)
 	}
 
 	override fun openChatFragment() {
-		val transaction = activity.w0().i()
-		transaction.e(TapExplanationFragment.newInstance(true), TapExplanationFragment::class.java.simpleName)
-		transaction.i()
+		val transaction = activity.supportFragmentManager.beginTransaction()
+		transaction.add(TapExplanationFragment.newInstance(true), TapExplanationFragment::class.java.simpleName)
+		transaction.commit()
 	}
 
 	private fun openMessengerLink() {

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import com.evernote.android.state.State
 import com.evernote.android.state.StateSaver
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.mcxiaoke.koi.a.b
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.view_form_input.view.*
 import nl.ah.togo.R
@@ -124,7 +123,7 @@ class FormInputField @JvmOverloads constructor(context: Context, attrs: Attribut
 
         formInputEditText.addTextChangedListener(this)
         // The lambda only reports focus loss; gaining focus does nothing.
-        formInputEditText.b { view, hasFocus ->
+        formInputEditText.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
                 onFocusLost?.invoke(this@FormInputField)
             }

@@ -1,7 +1,7 @@
 package nl.ah.togo.data.network.support
 
 import android.content.Context
-import com.chuckerteam.chucker.interceptor.ChuckerInterceptor
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import nl.ah.togo.BuildConfig
 import nl.ah.togo.data.account.network.factory.TokenRefreshInterceptor
 import nl.ah.togo.data.account.network.singleton.BearerTokenInterceptor

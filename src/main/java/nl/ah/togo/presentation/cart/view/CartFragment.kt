@@ -146,10 +146,10 @@ class CartFragment : DaggerFragment(), CartView {
             val tag = javaClass.simpleName
 
             fragmentManager?.run {
-                i()?.apply {
+                beginTransaction()?.apply {
                     addToBackStack(tag)
-                    o(R.id.mainNavigationFragmentContainer, this@f, tag)
-                    h()
+                    replace(R.id.mainNavigationFragmentContainer, this@f, tag)
+                    commitAllowingStateLoss()
                 }
             }
         }

@@ -4,7 +4,7 @@ package nl.ah.togo.presentation.injection.activity;
  * Writes straight into CardOnboardingFragment fields, so they must be visible in this package.
  */
 public final class ActivityFieldInjector {
-    public static void injectDelegate(CardOnboardingFragment instance, androidx.appcompat.app.c_2 delegate) {
+    public static void injectDelegate(CardOnboardingFragment instance, androidx.appcompat.app.AppCompatActivity delegate) {
 
         instance.activity = delegate;
     }

@@ -29,10 +29,10 @@ class BottomSheetController(
 
     fun setup() {
         getBehavior().run {
-            p0(BottomSheetBehavior.STATE_HIDDEN)
-            k0(true)
-            o0(true)
-            e0(this@BottomSheetController)
+            setState(BottomSheetBehavior.STATE_HIDDEN)
+            setHideable(true)
+            setSkipCollapsed(true)
+            addBottomSheetCallback(this@BottomSheetController)
         }
     }
 
@@ -40,7 +40,7 @@ class BottomSheetController(
      * Changes the state of the [BottomSheetBehavior] to [BottomSheetBehavior.STATE_HIDDEN].
      */
     fun collapseSheet() {
-        getBehavior().p0(BottomSheetBehavior.STATE_HIDDEN)
+        getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     /**
@@ -54,7 +54,7 @@ class BottomSheetController(
             // The container is made INVISIBLE each time the sheet hides, so it has to be shown
             // again before the expand is requested.
             findViewById<FrameLayout>(ResourceIds.mainNavigationFragmentContainer).visibility = View.VISIBLE
-            getBehavior().p0(BottomSheetBehavior.STATE_EXPANDED)
+            getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -87,7 +87,7 @@ class BottomSheetController(
 
     fun isHidingNavigation() = animations.isExpanded()
 
-    fun isOpen() = getBehavior().X() == BottomSheetBehavior.STATE_EXPANDED || visible
+    fun isOpen() = getBehavior().state == BottomSheetBehavior.STATE_EXPANDED || visible
 
     fun setOnHiddenCallback(callback: () -> Unit) {
         onHiddenCallback = callback
@@ -108,24 +108,24 @@ class BottomSheetController(
      */
     private fun hideFloatingButtons() {
         activity.run {
-            findViewById<FloatingActionButton>(ResourceIds.mainNavigationPrimaryFab).l()
+            findViewById<FloatingActionButton>(ResourceIds.mainNavigationPrimaryFab).hide()
             findViewById<CartButtonView>(ResourceIds.mainNavigationCartButton).hide()
-            findViewById<FloatingActionButton>(ResourceIds.mainNavigationSecondaryFab).l()
-            findViewById<FloatingActionButton>(ResourceIds.mainNavigationOptionalFab).l()
+            findViewById<FloatingActionButton>(ResourceIds.mainNavigationSecondaryFab).hide()
+            findViewById<FloatingActionButton>(ResourceIds.mainNavigationOptionalFab).hide()
         }
     }
 
     private fun showFloatingButtons() {
         activity.run {
-            findViewById<FloatingActionButton>(ResourceIds.mainNavigationPrimaryFab).t()
-            findViewById<FloatingActionButton>(ResourceIds.mainNavigationSecondaryFab).t()
+            findViewById<FloatingActionButton>(ResourceIds.mainNavigationPrimaryFab).show()
+            findViewById<FloatingActionButton>(ResourceIds.mainNavigationSecondaryFab).show()
 
             if (cartEnabled) {
                 findViewById<CartButtonView>(ResourceIds.mainNavigationCartButton).show()
             }
 
             if (fabEnabled) {
-                findViewById<FloatingActionButton>(ResourceIds.mainNavigationOptionalFab).t()
+                findViewById<FloatingActionButton>(ResourceIds.mainNavigationOptionalFab).show()
             }
         }
     }

@@ -242,8 +242,8 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
     private fun showScreen(fragment: Fragment) {
         val tag = fragment::class.java.simpleName
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.o(R.id.mainNavigationFragmentContainer, fragment, tag)
-        transaction.i()
+        transaction.replace(R.id.mainNavigationFragmentContainer, fragment, tag)
+        transaction.commit()
         mainNavigationAnimator.expandSheet()
         currentScreenTag = tag
     }
@@ -276,7 +276,7 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
         currentScreenTag?.let { screenTag ->
             supportFragmentManager.findFragmentByTag(screenTag)
                 ?.let { screenFragment ->
-                    if (screenFragment.childFragmentManager.v0() || !screenFragment.childFragmentManager.H0()) {
+                    if (screenFragment.childFragmentManager.isStateSaved || !screenFragment.childFragmentManager.popBackStackImmediate()) {
                         clearCurrentScreen()
                     }
                     return

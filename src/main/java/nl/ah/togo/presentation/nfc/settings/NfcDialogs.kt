@@ -14,9 +14,9 @@ internal class NfcDialogs(
         // Activity is null when the fragment is detached, and then no dialog is built.
         fragment.activity?.let {
             AlertDialog.Builder(it).apply {
-                f(R.string.nfc_settings_no_nfc_capability)
-                i(android.R.string.ok, OkClickListener)
-                m()
+                setMessage(R.string.nfc_settings_no_nfc_capability)
+                setPositiveButton(android.R.string.ok, OkClickListener)
+                show()
             }
         }
     }
@@ -32,18 +32,18 @@ internal class NfcDialogs(
     private fun showDialog(@StringRes messageRes: Int) {
         fragment.activity?.let {
             AlertDialog.Builder(it).apply {
-                f(messageRes)
-                g(android.R.string.cancel, CancelClickListener)
+                setMessage(messageRes)
+                setNegativeButton(android.R.string.cancel, CancelClickListener)
                 // The settings button routes through the presenter so the navigator opens
                 // settings. It then cancels, closing the dialog.
-                i(R.string.dialog_settings_button,
+                setPositiveButton(R.string.dialog_settings_button,
                     { dialogInterface, _ ->
                         presenter.onSettingsClicked()
                         dialogInterface.cancel()
                     }
                 )
 
-                m()
+                show()
             }
         }
     }

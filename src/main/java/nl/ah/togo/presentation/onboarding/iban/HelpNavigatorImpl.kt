@@ -11,7 +11,7 @@ class HelpNavigatorImpl(
     override fun showHelpDialog() {
         TapExplanationFragment
             .newInstance(false)
-            .o1(activity.w0(), TapExplanationFragment::class.java.simpleName)
+            .show(activity.supportFragmentManager, TapExplanationFragment::class.java.simpleName)
     }
 
     /**

@@ -75,10 +75,10 @@ class ProfileNavigationFragment : f_2(), ProfileNavigator, ProfileNavigationCall
 
     // Root fragments are not added to the back stack
     fun replaceFragment(fragment: Fragment, isRoot: Boolean = false) {
-        childFragmentManager.i()
-            .apply { if (!isRoot) g(fragment.javaClass.simpleName) }
-            .o(R.id.profileNavigationFragmentContainer, fragment, tag)
-            .i()
+        childFragmentManager.beginTransaction()
+            .apply { if (!isRoot) addToBackStack(fragment.javaClass.simpleName) }
+            .replace(R.id.profileNavigationFragmentContainer, fragment, tag)
+            .commit()
     }
 
     private fun bindClickListeners() = requireView().run {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import nl.ah.togo.R
 import nl.ah.togo.presentation.history.details.view.TransactionDetailsFragment
-import org.jetbrains.anko.a_2
+import android.widget.Toast
 
 /**
  * Shares a screenshot of the transaction details as a PNG image.
@@ -34,7 +34,7 @@ class ShareTransactionAction(
             // default.
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.transaction_share_title)))
         } ?: run {
-            a_2.a(context, R.string.transaction_share_failed)
+            Toast.makeText(context, R.string.transaction_share_failed, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import dagger.android.h.a_2
 import javax.inject.Inject
@@ -95,19 +95,19 @@ class UnblockCardFragment : Fragment(), UnblockCardView, CardNumberView, ErrorVi
     override fun showSupportDialog() {
         // Context is null once detached; then no dialog is shown.
         context?.let {
-            val dialogBuilder = b_2.a_2(it)
-            dialogBuilder.k(R.string.support_phone_number)
+            val dialogBuilder = AlertDialog.Builder(it)
+            dialogBuilder.setTitle(R.string.support_phone_number)
 
-            dialogBuilder.g(R.string.card_details_dialog_call_cancel, NoOpClickListener)
+            dialogBuilder.setNegativeButton(R.string.card_details_dialog_call_cancel, NoOpClickListener)
 
-            dialogBuilder.i(R.string.card_details_dialog_call_confirm,
+            dialogBuilder.setPositiveButton(R.string.card_details_dialog_call_confirm,
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
                             presenter.callSupport()
                         }
                     })
 
-            dialogBuilder.m()
+            dialogBuilder.show()
         }
     }
 
@@ -120,7 +120,7 @@ class UnblockCardFragment : Fragment(), UnblockCardView, CardNumberView, ErrorVi
     }
 
     override fun closeScreen() {
-        fragmentManager?.F0()
+        fragmentManager?.popBackStack()
     }
 
     private fun setupClickListeners() {

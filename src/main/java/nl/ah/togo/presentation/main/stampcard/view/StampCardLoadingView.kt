@@ -22,11 +22,11 @@ class StampCardLoadingView @JvmOverloads constructor(
     }
 
     fun startShimmer() {
-        shimmerLayout.g()
+        shimmerLayout.startShimmer()
     }
 
     fun stopShimmer() {
-        shimmerLayout.f()
+        shimmerLayout.stopShimmer()
     }
 
     /**

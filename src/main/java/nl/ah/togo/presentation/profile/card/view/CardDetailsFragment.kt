@@ -186,11 +186,11 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
         // Without a context, for example after detaching, no dialog is shown.
         context?.let {
             AlertDialog.Builder(it).apply {
-                k(R.string.card_block_confirm_title)
-                f(R.string.card_block_confirm_message)
-                g(R.string.card_block_confirm_cancel, { _, _ -> })
-                i(R.string.card_block_confirm_block, { _, _ -> presenter.confirmBlock() })
-                m()
+                setTitle(R.string.card_block_confirm_title)
+                setMessage(R.string.card_block_confirm_message)
+                setNegativeButton(R.string.card_block_confirm_cancel, { _, _ -> })
+                setPositiveButton(R.string.card_block_confirm_block, { _, _ -> presenter.confirmBlock() })
+                show()
             }
         }
     }
@@ -241,10 +241,10 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
     override fun showCardBlocked() {
         context?.let {
             AlertDialog.Builder(it).apply {
-                k(R.string.support_phone_number)
-                g(R.string.card_details_dialog_call_cancel, { _, _ -> })
-                i(R.string.card_details_dialog_call_confirm, { _, _ -> presenter.callSupport() })
-                m()
+                setTitle(R.string.support_phone_number)
+                setNegativeButton(R.string.card_details_dialog_call_cancel, { _, _ -> })
+                setPositiveButton(R.string.card_details_dialog_call_confirm, { _, _ -> presenter.callSupport() })
+                show()
             }
         }
     }
@@ -273,12 +273,12 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
     fun replaceFragment(fragment: Fragment, skipBackStack: Boolean = false) {
         // With no fragment manager nothing happens. The back stack entry is named after the new
         // fragment's class, and the new fragment reuses this fragment's tag.
-        fragmentManager?.i()?.apply {
+        fragmentManager?.beginTransaction()?.apply {
             if (!skipBackStack) {
-                g(fragment.javaClass.simpleName)
+                addToBackStack(fragment.javaClass.simpleName)
             }
-            o(R.id.profileNavigationFragmentContainer, fragment, this@CardDetailsFragment.tag)
-        }?.i()
+            replace(R.id.profileNavigationFragmentContainer, fragment, this@CardDetailsFragment.tag)
+        }?.commit()
     }
 
     private fun onUnblockRequested() {

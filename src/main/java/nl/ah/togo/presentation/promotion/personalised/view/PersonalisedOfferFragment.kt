@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import com.squareup.picasso.Picasso
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import kotlin.o.h_2
 import kotlinx.android.synthetic.main.fragment_personalised_offer.*
 import nl.ah.togo.R
 import nl.ah.togo.offers.model.DiscountType
@@ -85,9 +84,9 @@ class PersonalisedOfferFragment : DialogFragment(), OfferIdProvider, OfferDetail
         personalisedOfferLikeButton.setOnClickListener { presenter.onLikeClick() }
         personalisedOfferDislikeButton.setOnClickListener { presenter.onDislikeClick() }
         // Both close buttons share one handler.
-        personalisedOfferCloseButton.setOnClickListener { e1() }
+        personalisedOfferCloseButton.setOnClickListener { dismiss() }
         personalisedOfferErrorView.onReloadClick = { presenter.reload() }
-        personalisedOfferExpiredCloseButton.setOnClickListener { e1() }
+        personalisedOfferExpiredCloseButton.setOnClickListener { dismiss() }
     }
 
     override fun showRatingProgress() {
@@ -172,13 +171,13 @@ class PersonalisedOfferFragment : DialogFragment(), OfferIdProvider, OfferDetail
             personalisedOfferSingleProduct.visibility = View.VISIBLE
             personalisedOfferDoubleProductContainer.visibility = View.GONE
 
-            personalisedOfferSingleProduct.showImage(h_2.u(model.productImageUrls), picasso)
+            personalisedOfferSingleProduct.showImage(model.productImageUrls.firstOrNull(), picasso)
         } else {
             personalisedOfferSingleProduct.visibility = View.GONE
             personalisedOfferDoubleProductContainer.visibility = View.VISIBLE
 
-            personalisedOfferFirstProduct.showImage(h_2.u(model.productImageUrls), picasso)
-            personalisedOfferSecondProduct.showImage(h_2.v(model.productImageUrls, 1), picasso)
+            personalisedOfferFirstProduct.showImage(model.productImageUrls.firstOrNull(), picasso)
+            personalisedOfferSecondProduct.showImage(model.productImageUrls.getOrNull(1), picasso)
         }
     }
 

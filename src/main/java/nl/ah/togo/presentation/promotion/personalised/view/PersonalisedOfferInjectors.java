@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.promotion.personalised.view;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import nl.ah.togo.presentation.offerdetails.view.OfferDetailsPresenter;
 
@@ -9,7 +9,7 @@ import nl.ah.togo.presentation.offerdetails.view.OfferDetailsPresenter;
  * fragment's presenter.
  */
 public final class PersonalisedOfferInjectors {
-	public static void injectPicasso(PersonalisedOfferFragment instance, s picasso) {
+	public static void injectPicasso(PersonalisedOfferFragment instance, Picasso picasso) {
 		instance.picasso = picasso;
 	}
 
