@@ -10,7 +10,7 @@ class SavingExplanationPagerAdapter : PagerAdapter() {
      */
     private val pages = SavingExplanationPage.values()
 
-    override fun a(viewGroup: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(viewGroup: ViewGroup, position: Int, obj: Any) {
         viewGroup.removeView(obj as View)
     }
 

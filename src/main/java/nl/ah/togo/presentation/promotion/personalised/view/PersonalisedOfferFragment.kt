@@ -171,13 +171,13 @@ class PersonalisedOfferFragment : DialogFragment(), OfferIdProvider, OfferDetail
             personalisedOfferSingleProduct.visibility = View.VISIBLE
             personalisedOfferDoubleProductContainer.visibility = View.GONE
 
-            personalisedOfferSingleProduct.showImage(model.productImageUrls.firstOrNull(), picasso)
+            personalisedOfferSingleProduct.showImage(model.productImageUrls?.firstOrNull(), picasso)
         } else {
             personalisedOfferSingleProduct.visibility = View.GONE
             personalisedOfferDoubleProductContainer.visibility = View.VISIBLE
 
-            personalisedOfferFirstProduct.showImage(model.productImageUrls.firstOrNull(), picasso)
-            personalisedOfferSecondProduct.showImage(model.productImageUrls.getOrNull(1), picasso)
+            personalisedOfferFirstProduct.showImage(model.productImageUrls?.firstOrNull(), picasso)
+            personalisedOfferSecondProduct.showImage(model.productImageUrls?.getOrNull(1), picasso)
         }
     }
 
