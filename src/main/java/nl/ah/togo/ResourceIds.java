@@ -421,4 +421,14 @@ public final class ResourceIds {
 	public final static int res2131362391 = 2131362391;
 	public final static int res2131362465 = 2131362465;
 	public final static int res2131362605 = 2131362605;
+
+	/**
+	 * Named ids read by the screens, taken from R.id.
+	 */
+	public final static int iconMessage = R.id.iconMessage;
+	public final static int loadingView = R.id.loadingView;
+	public final static int welcomeContinueButton = R.id.welcomeContinueButton;
+	public final static int welcomeCreateAccountButton = R.id.welcomeCreateAccountButton;
+	public final static int welcomeLoginButton = R.id.welcomeLoginButton;
+	public final static int welcomeLogoutButton = R.id.welcomeLogoutButton;
 }

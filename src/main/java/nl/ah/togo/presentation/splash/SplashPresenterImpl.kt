@@ -28,7 +28,7 @@ class SplashPresenterImpl(
         // Runs on every start, so each resume records another screen view.
         tracker.trackSplashShown()
         // The check runs on the IO scheduler, and its result is handled on the main thread.
-        appVersionUseCase.isAppVersionSupported(versionSource.getVersion())
+        appVersionUseCase.checkVersionSupported(versionSource.getVersion())
             .subscribeOnIO()
             .observeOnMainObservable()
             .subscribe(this::onIsAppVersionSupportedFetched, this::onIsAppExpiredFetchFailure)
@@ -44,7 +44,7 @@ class SplashPresenterImpl(
      * Only called for an unsupported version, so either result ends on the expired screen.
      */
     private fun fetchAppExpiredTexts() {
-        expiredTextsUseCase.getAppExpiredTexts()
+        expiredTextsUseCase.getExpiredTexts()
             .subscribeOnIO()
             .observeOnMainObservable()
             .subscribe(this::onAppExpiredTextsFetched, this::onAppExpiredTextsFetchFailed)

@@ -124,9 +124,9 @@ class IconMessageView @JvmOverloads constructor(
         // Starts hidden until one of the show methods is called.
         visibility = GONE
 
-        // Index 0 is the message text and index 1 the icon, following the order of attrsGroupD.
+        // Index 0 is the message text and index 1 the icon, following the order of systemAttrPair.
         // The array must be recycled afterwards.
-        val attributeSet = context.obtainStyledAttributes(attrs, StyleableAttrIds.attrsGroupD)
+        val attributeSet = context.obtainStyledAttributes(attrs, StyleableAttrIds.systemAttrPair)
         val count = attributeSet.indexCount
 
         for (i in 0 until count) {

@@ -52,7 +52,7 @@ class WelcomeActivity : b_2(), WelcomeView {
     }
 
     override fun showLogoutError() {
-        findViewById<IconMessageView>(ResourceIds.iconMessage).show(IconMessage(
+        findViewById<IconMessageView>(ResourceIds.iconMessage).showTimed(IconMessage(
             iconRes = R.drawable.ic_message_stop,
             messageRes = R.string.logout_error_message,
             context = this
@@ -72,16 +72,16 @@ class WelcomeActivity : b_2(), WelcomeView {
 
     private fun bindButtons() {
         findViewById<Button>(ResourceIds.welcomeCreateAccountButton).setOnClickListener {
-            presenter.onSignInClicked()
+            presenter.onCreateProfileClicked()
         }
         findViewById<Button>(ResourceIds.welcomeContinueButton).setOnClickListener {
-            presenter.onHomeClicked()
+            presenter.goToMain()
         }
         findViewById<Button>(ResourceIds.welcomeLoginButton).setOnClickListener {
-            presenter.onLogoutClicked()
+            presenter.onLoginClicked()
         }
         findViewById<Button>(ResourceIds.welcomeLogoutButton).setOnClickListener {
-            presenter.onRegisterClicked()
+            presenter.logout()
         }
     }
 
@@ -91,14 +91,14 @@ class WelcomeActivity : b_2(), WelcomeView {
      */
     override fun onResume() {
         super.onResume()
-        presenter.onThisViewVisible()
+        presenter.start()
     }
 
     /**
      * The presenter is notified before super.onStop runs the framework's stop work.
      */
     override fun onStop() {
-        presenter.onThisViewHidden()
+        presenter.stop()
         super.onStop()
     }
 
