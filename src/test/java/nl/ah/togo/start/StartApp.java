@@ -1,0 +1,534 @@
+package nl.ah.togo.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.nfc.cardemulation.HostApduService;
+import android.os.Bundle;
+import android.os.IMessenger;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start command's host (README, "Start"): runs the app from its launcher activity in Robolectric,
+ * shows each screen (activity, texts, fields, buttons, a PNG under target/screens/) and reads the
+ * commands a phone's user and the phone would give. Not a test: its name keeps it out of `mvn test`.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    /** The system property the app reads the backend's base address from (named by the lead). */
+    static final String BACKEND_PROPERTY = "TODO.backend.property";
+
+    public static void main(String[] args) {
+        if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false"); // as surefire's argLine
+        }
+        Result result = JUnitCore.runClasses(StartApp.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** An activity on the back stack, with the intent that started it. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        boolean resumed = true;
+        boolean stopped;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent) {
+            this.controller = controller;
+            this.intent = intent;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<Entry> stack = new ArrayDeque<>(); // top first
+    /** The NFC reader's end: prints the responses the service sends. */
+    private final Messenger nfcReader = new Messenger(new IMessenger.Stub() {
+        @Override
+        public void send(Message message) {
+            System.out.println("[nfc] response " + hex(message.getData().getByteArray(HostApduService.KEY_DATA)));
+        }
+    });
+    private Messenger nfcService;
+    private int screens;
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        // backend: started here (left for the lead to wire once stubs/server is merged; stop it at the end):
+        // server.BackendServer backend = new server.BackendServer(0); backend.start(); System.setProperty(BACKEND_PROPERTY, backend.baseUrl());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launcher == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        start(launcher);
+        settle();
+        show();
+        BufferedReader in = commands();
+        for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + line);
+            if (line.equals("quit")) {
+                break;
+            }
+            if (command(line.split("\\s+", 2)[0], line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "")) {
+                settle();
+                show();
+            }
+        }
+        if (stack.isEmpty()) {
+            System.out.println("[host] the app has no activity left");
+        }
+        while (!stack.isEmpty()) {
+            destroy(stack.pop());
+        }
+    }
+
+    /** Commands from -Dstart.commands ("a;b;c"), from the file -Dstart.file, else from standard input. */
+    private static BufferedReader commands() throws IOException {
+        String list = System.getProperty("start.commands");
+        if (list != null) {
+            return new BufferedReader(new StringReader(list.replace(';', '\n')));
+        }
+        String file = System.getProperty("start.file");
+        if (file != null) {
+            return Files.newBufferedReader(Paths.get(file));
+        }
+        return new BufferedReader(new InputStreamReader(System.in));
+    }
+
+    /** Runs one command; false when there is nothing new to show. */
+    private boolean command(String verb, String rest) throws Exception {
+        switch (verb) {
+            case "screen":
+                return true;
+            case "back":
+                stack.peek().activity().onBackPressed();
+                return true;
+            case "tap":
+                return tap(rest);
+            case "type":
+                return type(rest.split("\\s+", 2)[0], rest.contains(" ") ? rest.substring(rest.indexOf(' ') + 1) : "");
+            case "open":
+                return open(rest);
+            case "sms":
+                return sms(rest);
+            case "nfc":
+                return nfc(rest);
+            default:
+                System.out.println("commands: tap <id or text> | type <id> <text> | back | screen | open <url>"
+                        + " | sms <text> | nfc <hex apdu> | quit");
+                return false;
+        }
+    }
+
+    private boolean tap(String target) {
+        View view = find(target, false);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null || !view.isClickable()) {
+            System.out.println("[host] nothing to tap: " + target);
+            return false;
+        }
+        if (!view.isEnabled()) {
+            System.out.println("[host] " + target + " is disabled");
+            return false;
+        }
+        view.performClick();
+        return true;
+    }
+
+    private boolean type(String id, String text) {
+        View view = find(id, true);
+        if (!(view instanceof EditText)) {
+            System.out.println("[host] no field " + id);
+            return false;
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        return true;
+    }
+
+    /** A VIEW intent for the URL, as a deep link or a browser returning to the app delivers it. */
+    private boolean open(String url) throws ClassNotFoundException {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                .addCategory(Intent.CATEGORY_BROWSABLE)
+                .setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        if (target == null) {
+            System.out.println("[host] no activity of the app opens " + url);
+            return false;
+        }
+        intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        // an activity that is not launched "standard" and already runs gets the intent in onNewIntent
+        for (Entry entry : stack) {
+            if (target.activityInfo.launchMode != ActivityInfo.LAUNCH_MULTIPLE
+                    && entry.activity().getClass().getName().equals(target.activityInfo.name)) {
+                while (stack.peek() != entry) {
+                    destroy(stack.pop());
+                }
+                entry.controller.newIntent(intent);
+                resume(entry);
+                return true;
+            }
+        }
+        start(intent);
+        return true;
+    }
+
+    /** The broadcast Play services' SMS Retriever sends when the SMS arrives. */
+    private boolean sms(String text) {
+        Intent intent = new Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+                .setPackage(app.getPackageName())
+                .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", text)
+                .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", new Status(CommonStatusCodes.SUCCESS));
+        shadowOf(app).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND");
+        app.sendBroadcast(intent);
+        return true;
+    }
+
+    /** An NFC reader's command APDU, sent to the app's HostApduService as the NFC service does. */
+    private boolean nfc(String hexApdu) throws RemoteException, ClassNotFoundException {
+        if (nfcService == null) {
+            Intent bind = new Intent(HostApduService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentServices(bind, PackageManager.GET_META_DATA);
+            if (found.isEmpty()) {
+                System.out.println("[host] the manifest names no HostApduService");
+                return false;
+            }
+            Service service = Robolectric.setupService(Class.forName(found.get(0).serviceInfo.name).asSubclass(Service.class));
+            nfcService = new Messenger(service.onBind(bind));
+        }
+        Message command = Message.obtain(null, HostApduService.MSG_COMMAND_APDU);
+        command.getData().putByteArray(HostApduService.KEY_DATA, bytes(hexApdu));
+        command.replyTo = nfcReader;
+        nfcService.send(command);
+        return true;
+    }
+
+    /** Starts the app's activity for the intent, or reports an intent meant for another app. */
+    private void start(Intent intent) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            component = info == null ? null : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            System.out.println("[host] the app opened another app: " + intent + " (answer with: open <url>)");
+            return;
+        }
+        Entry below = stack.peek();
+        if (below != null && below.resumed) {
+            below.controller.pause();
+            below.resumed = false;
+        }
+        Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        Entry entry = new Entry(Robolectric.buildActivity(cls, intent).setup(), intent);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                destroy(stack.pop());
+            }
+        } else if (below != null && !below.stopped) {
+            below.controller.stop();
+            below.stopped = true;
+        }
+        stack.push(entry);
+    }
+
+    /** Starts what the app asked to start; drops the finished activities and resumes the new top. */
+    private void follow() throws ClassNotFoundException {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            start(next);
+        }
+        for (Iterator<Entry> it = stack.iterator(); it.hasNext(); ) {
+            Entry entry = it.next();
+            if (entry.activity().isFinishing()) {
+                it.remove();
+                destroy(entry);
+                Entry top = stack.peek();
+                if (top != null && !top.resumed) {
+                    try {
+                        shadowOf(top.activity()).receiveResult(entry.intent, shadowOf(entry.activity()).getResultCode(),
+                                shadowOf(entry.activity()).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // it was not started for a result
+                    }
+                    resume(top);
+                }
+            }
+        }
+    }
+
+    private static void resume(Entry entry) {
+        if (entry.stopped) {
+            entry.controller.restart();
+            entry.stopped = false;
+        }
+        if (!entry.resumed) {
+            entry.controller.resume();
+            entry.resumed = true;
+        }
+    }
+
+    private static void destroy(Entry entry) {
+        if (entry.resumed) {
+            entry.controller.pause();
+        }
+        if (!entry.stopped) {
+            entry.controller.stop();
+        }
+        entry.controller.destroy();
+    }
+
+    /**
+     * Lets the app's work finish: runs the main looper with the clock moving as time passes (Rx work
+     * on background threads posts back to it), until the screen stays the same or a few seconds pass.
+     */
+    private void settle() throws Exception {
+        long end = System.currentTimeMillis() + Long.getLong("start.settleMillis", 3000);
+        String last = null;
+        for (int same = 0; same < 5 && !stack.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+            Thread.sleep(50);
+            String now = stack.isEmpty() ? "" : describe();
+            // a task posted for later within the bound (a delayed post) counts as work still to come
+            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+            boolean waiting = next > 0 && next - SystemClock.uptimeMillis() < end - System.currentTimeMillis();
+            same = now.equals(last) && shadowOf(Looper.getMainLooper()).isIdle() && !waiting ? same + 1 : 0;
+            last = now;
+        }
+    }
+
+    private void show() throws IOException {
+        if (stack.isEmpty()) {
+            return;
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        System.out.print(describe());
+        System.out.println("  screenshot " + screenshot());
+    }
+
+    private String describe() {
+        StringBuilder out = new StringBuilder("== " + stack.peek().activity().getClass().getName() + "\n");
+        for (View root : roots()) {
+            describe(root, out);
+        }
+        return out.toString();
+    }
+
+    private void describe(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText) {
+            EditText field = (EditText) view;
+            out.append("  field ").append(id(view)).append(" hint=\"").append(text(field.getHint()))
+                    .append("\" text=\"").append(text(field.getText())).append("\"\n");
+        } else if (view instanceof WebView) {
+            out.append("  web ").append(id(view)).append(" ").append(((WebView) view).getUrl()).append('\n');
+        } else if (view.isClickable()) {
+            out.append("  button ").append(id(view)).append(" \"").append(label(view)).append('"')
+                    .append(view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " [on]" : " [off]") : "")
+                    .append(view.isEnabled() ? "" : " (disabled)").append('\n');
+        } else if (view instanceof TextView && text(((TextView) view).getText()).length() > 0) {
+            out.append("  text \"").append(text(((TextView) view).getText())).append("\"\n");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The top activity's window, then the dialogs and pop-ups shown over it. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        roots.add(stack.peek().activity().getWindow().getDecorView());
+        List<View> decors = new ArrayList<>();
+        for (Entry entry : stack) {
+            decors.add(entry.activity().getWindow().getDecorView());
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null && !decors.contains(root) && root.isShown()) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    /** The visible view with that id name or, failing that, that text; dialogs first. */
+    private View find(String target, boolean byIdOnly) {
+        List<View> roots = roots();
+        for (int pass = 0; pass < (byIdOnly ? 1 : 2); pass++) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), target, pass == 1);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View find(View view, String target, boolean byText) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ViewGroup) { // the innermost match: a container's label holds its children's
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), target, byText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return (byText ? target.equalsIgnoreCase(label(view)) : target.equals(id(view))) ? view : null;
+    }
+
+    private static String id(View view) {
+        if (view.getId() == View.NO_ID) {
+            return "-";
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return "#" + Integer.toHexString(view.getId());
+        }
+    }
+
+    /** A view's own text or description, else the texts inside it. */
+    private static String label(View view) {
+        if (view instanceof TextView && text(((TextView) view).getText()).length() > 0) {
+            return text(((TextView) view).getText());
+        }
+        if (view.getContentDescription() != null) {
+            return text(view.getContentDescription());
+        }
+        StringBuilder inner = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                String text = child.getVisibility() == View.VISIBLE ? label(child) : "";
+                inner.append(inner.length() > 0 && text.length() > 0 ? " / " : "").append(text);
+            }
+        }
+        return inner.toString();
+    }
+
+    private static String text(CharSequence text) {
+        return text == null ? "" : text.toString().replace('\n', ' ').trim();
+    }
+
+    /** Draws the windows into target/screens/NNN-Activity.png. */
+    private String screenshot() throws IOException {
+        View decor = stack.peek().activity().getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+            android.util.DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots()) {
+            // dialogs are drawn centred over the activity
+            int save = canvas.save();
+            canvas.translate((decor.getWidth() - root.getWidth()) / 2f, (decor.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File file = new File(System.getProperty("start.screens", "target/screens"),
+                String.format("%03d-%s.png", ++screens, stack.peek().activity().getClass().getSimpleName()));
+        file.getParentFile().mkdirs();
+        try (OutputStream png = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        return file.getPath();
+    }
+
+    private static byte[] bytes(String hex) {
+        String digits = hex.replaceAll("\\s", "");
+        byte[] bytes = new byte[digits.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(digits.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : bytes == null ? new byte[0] : bytes) {
+            out.append(String.format("%02X", b));
+        }
+        return out.toString();
+    }
+}
