@@ -47,4 +47,22 @@ public class HexUtils {
 
 		return new String(hexaChars);
 	}
+
+	/**
+	 * Transforms the given hex string, two hex digits a byte and no separators, into a byte array.
+	 * For example, "0AFF" gives {0x0A, (byte) 0xFF}.
+	 *
+	 * @param hex The hex string to transform
+	 * @return The bytes the hex string stands for
+	 * @throws NumberFormatException when a pair is not two hex digits
+	 */
+	public static byte[] fromHex(String hex) {
+		byte[] data = new byte[hex.length() / 2];
+
+		for (int index = 0; index < data.length; index++) {
+			data[index] = (byte) Integer.parseInt(hex.substring(index * 2, index * 2 + 2), 16);
+		}
+
+		return data;
+	}
 }

@@ -43,28 +43,28 @@ fun View.animateHeight(targetHeight: Int, duration: Long, interpolator: Interpol
 /**
  * The view's alpha is set to 0 at once, before any start delay; fadeOut sets it to 1 the same way.
  */
-fun View.fadeIn(duration: Long, interpolator: Interpolator? = null, startDelay: Long? = null, onEnd: (() -> Unit)? = null): ObjectAnimator {
-    return animateProperty(this, View.ALPHA, 0f, 1f, duration, startDelay, interpolator, onEnd)
+fun View.fadeIn(duration: Long, interpolator: Interpolator? = null, delay: Long? = null, onEnd: (() -> Unit)? = null): ObjectAnimator {
+    return animateProperty(this, View.ALPHA, 0f, 1f, duration, delay, interpolator, onEnd)
 }
 
 fun View.fadeOut(duration: Long, interpolator: Interpolator? = null, startDelay: Long? = null, onEnd: (() -> Unit)? = null): ObjectAnimator {
     return animateProperty(this, View.ALPHA, 1f, 0f, duration, startDelay, interpolator, onEnd)
 }
 
-fun View.rotate(duration: Long, fromValue: Float? = null, toValue: Float, interpolator: Interpolator? = null, startDelay: Long? = null, onEnd: (() -> Unit)? = null): ObjectAnimator {
-    return animateProperty(this, View.ROTATION, fromValue, toValue, duration, startDelay, interpolator, onEnd)
+fun View.rotate(duration: Long, fromValue: Float? = null, rotation: Float, interpolator: Interpolator? = null, startDelay: Long? = null, onEnd: (() -> Unit)? = null): ObjectAnimator {
+    return animateProperty(this, View.ROTATION, fromValue, rotation, duration, startDelay, interpolator, onEnd)
 }
 
-fun View.scaleX(duration: Long, fromValue: Float? = null, toValue: Float, interpolator: Interpolator? = null, startDelay: Long? = null, onEnd: (() -> Unit)? = null): ObjectAnimator {
-    return animateProperty(this, View.SCALE_X, fromValue, toValue, duration, startDelay, interpolator, onEnd)
+fun View.scaleX(duration: Long, fromValue: Float? = null, scale: Float, interpolator: Interpolator? = null, startDelay: Long? = null, onEnd: (() -> Unit)? = null): ObjectAnimator {
+    return animateProperty(this, View.SCALE_X, fromValue, scale, duration, startDelay, interpolator, onEnd)
 }
 
-fun View.scaleY(duration: Long, fromValue: Float? = null, toValue: Float, interpolator: Interpolator? = null, startDelay: Long? = null, onEnd: (() -> Unit)? = null): ObjectAnimator {
-    return animateProperty(this, View.SCALE_Y, fromValue, toValue, duration, startDelay, interpolator, onEnd)
+fun View.scaleY(duration: Long, fromValue: Float? = null, scale: Float, interpolator: Interpolator? = null, startDelay: Long? = null, onEnd: (() -> Unit)? = null): ObjectAnimator {
+    return animateProperty(this, View.SCALE_Y, fromValue, scale, duration, startDelay, interpolator, onEnd)
 }
 
-fun View.translateY(fromValue: Float? = null, toValue: Float, interpolator: Interpolator? = null, duration: Long? = null, startDelay: Long? = null, onEnd: (() -> Unit)? = null): ObjectAnimator {
-    return animateProperty(this, View.TRANSLATION_Y, fromValue, toValue, duration, startDelay, interpolator, onEnd)
+fun View.translateY(fromValue: Float? = null, toY: Float, interpolator: Interpolator? = null, duration: Long? = null, delay: Long? = null, doOnEnd: (() -> Unit)? = null): ObjectAnimator {
+    return animateProperty(this, View.TRANSLATION_Y, fromValue, toY, duration, delay, interpolator, doOnEnd)
 }
 
 fun animateProperty(view: View, property: Property<View, Float>, fromValue: Float?, toValue: Float, duration: Long?, startDelay: Long?, interpolator: Interpolator?, onEnd: (() -> Unit)?): ObjectAnimator {

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
-import nl.ah.togo.base.util.HttpErrors
+import nl.ah.togo.base.util.isNotFound
 import nl.ah.togo.data.network.support.CartsService
 import nl.ah.togo.data.network.response.CartsResponse
 import nl.ah.togo.cart.model.Product
@@ -31,12 +31,12 @@ class CartsRepository(private val cartsService: CartsService) : TransactionSourc
             .onErrorResumeNext(CartErrorHandler)
     }
 
-    // HTTP errors recognised by HttpErrors give an empty history; any other error is passed on.
+    // A 404 gives an empty history, as for the active cart; any other error is passed on.
     private object CartErrorHandler : Function<Throwable, SingleSource<out List<Transaction>>> {
 
         override fun apply(error: Throwable): SingleSource<out List<Transaction>> {
             return when {
-                error is HttpException && HttpErrors.isEmptyResponse(error) -> Single.just(emptyList<Transaction>())
+                error is HttpException && error.isNotFound() -> Single.just(emptyList<Transaction>())
                 else -> Single.error(error)
             }
         }

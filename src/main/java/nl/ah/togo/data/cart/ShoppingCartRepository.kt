@@ -2,7 +2,7 @@ package nl.ah.togo.data.cart
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import nl.ah.togo.base.util.HttpErrors
+import nl.ah.togo.base.util.isNotFound
 import nl.ah.togo.cart.model.EmptyShoppingCart
 import nl.ah.togo.cart.model.ShoppingCart
 import nl.ah.togo.cart.sync.CartSource
@@ -29,7 +29,7 @@ class ShoppingCartRepository(private val cartsService: CartsService) : CartSourc
             .doOnError {
                 // No cart data and 404 both mean "no active cart"; the error still reaches
                 // syncCart's caller.
-                if (it is EmptyShoppingCartException || (it is HttpException && HttpErrors.isNotFound(it)))
+                if (it is EmptyShoppingCartException || (it is HttpException && it.isNotFound()))
                     EmitterUtils.emitNextIfOpen(cartSubject, EmptyShoppingCart.EMPTY)
                 else
                     EmitterUtils.emitErrorIfOpen(cartSubject, it)

@@ -101,7 +101,7 @@ class InputField(context: Context, attrs: AttributeSet? = null, defStyle: Int = 
                     1 -> findViewById<AppCompatEditText>(inputFieldEditText).setText(getString(requestedAttr))
                     2 -> findViewById<EditText>(inputFieldEditText).hint = getString(requestedAttr)
                     // When no max length is given, the limit defaults to 20.
-                    3 -> setMaxLength(findViewById<AppCompatEditText>(inputFieldEditText), getInt(requestedAttr, 20))
+                    3 -> findViewById<AppCompatEditText>(inputFieldEditText).setMaxLength(getInt(requestedAttr, 20))
                     5 -> findViewById<EditText>(inputFieldEditText).inputType = getInt(requestedAttr, InputType.TYPE_NULL)
                     6 -> findViewById<EditText>(inputFieldEditText).imeOptions = getInt(requestedAttr, EditorInfo.IME_ACTION_DONE)
                     7 -> {

@@ -3,16 +3,16 @@ package nl.ah.togo.generic.ui
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import nl.ah.togo.base.util.TextPaintUtils
+import nl.ah.togo.base.util.applyUnderline
 
 class UnderlinedTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
 = 0) :
     AppCompatTextView(context, attrs, defStyleAttr) {
 
     /**
-     * Strike-through is set on the paint once at construction, so any text set later keeps it.
+     * The underline is set on the paint once at construction, so any text set later keeps it.
      */
     init {
-        TextPaintUtils.applyStrikeThrough(this)
+        applyUnderline(this)
     }
 }

@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.basket
 
-import nl.ah.togo.base.util.HttpErrors
+import nl.ah.togo.base.util.isServerError
 import nl.ah.togo.base.util.observeOnMainObservable
 import nl.ah.togo.base.util.observeOnMainSingle
 import nl.ah.togo.base.util.subscribeOnIoObservable
@@ -110,7 +110,7 @@ class CartPresenter(
         clearBasket()
         when {
             e is IOException -> cartView.hideSummary()
-            e is HttpException && HttpErrors.isServerError(e) -> cartView.hideStamps()
+            e is HttpException && e.isServerError() -> cartView.hideStamps()
             else -> cartView.showCheckout()
         }
     }

@@ -1,7 +1,7 @@
 package nl.ah.togo.presentation.nfc
 
 import java.util.Arrays
-import nl.ah.togo.base.util.HexUtils
+import com.jalsanix.buildinfo.utils.HexUtils
 import nl.ah.togo.domain.payment.NfcTokenReader
 import nl.ah.togo.presentation.basket.CartUpdater
 import nl.ah.togo.presentation.nfc.crypto.AesCipher

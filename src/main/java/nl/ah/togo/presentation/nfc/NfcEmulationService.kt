@@ -4,7 +4,7 @@ import android.nfc.cardemulation.HostApduService
 import android.os.Bundle
 import dagger.android.AndroidInjection
 import nl.ah.togo.base.apdu.ByteArrayUtils
-import nl.ah.togo.base.util.HexUtils
+import com.jalsanix.buildinfo.utils.HexUtils
 
 /**
  * Select application:

@@ -9,8 +9,8 @@ import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_support.*
 import nl.ah.togo.R
-import nl.ah.togo.base.util.LayoutUtils
-import nl.ah.togo.base.util.ViewAnimations
+import nl.ah.togo.base.util.onNextLayout
+import nl.ah.togo.base.util.translateY
 
 class SupportActivity : DaggerAppCompatActivity(), SupportOnboardingView {
 
@@ -29,7 +29,7 @@ class SupportActivity : DaggerAppCompatActivity(), SupportOnboardingView {
 
         // The overlay height is only known after layout. Revealing earlier would slide from an
         // offset of 0.
-        LayoutUtils.onNextLayout(this) {
+        onNextLayout {
             revealOverlay()
         }
     }
@@ -71,7 +71,7 @@ class SupportActivity : DaggerAppCompatActivity(), SupportOnboardingView {
         supportOverlay.visibility = View.VISIBLE
         // Starts one overlay height below its place and slides to 0. A height of 800 starts 800px
         // down.
-        ViewAnimations.slideY(supportOverlay, supportOverlay.height.toFloat(), 0f, interpolator, 450).start()
+        supportOverlay.translateY(supportOverlay.height.toFloat(), 0f, interpolator, 450).start()
     }
 
     private fun hideOverlay() {
@@ -81,12 +81,11 @@ class SupportActivity : DaggerAppCompatActivity(), SupportOnboardingView {
         supportOverlay.visibility = View.VISIBLE
         // After the slide, finish() runs with overridePendingTransition(0, 0), so no window
         // animation plays after the slide.
-        ViewAnimations.slideY(
-                view = supportOverlay,
+        supportOverlay.translateY(
                 toY = supportOverlay.height.toFloat(),
                 interpolator = interpolator,
                 duration = 250,
-                onEndCallback = {
+                doOnEnd = {
                     supportOverlay.visibility = View.INVISIBLE
                     finish()
                     overridePendingTransition(0, 0)

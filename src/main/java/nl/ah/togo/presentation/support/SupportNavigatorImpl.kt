@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.c
 import nl.ah.togo.R
-import nl.ah.togo.base.util.IntentUtils
+import nl.ah.togo.base.util.canResolveActivity
 import nl.ah.togo.base.util.openUrl
 import nl.ah.togo.presentation.explanation.tap.TapExplanationFragment
 import nl.ah.togo.presentation.savingexplanation.SavingExplanationFragment
@@ -36,7 +36,7 @@ class SupportNavigatorImpl(private val activity: c)
 	override fun openMessengerThread() {
 		val intent = Intent(Intent.ACTION_VIEW, Uri.parse("fb-messenger://user-thread/PAGE_ID"))
 		// Checked first because startActivity throws when no app resolves the intent.
-		if (IntentUtils.canResolveActivity(intent, activity)) {
+		if (intent.canResolveActivity(activity)) {
 			activity.startActivity(intent)
 		} else {
 			// Messenger app not available, fall back to the web link
@@ -51,7 +51,7 @@ class SupportNavigatorImpl(private val activity: c)
 	}
 
 	override fun openFaq() {
-		openUrl(activity, "https://support.example/faq")
+		activity.openUrl("https://support.example/faq")
 	}
 
 	override fun openChatFragment() {
@@ -63,7 +63,7 @@ class SupportNavigatorImpl(private val activity: c)
 	private fun openMessengerLink() {
 		val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://m.me/PAGE_ID"))
 		// If nothing handles the web link either, the tap does nothing.
-		if (IntentUtils.canResolveActivity(intent, activity)) {
+		if (intent.canResolveActivity(activity)) {
 			activity.startActivity(intent)
 		}
 	}

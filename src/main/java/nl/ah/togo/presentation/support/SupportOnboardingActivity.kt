@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import nl.ah.togo.R
-import nl.ah.togo.base.util.LayoutUtils
+import nl.ah.togo.base.util.onNextLayout
 import nl.ah.togo.base.util.translateY
 
 class SupportOnboardingActivity : dagger.android.h.b(), SupportOnboardingView {
@@ -31,7 +31,7 @@ class SupportOnboardingActivity : dagger.android.h.b(), SupportOnboardingView {
 		tracker.trackScreenViewed()
 		// Height is zero until the first layout pass, so the slide-in waits for it; starting
 		// earlier would animate from 0 to 0.
-		LayoutUtils.onNextLayout(this) {
+		onNextLayout {
 			showLayout()
 		}
 		bindClickListeners()
@@ -68,7 +68,7 @@ class SupportOnboardingActivity : dagger.android.h.b(), SupportOnboardingView {
 		}
 
 		val translateAnimation =
-				layout.translateY(to = layout.height.toFloat(), interpolator = interpolator, duration = 250, onEnd = onAnimationEnd)
+				layout.translateY(toY = layout.height.toFloat(), interpolator = interpolator, duration = 250, doOnEnd = onAnimationEnd)
 		translateAnimation.start()
 	}
 

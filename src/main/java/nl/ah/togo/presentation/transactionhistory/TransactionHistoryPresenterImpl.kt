@@ -101,7 +101,7 @@ class TransactionHistoryPresenterImpl(
         // and unexpected throwables fall back to the unknown-error state.
         when (error) {
             is IOException -> view.showConnectionError()
-            is HttpException -> if (isServerError(error)) {
+            is HttpException -> if (error.isServerError()) {
                 view.showServerError()
             } else {
                 view.showUnknownError()

@@ -47,7 +47,7 @@ class FormInputField @JvmOverloads constructor(context: Context, attrs: Attribut
     var onFocusLost: ((FormInputField) -> Unit)? = null
 
     fun moveCursorToEnd() {
-        formInputEditText.showKeyboard()
+        showKeyboard(formInputEditText)
         // A field with no text yet puts the cursor at 0.
         formInputEditText.setSelection(formInputEditText.text?.length ?: 0)
     }

@@ -1,6 +1,6 @@
 package nl.ah.togo.data.network.support
 
-import nl.ah.togo.base.util.HttpErrors
+import nl.ah.togo.base.util.isServerError
 import nl.ah.togo.domain.model.ConnectivityError
 import nl.ah.togo.domain.model.ServerError
 import retrofit2.HttpException
@@ -17,7 +17,7 @@ class NetworkErrorMapper {
             ConnectivityError(e)
         }
         is HttpException -> {
-            if (HttpErrors.isServerError(e)) {
+            if (e.isServerError()) {
                 ServerError(e)
             } else {
                 e

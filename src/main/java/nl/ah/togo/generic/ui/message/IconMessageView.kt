@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.view_message.view.*
 import nl.ah.togo.R
 import nl.ah.togo.StyleableAttrIds
-import nl.ah.togo.base.util.animateTranslationY
+import nl.ah.togo.base.util.translateY
 
 class IconMessageView @JvmOverloads constructor(
     context: Context,
@@ -39,9 +39,9 @@ class IconMessageView @JvmOverloads constructor(
         post {
             visibility = VISIBLE
             // slides up from below its own height
-            animateTranslationY(
+            translateY(
                 height.toFloat(),
-                translation = 0.0f,
+                toY = 0.0f,
                 interpolator = interpolator,
                 duration = 350
             ).start()
@@ -109,11 +109,11 @@ class IconMessageView @JvmOverloads constructor(
 
         // onHide runs before GONE is set. animateIn posts its VISIBLE, so chaining it from here
         // still leaves the view visible.
-        animateTranslationY(
-            translation = height.toFloat(),
+        translateY(
+            toY = height.toFloat(),
             interpolator = interpolator,
             duration = 200,
-            afterEnd = {
+            doOnEnd = {
                 onHide?.invoke()
                 visibility = GONE
             }

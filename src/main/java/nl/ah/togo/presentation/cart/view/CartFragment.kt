@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.android.support.DaggerFragment
 import nl.ah.togo.R
-import nl.ah.togo.base.util.SpanUtils
+import nl.ah.togo.base.util.setTypefaceSpan
 import nl.ah.togo.generic.ui.ErrorView
 import nl.ah.togo.generic.ui.message.IconMessage
 import nl.ah.togo.generic.ui.message.IconMessageView
@@ -164,7 +164,7 @@ class CartFragment : DaggerFragment(), CartView {
         (findCachedView(R.id.cartShopName) as TextView).text = SpannableStringBuilder(getString(R.string.cart_store_name, shopNameValue)).apply {
             // Bolds the first occurrence of the name in the formatted text.
             val start = indexOf(shopNameValue)
-            SpanUtils.setTypefaceSpan(this, context, R.font.hamburg_ah_bold, start, start + shopNameValue.length)
+            setTypefaceSpan(context, R.font.hamburg_ah_bold, start, start + shopNameValue.length)
         }
     }
 
@@ -321,7 +321,7 @@ class CartFragment : DaggerFragment(), CartView {
                 // Bolds the first place the time text appears in the sentence.
                 val start = indexOf(text)
 
-                SpanUtils.setTypefaceSpan(this, context, R.font.hamburg_ah_bold, start, start + text.length)
+                setTypefaceSpan(context, R.font.hamburg_ah_bold, start, start + text.length)
             }
         }
     }

@@ -16,13 +16,13 @@ import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
 import nl.ah.togo.generic.ui.FullSizeImageView
 import nl.ah.togo.animation.DefaultAnimatorListener
-import nl.ah.togo.util.view.animateHeight
-import nl.ah.togo.util.view.fadeIn
-import nl.ah.togo.util.view.fadeOut
-import nl.ah.togo.util.view.rotate
-import nl.ah.togo.util.view.scaleX
-import nl.ah.togo.util.view.scaleY
-import nl.ah.togo.util.view.translateY
+import nl.ah.togo.base.util.animateHeight
+import nl.ah.togo.base.util.fadeIn
+import nl.ah.togo.base.util.fadeOut
+import nl.ah.togo.base.util.rotate
+import nl.ah.togo.base.util.scaleX
+import nl.ah.togo.base.util.scaleY
+import nl.ah.togo.base.util.translateY
 
 /**
  * Runs the loyalty card expand and collapse sequences one at a time. A call made while a set is

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.provider.Settings
-import nl.ah.togo.base.util.IntentUtils
+import nl.ah.togo.base.util.canResolveActivity
 
 class SettingsNavigatorImpl(private val context: Context) : NfcSettingsNavigator {
     override fun openSettings() {
@@ -13,7 +13,7 @@ class SettingsNavigatorImpl(private val context: Context) : NfcSettingsNavigator
             addFlags(FLAG_ACTIVITY_NEW_TASK)
         }
         // When the check fails nothing opens and the caller gets no signal.
-        if (IntentUtils.canResolveActivity(intentNfcSettings, context)) {
+        if (intentNfcSettings.canResolveActivity(context)) {
             context.startActivity(intentNfcSettings)
         }
     }

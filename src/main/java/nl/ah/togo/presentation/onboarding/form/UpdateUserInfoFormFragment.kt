@@ -10,7 +10,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.update_user_info_form_fragment.*
 import nl.ah.togo.R
-import nl.ah.togo.base.util.KeyboardUtils
+import nl.ah.togo.base.util.hideKeyboard
 import nl.ah.togo.presentation.onboarding.view.OnboardingActivity
 import nl.ah.togo.presentation.onboarding.view.OnboardingStepFragment
 import nl.ah.togo.presentation.onboarding.OnboardingStep
@@ -133,7 +133,7 @@ class UpdateUserInfoFormFragment : OnboardingStepFragment(), ProfileCheckPresent
             updateUserInfoPresenter.submit()
             onboarding_form_password.moveCursorToEnd()
             // activity is null once the fragment is detached, and then the keyboard is left as is.
-            activity?.let { KeyboardUtils.hideKeyboard(it) }
+            activity?.let { it.hideKeyboard() }
         }
         onboarding_form_back.setOnClickListener {
             presenter.hideProgress()

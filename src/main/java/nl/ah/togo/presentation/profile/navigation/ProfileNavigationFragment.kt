@@ -15,7 +15,7 @@ import dagger.android.h.f_2
 import javax.inject.Inject
 import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
-import nl.ah.togo.base.util.openBrowser
+import nl.ah.togo.base.util.openUrl
 import nl.ah.togo.presentation.account.details.view.AccountDetailsFragment
 import nl.ah.togo.presentation.profile.bankdetails.ui.BankDetailsFragment
 import nl.ah.togo.presentation.profile.card.view.CardDetailsFragment
@@ -67,7 +67,7 @@ class ProfileNavigationFragment : f_2(), ProfileNavigator, ProfileNavigationCall
     /**
      * Falls back to Unit when no activity is attached, so nothing opens then.
      */
-    override fun openPrivacyPolicy() = activity?.let { it.openBrowser(getString(R.string.profile_privacy_policy_url)) }
+    override fun openPrivacyPolicy() = activity?.let { it.openUrl(getString(R.string.profile_privacy_policy_url)) }
         ?: Unit
     override fun openCardDetails() = replaceFragment(CardDetailsFragment())
     override fun openBankDetails() = replaceFragment(BankDetailsFragment())

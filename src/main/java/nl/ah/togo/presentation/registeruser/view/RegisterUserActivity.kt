@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 import nl.ah.togo.R
-import nl.ah.togo.base.util.KeyboardUtils
+import nl.ah.togo.base.util.hideKeyboard
 import nl.ah.togo.generic.ui.InputField
 import nl.ah.togo.generic.ui.message.IconMessageView
 import nl.ah.togo.presentation.loading.LoadingView
@@ -91,7 +91,7 @@ class RegisterUserActivity : DaggerAppCompatActivity(), RegisterUserView, FormSt
         // The presenter handles Done first, then the keyboard is hidden.
         findViewById<Button>(R.id.done_button).setOnClickListener {
             presenter.onDoneClicked()
-            KeyboardUtils.hideKeyboard(this)
+            hideKeyboard()
         }
     }
 

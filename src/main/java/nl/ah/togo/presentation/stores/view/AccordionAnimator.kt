@@ -6,7 +6,8 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import kotlinx.android.synthetic.main.view_store_list_accordion_section.view.*
 import nl.ah.togo.animation.DefaultAnimatorListener
-import nl.ah.togo.base.util.ViewAnimations
+import nl.ah.togo.base.util.animateBottomMargin
+import nl.ah.togo.base.util.rotate
 
 class AccordionAnimator(private val section: AccordionSectionView) {
 
@@ -46,9 +47,8 @@ class AccordionAnimator(private val section: AccordionSectionView) {
     }
 
     private fun createCollapseAnimator(): Animator =
-            ViewAnimations.animateBottomMargin(
-                    view = section.storeListAccordionSectionStores,
-                    endValue = -section.storeListAccordionSectionStores.height,
+            section.storeListAccordionSectionStores.animateBottomMargin(
+                    targetMargin = -section.storeListAccordionSectionStores.height,
                     duration = DURATION,
                     interpolator = AccelerateDecelerateInterpolator()
             ).apply { addListener(object : DefaultAnimatorListener {
@@ -71,20 +71,18 @@ class AccordionAnimator(private val section: AccordionSectionView) {
 
         // The container slides from minus its height to 0. A height of 300 starts at a margin of
         // -300.
-        return ViewAnimations.animateBottomMargin(
-                view = section.storeListAccordionSectionStores,
-                endValue = 0,
+        return section.storeListAccordionSectionStores.animateBottomMargin(
+                targetMargin = 0,
                 duration = DURATION,
                 interpolator = AccelerateDecelerateInterpolator(),
-                startValue = -(targetHeight)
+                startMargin = -(targetHeight)
         )
     }
 
     private fun createIconRotation(rotation: Float): Animator =
-        ViewAnimations.rotate(
-                view = section.storeListAccordionCollapsedIcon,
+        section.storeListAccordionCollapsedIcon.rotate(
                 duration = DURATION,
-                endValue = rotation,
+                rotation = rotation,
                 interpolator = AccelerateDecelerateInterpolator()
         )
 

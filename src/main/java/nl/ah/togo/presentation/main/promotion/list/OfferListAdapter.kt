@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
-import nl.ah.togo.base.util.MarginUtils
+import nl.ah.togo.base.util.setMargins
 import nl.ah.togo.offers.model.DiscountType
 import nl.ah.togo.generic.ui.image.loadImage
 import nl.ah.togo.presentation.promotion.model.OfferViewModel
@@ -152,7 +152,7 @@ class OfferListAdapter(private val picasso: Picasso) : RecyclerView.Adapter<Recy
                 // the second card. Otherwise all margins go back to 0 so a recycled row loses that
                 // spacing.
                 if (offer.isSingleProduct()) {
-                    MarginUtils.setMargins(
+                    setMargins(
                         findViewById<CardView>(ResourceIds.itemOfferFirstProductContainer),
                         resources.getDimensionPixelSize(R.dimen.offer_list_item_single_product_spacing),
                         0,
@@ -161,7 +161,7 @@ class OfferListAdapter(private val picasso: Picasso) : RecyclerView.Adapter<Recy
                     )
                     findViewById<CardView>(ResourceIds.itemOfferSecondProductContainer).isVisible = false
                 } else {
-                    MarginUtils.setMargins(
+                    setMargins(
                         findViewById<CardView>(ResourceIds.itemOfferFirstProductContainer),
                         0,
                         0,

@@ -25,7 +25,7 @@ class ChangePhoneActivity : DaggerAppCompatActivity(), ChangePhoneSuccessView, C
         tracker.trackScreenViewed()
         // When the keyboard opens, scroll to the bottom so the end of the form comes into view
         // above it.
-        onKeyboardVisibilityChanged(this) { isOpen -> if (isOpen) findViewById<ScrollView>(ResourceIds.changePhoneScrollView)?.fullScroll(View.FOCUS_DOWN) }
+        onKeyboardVisibilityChanged { isOpen -> if (isOpen) findViewById<ScrollView>(ResourceIds.changePhoneScrollView)?.fullScroll(View.FOCUS_DOWN) }
         bindClickListeners()
     }
 

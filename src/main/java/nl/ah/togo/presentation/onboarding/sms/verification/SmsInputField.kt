@@ -49,7 +49,7 @@ class SmsInputField @JvmOverloads constructor(
         }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        smsInputEdittext.showKeyboard()
+        showKeyboard(smsInputEdittext)
         return super.onTouchEvent(event)
     }
 

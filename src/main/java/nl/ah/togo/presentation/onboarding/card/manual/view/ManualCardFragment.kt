@@ -9,7 +9,8 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_card_manual.*
 import nl.ah.togo.R
-import nl.ah.togo.base.util.KeyboardUtils
+import nl.ah.togo.base.util.hideKeyboard
+import nl.ah.togo.base.util.onKeyboardVisibilityChanged
 import nl.ah.togo.generic.ui.message.IconMessageView
 import nl.ah.togo.presentation.onboarding.OnboardingStep
 import nl.ah.togo.presentation.injection.activity.CardNumberFormatter
@@ -67,7 +68,7 @@ class ManualCardFragment : OnboardingStepFragment(), CardRegistrationFinisher {
         activity?.findViewById<IconMessageView>(R.id.icon_message_view)?.setOnButtonClick(null)
 
         presenter.dispose()
-        activity?.let { KeyboardUtils.hideKeyboard(it) }
+        activity?.let { it.hideKeyboard() }
         super.onDestroyView()
     }
 
@@ -96,7 +97,7 @@ class ManualCardFragment : OnboardingStepFragment(), CardRegistrationFinisher {
         // stays in view.
         scrollToBottom()
         activity?.let { activity ->
-            KeyboardUtils.onKeyboardVisibilityChanged(activity) {
+            activity.onKeyboardVisibilityChanged {
                 scrollToBottom()
             }
         }

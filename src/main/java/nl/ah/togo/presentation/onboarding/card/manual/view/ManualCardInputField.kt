@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import kotlinx.android.synthetic.main.view_manual_card_input.view.*
 import nl.ah.togo.R
-import nl.ah.togo.base.util.KeyboardUtils
+import nl.ah.togo.base.util.showKeyboard
 import nl.ah.togo.generic.ui.TextWatcherBase
 import nl.ah.togo.presentation.injection.activity.CardNumberFormatter
 
@@ -51,7 +51,7 @@ class ManualCardInputField @JvmOverloads constructor(
     }
 
     fun showKeyboard() {
-        KeyboardUtils.showKeyboard(manualCardInputEditText)
+        showKeyboard(manualCardInputEditText)
     }
 
     override fun onTextChanged(
