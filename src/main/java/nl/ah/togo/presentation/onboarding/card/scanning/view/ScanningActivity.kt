@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
-import scanner.ui.a_2
-import scanner.ui.c_2
-import scanner.ui.h_2
-import scanner.ui.i_2
-import scanner.ui.j
+import scanner.ui.ResultsProvider
+import scanner.ui.ScanListener
+import scanner.ui.ScanSettings
+import scanner.ui.ScanView
+import scanner.ui.SessionHolder
 import dagger.android.h.b_2
 import javax.inject.Inject
 import nl.ah.togo.R
@@ -22,7 +22,7 @@ import nl.ah.togo.presentation.onboarding.activity.scan.CardScanView
  * Hosts the card scanner full screen and forwards close, torch and scan results to the presenter.
  * It listens for global layout once, to size the scan area.
  */
-class ScanningActivity : b_2(), CardScanView, c_2, ViewTreeObserver.OnGlobalLayoutListener {
+class ScanningActivity : b_2(), CardScanView, ScanListener, ViewTreeObserver.OnGlobalLayoutListener {
 
 	@Inject
 	lateinit var presenter: CardScanPresenter
@@ -37,12 +37,12 @@ class ScanningActivity : b_2(), CardScanView, c_2, ViewTreeObserver.OnGlobalLayo
 		}
 	}
 
-	private val scannerView: a_2 by lazy { a_2(this, scanner) }
+	private val scannerView: ScanView by lazy { ScanView(this, scanner) }
 
-	private val scanner: i_2 by lazy {
-		i_2.b().apply {
-			B(com.scandit.recognition.a_2.e, true)
-			w(true)
+	private val scanner: ScanSettings by lazy {
+		ScanSettings.createDefault().apply {
+			setSymbologyEnabled(com.scandit.recognition.a_2.e, true)
+			setBlockClassification(true)
 		}
 	}
 
@@ -69,9 +69,9 @@ class ScanningActivity : b_2(), CardScanView, c_2, ViewTreeObserver.OnGlobalLayo
 		// Removed first so the scan area is set only once, not on every later layout.
 		window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-		scanner.u(1, overlayView.getScannerAreaRectangle())
+		scanner.setActiveArea(1, overlayView.getScannerAreaRectangle())
 
-		scannerView.g(scanner)
+		scannerView.applySettings(scanner)
 	}
 
 	override fun showScanningHint() {
@@ -83,44 +83,44 @@ class ScanningActivity : b_2(), CardScanView, c_2, ViewTreeObserver.OnGlobalLayo
 	override fun toggleTorch() {
 		torchOn = torchOn.not()
 		overlayView.setTorchState(torchOn)
-		scannerView.f(torchOn)
+		scannerView.setTorchEnabled(torchOn)
 	}
 
 	override fun stopScanning() {
-		scannerView.i()
+		scannerView.pauseScanning()
 	}
 
-	override fun g0(session: h_2?) {
+	override fun onScan(session: ResultsProvider?) {
 		// Only the first code in the session is passed on. A null session or an empty list does
 		// nothing.
-		session?.a()?.firstOrNull()?.let { presenter.onCodeScanned(it.d()) }
+		session?.results?.firstOrNull()?.let { presenter.onCodeScanned(it.d()) }
 	}
 
 	override fun onPause() {
-		scannerView.l()
+		scannerView.stopScanning()
 		super.onPause()
 	}
 
 	override fun onResume() {
-		scannerView.k()
+		scannerView.resumeScanning()
 		super.onResume()
 	}
 
 	private fun setupScanner() {
-		j.b("YOUR_LICENSE_KEY")
+		SessionHolder.setSessionId("YOUR_LICENSE_KEY")
 		scannerView.setOnScanListener(this)
 		scannerView.overlayView.run {
 			addView(overlayView, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 			setTorchEnabled(false)
 			setGuiStyle(2)
-			d(0.9f, 0.9f, 0.9f, 0.9f)
+			setScanRegion(0.9f, 0.9f, 0.9f, 0.9f)
 		}
 
 		setContentView(scannerView)
 	}
 
 	private fun resumeScanning() {
-		scannerView.j()
+		scannerView.startScanning()
 	}
 
 	companion object {
