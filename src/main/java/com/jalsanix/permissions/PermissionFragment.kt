@@ -24,7 +24,7 @@ internal class PermissionFragment : Fragment() {
      * Runs the blocks queued by performWhenAttached once the fragment is attached. A block whose
      * reference was cleared is skipped.
      */
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
 
         attachListeners.forEach { it.get()?.invoke() }

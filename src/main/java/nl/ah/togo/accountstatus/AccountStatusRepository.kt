@@ -9,7 +9,7 @@ import retrofit2.HttpException
 class AccountStatusRepository(
     private val service: AccountStatusService,
     private val store: AccountStatusDataStore
-) : nl.ah.togo.core.account.repository.status.AccountStatusRepository {
+) : nl.ah.togo.loyalty.account.AccountStatusRepository {
 
     /**
      * Only successful responses reach the store. They are stored raw before mapping, so a response

@@ -2,8 +2,8 @@ package nl.ah.togo.account.details
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import nl.ah.togo.account.repository.mapper.AccountErrorMapper
-import nl.ah.togo.account.repository.mapper.AccountMapper
+import nl.ah.togo.account.mapper.AccountErrorMapper
+import nl.ah.togo.account.mapper.AccountMapper
 import nl.ah.togo.base.util.isBadRequest
 import nl.ah.togo.data.account.network.AccountService
 import nl.ah.togo.data.account.network.AccountUpdateService
@@ -28,10 +28,10 @@ class AccountDetailsRepositoryImpl(
      * Served from the cache when present; otherwise fetched from the server and cached.
      */
     override fun getAccountDetails(): Single<AccountDetails> =
-        createFetchAccountSingle().map(accountMapper::mapToAccountDetails)
+        createFetchAccountSingle().map(accountMapper::toProfile)
 
     override fun updateAccount(details: AccountDetailsUpdate): Completable =
-        accountUpdateService.updateAccount(accountMapper.toUpdateRequest(details))
+        accountUpdateService.updateAccount(accountMapper.toRegistrationRequest(details))
             .onErrorResumeNext {
                 Completable.error(it.mapUpdateError())
             }
@@ -42,7 +42,7 @@ class AccountDetailsRepositoryImpl(
             }
 
     override fun getUpdatedAccountDetails(details: AccountDetailsUpdate): Single<AccountDetails> =
-        accountUpdateService.updateAccount(accountMapper.toUpdateRequest(details))
+        accountUpdateService.updateAccount(accountMapper.toRegistrationRequest(details))
             .onErrorResumeNext {
                 Completable.error(it.mapUpdateError())
             }
@@ -52,7 +52,7 @@ class AccountDetailsRepositoryImpl(
                 clearCache()
             }
             .andThen(createFetchAccountSingle())
-            .map(accountMapper::mapToAccountDetails)
+            .map(accountMapper::toProfile)
 
     override fun savePhoneNumber(details: AccountDetailsUpdate): Completable {
         // The error is tracked after mapUpdateError has run, so only errors still of type
@@ -85,7 +85,7 @@ class AccountDetailsRepositoryImpl(
      */
     private fun Throwable.mapUpdateError(): Throwable = when (this) {
         is HttpException -> when {
-            this.isBadRequest() -> accountErrorMapper.mapBadRequest(this)
+            this.isBadRequest() -> accountErrorMapper.toAccountDetailsError(this)
             else -> this
         }
         else -> this

@@ -18,18 +18,18 @@ class AccountErrorMapper(private val gson: Gson) {
         // A flag is true when any validation error names that field. The strings must match the
         // server's field keys exactly; errors on other fields set no flag.
         return AccountDetailsError(
-            hasFirstNameError = errors.validationErrors.containsField("firstName"),
-            hasLastNameError = errors.validationErrors.containsField("lastName"),
-            hasDateError = errors.validationErrors.containsField("dateOfBirth"),
-            hasPhoneError = errors.validationErrors.containsField("mobilePhoneNumber"),
-            hasEmailError = errors.validationErrors.containsField("email"),
-            hasZipCodeError = errors.validationErrors.containsField("postalCode"),
-            hasHouseNumberError = errors.validationErrors.containsField("houseNumber"),
-            hasCityError = errors.validationErrors.containsField("city"),
-            hasStreetError = errors.validationErrors.containsField("street"),
-            hasPasswordError = errors.validationErrors.containsField("accountPassword")
+            firstName = errors.validationErrors.containsField("firstName"),
+            lastName = errors.validationErrors.containsField("lastName"),
+            dateOfBirth = errors.validationErrors.containsField("dateOfBirth"),
+            phoneNumber = errors.validationErrors.containsField("mobilePhoneNumber"),
+            email = errors.validationErrors.containsField("email"),
+            postalCode = errors.validationErrors.containsField("postalCode"),
+            houseNumber = errors.validationErrors.containsField("houseNumber"),
+            city = errors.validationErrors.containsField("city"),
+            street = errors.validationErrors.containsField("street"),
+            password = errors.validationErrors.containsField("accountPassword")
         )
     }
 
-    private fun List<ValidationError>.containsField(field: String) = this.any { it.field == field }
+    private fun List<ValidationError>?.containsField(field: String) = this.orEmpty().any { it.field == field }
 }

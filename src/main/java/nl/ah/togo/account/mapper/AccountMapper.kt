@@ -22,14 +22,14 @@ class AccountMapper {
         // The middle name goes before the last name with a space: middle "van" and last "Dijk"
         // give "van Dijk". A null or empty middle name adds nothing.
         return AccountDetails(
-            accountId = response.id,
+            id = response.id,
             gender = parseGender(response.gender),
             firstName = name?.firstName.orEmpty(),
             lastName = "${name?.middleName.join(" ")}${name?.lastName.orEmpty()}",
-            dob = parseBirthDate(response.dateOfBirth),
-            phone = response.phoneNumber.orEmpty(),
+            dateOfBirth = parseBirthDate(response.dateOfBirth),
+            phoneNumber = response.phoneNumber.orEmpty(),
             email = response.emailAddress.orEmpty(),
-            zipCode = address?.postalCode.orEmpty(),
+            postalCode = address?.postalCode.orEmpty(),
             houseNumber = address?.houseNumberNumeric,
             houseNumberAddition = address?.houseNumberExtra.orEmpty(),
             street = address?.street.orEmpty(),
@@ -41,7 +41,7 @@ class AccountMapper {
         return CreateAccountRequest(
             firstName = details.firstName,
             lastName = details.lastName,
-            contact = CreateAccountRequest.CreateAccountContact(details.email),
+            contact = CreateAccountRequest.Contact(details.email),
             password = details.password
         )
     }
@@ -50,7 +50,7 @@ class AccountMapper {
         // An address is sent only when at least one of its fields is set. Otherwise the contact
         // carries a null address.
         val address = details.toAddressOrNull()
-        val contact = UpdateAccountRequest.UpdateContact(address, details.phoneNumber)
+        val contact = UpdateAccountRequest.Contact(address, details.phoneNumber)
         // The birth date goes out as yyyy-MM-dd. Gender goes out as "male", "female" or null.
         return UpdateAccountRequest(
             firstName = details.firstName,
@@ -61,10 +61,10 @@ class AccountMapper {
         )
     }
 
-    private fun AccountDetailsUpdate.toAddressOrNull(): UpdateAccountRequest.UpdateAccountAddress? {
+    private fun AccountDetailsUpdate.toAddressOrNull(): UpdateAccountRequest.Address? {
         val values = listOf(city, street, postalCode, houseNumber, houseNumberAddition)
         return if (values.any { it != null }) {
-            UpdateAccountRequest.UpdateAccountAddress(
+            UpdateAccountRequest.Address(
                 street = street,
                 houseNumber = houseNumber,
                 houseNumberAddition = houseNumberAddition,

@@ -2,8 +2,8 @@ package nl.ah.togo.account.repository
 
 import io.reactivex.Completable
 import nl.ah.togo.account.details.AccountDetailsRepositoryImpl
-import nl.ah.togo.account.repository.mapper.AccountErrorMapper
-import nl.ah.togo.account.repository.mapper.AccountMapper
+import nl.ah.togo.account.mapper.AccountErrorMapper
+import nl.ah.togo.account.mapper.AccountMapper
 import nl.ah.togo.c.a.token.TokenManager
 import nl.ah.togo.c.a.token.model.AccessToken
 import nl.ah.togo.base.util.isBadRequest
@@ -33,11 +33,11 @@ class AccountRepositoryImpl(
      * Logged in only when both the auth token and the refresh token are present; either one alone
      * counts as logged out.
      */
-    override val isLoggedIn: Boolean
-        get() = sessionManager.getToken().let { it.authToken != null && it.refreshToken != null }
+    override fun isLoggedIn(): Boolean =
+        sessionManager.getToken().let { it.authToken != null && it.refreshToken != null }
 
     override fun register(details: AccountRegistrationDetails): Completable {
-        val request = accountMapper.toRegistrationRequest(details)
+        val request = accountMapper.toContactRequest(details)
         // The raw error is tracked before it is mapped, so analytics still receives the HTTP
         // status code.
         return registrationService.createAccount(request)
@@ -50,7 +50,7 @@ class AccountRepositoryImpl(
     override fun login(username: String): Completable {
         // The remaining authorization parameters use their defaults
         return authorizationService
-            .authorize(username = username)
+            .login(code = username)
             .doOnSubscribe {
                 // Cached details belong to the previous user, so they are dropped as soon as login
                 // is subscribed, even if login then fails.
@@ -82,7 +82,7 @@ class AccountRepositoryImpl(
     private fun Throwable.mapRegisterError(): Throwable = when (this) {
         is HttpException -> when {
             this.isConflict() -> AccountInUseError(this)
-            this.isBadRequest() -> accountErrorMapper.mapBadRequest(this)
+            this.isBadRequest() -> accountErrorMapper.toAccountDetailsError(this)
             else -> this
         }
         else -> this

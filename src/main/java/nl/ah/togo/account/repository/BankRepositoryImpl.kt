@@ -16,6 +16,6 @@ class BankRepositoryImpl(
      */
     override fun getToken(): Single<String> =
         bankService.getBank()
-            .map { it.bankAccountNumber }
+            .map { it.bankAccountNumber!! }
             .onErrorResumeNext { Single.error(errorMapper.mapError(it)) }
 }

@@ -22,7 +22,7 @@ class RemoteFeaturesRepository(
         // A known account status takes precedence over persisted features; the store is only a
         // fallback when no status is available.
         val localFeatures = k.fromCallable(Callable {
-            val accountStatus = accountStatusSource.getAccountStatus()
+            val accountStatus = accountStatusSource.getCurrentAccountStatus()
             return@Callable if (accountStatus != null) {
                 FeaturesMapper.mapAccountStatusToAppFeatures(accountStatus)
             } else {

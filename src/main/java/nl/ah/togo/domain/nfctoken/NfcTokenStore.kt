@@ -12,5 +12,5 @@ interface NfcTokenStore {
 
     fun getToken() : NfcToken?
 
-    fun setToken(token: NfcToken)
+    fun setToken(token: NfcToken?)
 }

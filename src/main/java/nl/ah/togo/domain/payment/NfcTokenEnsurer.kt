@@ -14,7 +14,7 @@ class NfcTokenEnsurer(private val tokenStore: NfcTokenStore,
 
         // An existing token skips the feature lookup entirely.
         return if (tokenStore.getToken() == null) {
-            featureRepository.observeAppFeatures().firstOrError().flatMapCompletable { features ->
+            featureRepository.getAppFeatures().firstOrError().flatMapCompletable { features ->
 
                 if (features.nfc) {
                     tokenStore.observeToken().doOnSuccess { nfcToken ->

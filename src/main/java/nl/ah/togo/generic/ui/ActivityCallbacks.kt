@@ -5,8 +5,8 @@ import android.app.Application
 import android.os.Bundle
 
 /**
- * Empty defaults let implementers override only the events they need. onActivityStopped and
- * onActivityDestroyed still have to be implemented.
+ * Empty defaults let implementers override only the events they need. onActivityStopped still
+ * has to be implemented.
  */
 interface ActivityCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -18,4 +18,6 @@ interface ActivityCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {}
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
 }

@@ -18,7 +18,7 @@ class CardRepository(
      * Failures here are tracked but, unlike in registerTap, not turned into domain exceptions.
      */
     override fun clearTap(): b_2 {
-        return accountUpdateService.registerCard()
+        return accountUpdateService.registerLoyaltyCard()
             .doOnComplete { logger.clearCache() }
             .doOnError { errorHandler.trackRegisterCardError(it) }
     }

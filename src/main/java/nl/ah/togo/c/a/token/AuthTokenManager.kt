@@ -19,7 +19,7 @@ class AuthTokenManager(
      */
     private fun refreshTokens(refreshToken: String) {
         accountService
-            .refreshToken(refreshToken = refreshToken)
+            .refreshToken(refresh_token = refreshToken)
             .doOnSuccess(g_2<OAuthTokenResponse> { oAuthTokenResponse ->
                 tokenStore.saveToken(AccessToken(oAuthTokenResponse.accessToken, oAuthTokenResponse.refreshToken))
             })

@@ -15,10 +15,10 @@ class LoginNavigator(
      */
     fun redirectToLogin() {
         // Check if we're currently running in the foreground.
-        val isInBackground = sessionChecker.isInBackground
+        val isInBackground = sessionChecker.isInBackground()
 
         if (!isInBackground) {
-            val intent = LoginActivity.newIntent(context)
+            val intent = LoginActivity.createIntent(context)
             // Required because the context may not be an Activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)

@@ -9,7 +9,7 @@ import nl.ah.togo.data.onboarding.ibanverifcation.model.BanksResponse
 
 class BankRepositoryImpl(private val ibanVerificationService: IbanVerificationService) : BankProvider {
 
-    override fun getAllBanks(): q<List<Bank>> {
+    override fun allBanks(): q<List<Bank>> {
         return ibanVerificationService.getBanks().map(BankListMapper)
     }
 
@@ -23,7 +23,7 @@ class BankRepositoryImpl(private val ibanVerificationService: IbanVerificationSe
             // an empty result.
             return response.data?.banks?.map {
                 Bank(
-                    code = it.code,
+                    id = it.code,
                     name = it.name
                 )
             } ?: throw IllegalArgumentException("Remote returned broken data")

@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import io.reactivex.Single
 import nl.ah.togo.data.nfc.network.NfcTokenService
 import nl.ah.togo.domain.nfctoken.model.NfcToken
-import nl.ah.togo.domain.nfctoken.repository.NfcTokenStore
+import nl.ah.togo.domain.nfctoken.NfcTokenStore
 
 class DefaultNfcTokenStore(
     private val nfcTokenService: NfcTokenService,
@@ -40,7 +40,7 @@ class DefaultNfcTokenStore(
     private fun writeToken(token: NfcToken?) {
         // All three keys go into one edit and are applied together.
         preferences.edit {
-            putString(ENCRYPTED_CARD_NUMBER, token?.encryptedCardNumber)
+            putString(ENCRYPTED_CARD_NUMBER, token?.encryptedCardnumber)
             putString(TOKEN_TRANSMISSION_KEY, token?.tokenTransmissionKey)
             putString(PAYMENT_TOKEN, token?.paymentToken)
         }

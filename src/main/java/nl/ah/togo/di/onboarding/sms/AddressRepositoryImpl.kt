@@ -20,8 +20,8 @@ class AddressRepositoryImpl(private val addressService: AddressService) : CardRe
         override fun a(t: Response<AddressResponse>): Pair<String, String> {
             // Throws NullPointerException when the response carries no data. The pair is always
             // street first, then city.
-            val address = t.data!!.address
-            return Pair(address.street, address.city)
+            val address = t.data!!.address!!
+            return Pair(address.street!!, address.city!!)
         }
     }
 }

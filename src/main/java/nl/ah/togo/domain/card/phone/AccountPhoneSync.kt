@@ -14,7 +14,7 @@ class AccountPhoneSync(private val cardRepository: CardRepository,
 
         return accountDetailsRepository.getAccountDetails()
                 .flatMapCompletable { details ->
-                    cardRepository.saveCardNumber(details.phoneNumber)
+                    cardRepository.saveCardNumber(details.phoneNumber!!)
                 }
     }
 }

@@ -18,7 +18,7 @@ class PhoneNumberLinker(private val cardRepository: CardRepository,
 
         return accountDetailsRepository.getUpdatedAccountDetails(update)
                 .flatMapCompletable { details ->
-                    cardRepository.saveCardNumber(details.phoneNumber)
+                    cardRepository.saveCardNumber(details.phoneNumber!!)
                 }
     }
 }

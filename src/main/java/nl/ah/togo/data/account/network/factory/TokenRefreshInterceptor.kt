@@ -21,13 +21,13 @@ class TokenRefreshInterceptor(private val tokenStore: TokenManager) : Authentica
         synchronized(tokenStore) {
             // A mismatch means another thread already refreshed, so this one just retries with the
             // current token.
-            if (request == tokenStore.getToken().accessToken) {
+            if (request == tokenStore.getToken().authToken) {
                 tokenStore.refresh()
             }
         }
 
         return response.request().newBuilder().run {
-            header(HEADER_AUTHORIZATION, "Bearer ${tokenStore.getToken().accessToken}")
+            header(HEADER_AUTHORIZATION, "Bearer ${tokenStore.getToken().authToken}")
             build()
         }
     }

@@ -8,8 +8,9 @@ import d.a.q
 import d.a.x.i_2
 import io.reactivex.Maybe
 import io.reactivex.subjects.BehaviorSubject
-import nl.ah.togo.core.onboarding.repository.SmsVerificationApi
-import nl.ah.togo.domain.util.EmitterUtils
+import nl.ah.togo.domain.card.repository.CardRepository
+import nl.ah.togo.domain.util.emitErrorIfOpen
+import nl.ah.togo.domain.util.emitNextIfOpen
 import nl.ah.togo.data.network.request.PhoneNumberRequest
 import nl.ah.togo.data.onboarding.sms.network.SmsVerificationService
 import nl.ah.togo.data.onboarding.sms.response.SmsCodeResponse
@@ -18,7 +19,7 @@ class SmsRepository(
     private val context: Context,
     private val smsVerificationService: SmsVerificationService,
     private val errorHandler: SmsErrorHandler
-) : SmsVerificationApi {
+) : CardRepository {
     private val smsRetriever: com.google.android.gms.auth.api.phone.SmsRetrieverClient by lazy { com.google.android.gms.auth.api.phone.SmsRetriever.getClient(context) }
     /**
      * Replaced on every fetchCardNumber call. reportCode and reportError reach only the newest
@@ -45,13 +46,13 @@ class SmsRepository(
 
     fun reportError(error: Throwable) {
         verificationSubject?.run {
-            EmitterUtils.emitErrorIfOpen(this, error)
+            emitErrorIfOpen(error)
         }
     }
 
     fun reportCode(code: String) {
         verificationSubject?.run {
-            EmitterUtils.emitNextIfOpen(this, code)
+            emitNextIfOpen(code)
         }
     }
 
@@ -61,7 +62,7 @@ class SmsRepository(
 
     private class SmsFailureListener(private val subject: BehaviorSubject<String>) : d_2 {
         override fun c(e: Exception) {
-            EmitterUtils.emitErrorIfOpen(subject, e)
+            subject.emitErrorIfOpen(e)
         }
     }
 
