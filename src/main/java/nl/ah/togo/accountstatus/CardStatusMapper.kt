@@ -7,18 +7,18 @@ import nl.ah.togo.domain.account.status.model.AccountStatus
 object CardStatusMapper {
     fun mapToAccountStatus(accountStatus: AccountStatusResponse): AccountStatus =
         AccountStatus(
-            accountId = accountStatus.accountId,
-            accountStatus = parseAccountState(accountStatus.accountStatus),
+            id = accountStatus.accountId,
+            status = parseAccountState(accountStatus.accountStatus),
             cardId = accountStatus.cardId,
             cardType = parseProgramType(accountStatus.cardType),
             cardStatus = parseAccessLevel(accountStatus.cardStatus),
-            onboardingStep = accountStatus.toOnboardingStep()
+            tapOnboardingStatus = accountStatus.toOnboardingStep()
         )
 
     /**
      * An unknown account state throws, so the whole mapping fails instead of guessing a state.
      */
-    private fun parseAccountState(state: String): AccountStatus.AccountState {
+    private fun parseAccountState(state: String?): AccountStatus.AccountState {
         return when (state) {
             "active" -> AccountStatus.AccountState.ACTIVE
             "blacklisted" -> AccountStatus.AccountState.BLACKLISTED

@@ -9,12 +9,12 @@ class AlcoholLockChecker constructor(private val syncTimestamps: SyncTimestamps)
         val message = cart.message
         // No reset is needed when there is no message, the cart is open, or the message is not
         // relevant.
-        if (message == null || cart.open || !message.relevant) {
+        if (message == null || cart.open || !message.isRelevant) {
             return false
         }
 
         val lastUpdated = cart.lastUpdated
-        val remoteTimestamp = syncTimestamps.remoteTimestamp
+        val remoteTimestamp = syncTimestamps.getRemoteTimestamp()
         // A missing stamp counts as changed, so a reset stays required until AlcoholLockStamper
         // records this lastUpdated.
         if (remoteTimestamp == null || lastUpdated != remoteTimestamp) {

@@ -16,7 +16,7 @@ class AlcoholLockObserver constructor(
                 .map {
                     if (it.open) {
                         val lastUpdated = it.lastUpdated
-                        val localTimestamp = syncTimestamps.localTimestamp
+                        val localTimestamp = syncTimestamps.getLocalTimestamp()
                         // True when an open cart's lastUpdated differs from the local stamp, or
                         // none is stored. AlcoholLockReleaser stores it.
                         if (localTimestamp == null || lastUpdated != localTimestamp) {

@@ -10,6 +10,6 @@ class AlcoholLockReleaser constructor(private val syncTimestamps: SyncTimestamps
      * untouched.
      */
     fun clearAlcoholLock(cart: ShoppingCart) {
-        syncTimestamps.localTimestamp = cart.lastUpdated
+        syncTimestamps.setLocalTimestamp(cart.lastUpdated)
     }
 }

@@ -10,6 +10,6 @@ class AlcoholLockStamper constructor(
      * Writes only the remote stamp that AlcoholLockChecker compares against.
      */
     fun stampAlcoholLock(cart: ShoppingCart) {
-        syncTimestamps.remoteTimestamp = cart.lastUpdated
+        syncTimestamps.setRemoteTimestamp(cart.lastUpdated)
     }
 }

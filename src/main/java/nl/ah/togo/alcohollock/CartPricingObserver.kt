@@ -17,7 +17,7 @@ class CartPricingObserver constructor(
                     // false but never false into true.
                     if (message != null) {
                         val updatedMessage = message.copy(
-                                relevant = alcoholLockChecker.isAlcoholLockResetRequired(cart))
+                                isRelevant = alcoholLockChecker.isAlcoholLockResetRequired(cart))
                         // Keeps the original cart when withMessage returns null.
                         return@map cart.withMessage(updatedMessage) ?: cart
                     } else {

@@ -11,11 +11,11 @@ class CardNumberFetcher(
 ) : CardNumberRepository {
 
     // Prefers the card number of the account status, falls back to the stored one and stores the result.
-    override fun getCardNumber(): Single<String> {
+    override fun fetchCardNumber(): Single<String> {
         // fromCallable defers both lookups until subscription, and the exception thrown inside
         // reaches subscribers as an error.
         return Single.fromCallable(Callable {
-            val accountStatus = accountStatusSource.getAccountStatus()
+            val accountStatus = accountStatusSource.getCurrentAccountStatus()
             // The account status card id takes precedence; storage is only read when it is null.
             val cardNumber =
                 accountStatus?.cardId ?: cardNumberStorage.getCardNumber()

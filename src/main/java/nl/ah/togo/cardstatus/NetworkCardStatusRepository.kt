@@ -7,7 +7,7 @@ import nl.ah.togo.data.cardstatus.network.response.PatchCardStatusResponse
 import nl.ah.togo.data.network.support.NetworkErrorMapper
 import nl.ah.togo.domain.account.status.model.AccountStatus
 import nl.ah.togo.cardstatus.repository.CardStatusRepository
-import nl.ah.togo.accountstatus.CardStatusMappers
+import nl.ah.togo.accountstatus.CardStatusMapper
 
 class NetworkCardStatusRepository(
     private val cardStatusService: CardStatusService,
@@ -25,6 +25,6 @@ class NetworkCardStatusRepository(
             .onErrorResumeNext { throwable: Throwable ->
                 Single.error<PatchCardStatusResponse>(errorMapper.mapError(throwable))
             }
-            .map { CardStatusMappers.toCardStatus(it.cardStatus) }
+            .map { CardStatusMapper.parseAccessLevel(it.cardStatus) }
     }
 }

@@ -28,7 +28,7 @@ class OfferMapper {
      * Any string other than "percent" or "cents", including an unknown one, is treated as a fixed
      * price.
      */
-    private fun toDiscountType(type: String): DiscountType = when (type) {
+    private fun toDiscountType(type: String?): DiscountType = when (type) {
         PERCENTAGE -> DiscountType.PERCENTAGE_DISCOUNT
         FIXED_DISCOUNT -> DiscountType.FIXED_DISCOUNT
         else -> DiscountType.FIXED_PRICE
@@ -47,39 +47,39 @@ class OfferMapper {
     fun mapOffer(response: PersonalOffersResponse, couponCode: String): PersonalOffer {
         // Only the first offer in the response is mapped. An empty list throws
         // NoSuchElementException.
-        val personal = response.personalOffers.first()
+        val personal = response.personalOffers!!.first()
         return when (personal.discountType) {
             // Title and subtitle are required here, unlike in mapToOffers.
             FIXED_DISCOUNT -> PersonalOffer(
                 couponCode = couponCode,
-                id = personal.id,
-                expirationDate = toDateTime(personal.expirationTimestamp),
-                products = mapProducts(personal.products),
+                id = personal.id!!,
+                startDate = toDateTime(personal.expirationTimestamp),
+                products = mapProducts(personal.products!!),
                 discountType = DiscountType.FIXED_DISCOUNT,
                 discountValue = personal.discountInCents!!,
                 title = personal.title!!,
-                subTitle = personal.subtitle!!
+                unused = personal.subtitle!!
             )
             PERCENTAGE -> PersonalOffer(
                 couponCode = couponCode,
-                id = personal.id,
-                expirationDate = toDateTime(personal.expirationTimestamp),
-                products = mapProducts(personal.products),
+                id = personal.id!!,
+                startDate = toDateTime(personal.expirationTimestamp),
+                products = mapProducts(personal.products!!),
                 discountType = DiscountType.PERCENTAGE_DISCOUNT,
                 discountValue = personal.discountInPercent!!,
                 title = personal.title!!,
-                subTitle = personal.subtitle!!
+                unused = personal.subtitle!!
             )
             else // else FIXED_PRICE
             -> PersonalOffer(
                 couponCode = couponCode,
-                id = personal.id,
-                expirationDate = toDateTime(personal.expirationTimestamp),
-                products = mapProducts(personal.products),
+                id = personal.id!!,
+                startDate = toDateTime(personal.expirationTimestamp),
+                products = mapProducts(personal.products!!),
                 discountType = DiscountType.FIXED_PRICE,
                 discountValue = personal.fixedPriceCents!!,
                 title = personal.title!!,
-                subTitle = personal.subtitle!!
+                unused = personal.subtitle!!
             )
         }
     }
@@ -89,13 +89,13 @@ class OfferMapper {
      * field, fails the whole list.
      */
     fun mapToOffers(events: List<PersonalOfferEvent>): List<Offer> = events.map {
-        val personal = it.personalOffers.first()
+        val personal = it.personalOffers!!.first()
         val discountType = toDiscountType(personal.discountType)
         Offer(
-            eventId = it.eventId,
-            id = personal.id,
-            expirationDate = toDateTime(personal.expirationTimestamp),
-            products = mapProducts(personal.products),
+            id = it.eventId!!,
+            title = personal.id!!,
+            startDate = toDateTime(personal.expirationTimestamp),
+            products = mapProducts(personal.products!!),
             discountType = discountType,
             discountValue = discountValue(personal, discountType)
         )

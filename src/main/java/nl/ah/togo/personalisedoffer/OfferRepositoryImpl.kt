@@ -17,7 +17,7 @@ class OfferRepositoryImpl(private val mapper: OfferMapper, private val personali
         val rating = if (isLiked)  LIKE else DISLIKE
         // A single rating is sent, wrapped in a one-element list.
         return personalisedService
-            .rateOffer(eventId, RatePersonalisedOfferRequest(listOf(RatingBodyRequest(offerId = offerId, rating = rating))))
+            .rateOffer(eventId, RatePersonalisedOfferRequest(listOf(RatingBodyRequest(id = offerId, rating = rating))))
             .onErrorResumeNext { Completable.error(errorMapper.mapError(it)) }
     }
 

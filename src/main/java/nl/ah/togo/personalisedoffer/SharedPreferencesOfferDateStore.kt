@@ -13,7 +13,7 @@ class SharedPreferencesOfferDateStore(context: Context) : OffersPromptStorage {
         context.getSharedPreferences("PERSONALISED_OFFER_DATE_STORAGE", Context.MODE_PRIVATE)
     }
 
-    private val lastShown: DateTime?
+    private val lastShownTimestamp: DateTime?
         get() {
             // -1 marks "never shown". Zero or any negative stored value also reads as null.
             val timestampMillis = preferences.getLong("TIMESTAMP", -1L)
@@ -29,8 +29,8 @@ class SharedPreferencesOfferDateStore(context: Context) : OffersPromptStorage {
         preferences.apply()
     }
 
-    override var LastShowTimeStamp: DateTime?
-        get() = lastShown
+    override var lastShown: DateTime?
+        get() = lastShownTimestamp
         set(time) = UpdateLastShownTimeStamp(time)
 
 

@@ -54,22 +54,22 @@ private fun CartsResponse?.toCartList(): List<Transaction> {
 
         Transaction(
             id = cart.id,
-            date = DateTime(TimeUnit.SECONDS.toMillis(cart.startTimestamp)),
-            store = cart.store.name,
-            status = cart.status.toPaymentStatus(),
-            products = cart.products.map { product ->
+            dateTime = DateTime(TimeUnit.SECONDS.toMillis(cart.startTimestamp)),
+            storeName = cart.store?.name,
+            transactionStatus = cart.status.toPaymentStatus(),
+            products = cart.products!!.map { product ->
                 Product(
-                    id = product.id,
-                    description = product.description,
+                    id = product.id!!,
+                    description = product.description!!,
                     price = product.price,
                     quantity = product.quantity,
                     isDiscounted = product.isDiscounted,
                 )
             },
-            totalPrice = cart.summary.totalPrice,
-            totalDiscountPrice = cart.summary.totalDiscountPrice,
-            subtotalPrice = cart.summary.subtotalPrice,
-            stampsRedeemed = cart.summary.stampsRedeemed,
+            totalPrice = cart.summary!!.totalPrice,
+            totalDiscountPrice = cart.summary.totalDiscount,
+            subtotalPrice = cart.summary.totalPriceBeforeDiscount,
+            stampsRedeemed = cart.summary.discountProcessed,
         )
 
     }.orEmpty()
@@ -80,7 +80,7 @@ private fun CartsResponse?.toCartList(): List<Transaction> {
  * payment_warning, cleared and not_paid all map to NOT_PAID. Any other value, including different
  * casing, maps to UNKNOWN.
  */
-private fun String.toPaymentStatus(): TransactionStatus {
+private fun String?.toPaymentStatus(): TransactionStatus {
 
     return when (this) {
         "in_payment" -> TransactionStatus.IN_PAYMENT

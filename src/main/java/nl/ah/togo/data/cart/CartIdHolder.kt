@@ -14,8 +14,8 @@ class CartIdHolder : SyncTimestamps {
     private var firstId: Long? = null
     private var secondId: Long? = null
 
-    override fun getLocalTimestamp() = secondId
-    override fun getRemoteTimestamp() = firstId
+    override fun getLocalTimestamp() = firstId
+    override fun getRemoteTimestamp() = secondId
 
     override fun setLocalTimestamp(localTimestamp: Long?) {
         firstId = localTimestamp

@@ -8,7 +8,9 @@ import nl.ah.togo.cart.model.ShoppingCart
 import nl.ah.togo.cart.sync.CartSource
 import nl.ah.togo.data.network.response.CartChildResponse
 import nl.ah.togo.data.network.support.CartsService
-import nl.ah.togo.domain.util.EmitterUtils
+import nl.ah.togo.domain.util.emitErrorIfOpen
+import nl.ah.togo.domain.util.emitNextIfOpen
+import nl.ah.togo.domain.util.isTerminated
 import retrofit2.HttpException
 
 class ShoppingCartRepository(private val cartsService: CartsService) : CartSource {
@@ -24,20 +26,20 @@ class ShoppingCartRepository(private val cartsService: CartsService) : CartSourc
             .map(CartResponseMapper)
             .doOnSuccess {
                 // Dropped if the subject has already terminated.
-                EmitterUtils.emitNextIfOpen(cartSubject, it.toCartState())
+                cartSubject.emitNextIfOpen(it.toCartState())
             }
             .doOnError {
                 // No cart data and 404 both mean "no active cart"; the error still reaches
                 // syncCart's caller.
                 if (it is EmptyShoppingCartException || (it is HttpException && it.isNotFound()))
-                    EmitterUtils.emitNextIfOpen(cartSubject, EmptyShoppingCart.EMPTY)
+                    cartSubject.emitNextIfOpen(EmptyShoppingCart)
                 else
-                    EmitterUtils.emitErrorIfOpen(cartSubject, it)
+                    cartSubject.emitErrorIfOpen(it)
             }.ignoreElement()
 
     override fun observeCart(): Observable<ShoppingCart> {
         // A terminated PublishSubject cannot emit again, so later observers get a fresh one.
-        if (EmitterUtils.isTerminated(cartSubject)) {
+        if (cartSubject.isTerminated()) {
             cartSubject = PublishSubject.create()
         }
 
@@ -48,7 +50,7 @@ class ShoppingCartRepository(private val cartsService: CartsService) : CartSourc
      * Any status other than "shopping" shows as an empty cart.
      */
     private fun CartChildResponse.toCartState() = if (status != "shopping") {
-        EmptyShoppingCart.EMPTY
+        EmptyShoppingCart
     } else {
         this.toDomain()
     }

@@ -11,7 +11,7 @@ import java.io.BufferedReader
 
 import nl.ah.togo.R
 import nl.ah.togo.stores.response.StoresResponse
-import nl.ah.togo.domain.store.model.Store
+import nl.ah.togo.store.model.Store
 import nl.ah.togo.store.source.StoreSource
 
 class AvailableStoresRepository(private val context: Context) : StoreSource {

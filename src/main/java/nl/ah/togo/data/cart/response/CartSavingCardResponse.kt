@@ -20,10 +20,10 @@ data class CartSavingCardResponse(
     fun toDomain(): StampCard =
         StampCard(
             id = id,
-            name = name,
-            pointsBalanceBegin = pointsBalanceBegin,
-            pointsBalanceEnd = pointsBalanceEnd,
-            rewardsCountEnd = rewardsCountEnd,
-            rewardsDeltaEarned = pointsDelta
+            title = name,
+            stamps = pointsBalanceBegin,
+            maxStamps = pointsBalanceEnd,
+            amountOfFullCards = rewardsCountEnd,
+            stampsDelta = pointsDelta
         )
 }

@@ -26,25 +26,25 @@ data class CartChildResponse(
      * null message.
      */
     fun toDomain() = ShoppingCart(
-        id = id,
-        storeName = store!!.name,
+        id = id!!,
+        name = store!!.name!!,
         products = products!!.map {
             // Each ProductResponse field is copied as-is, with description mapped to name and
             // quantity to added.
             Product(
-                id = it.id,
-                name = it.description,
+                id = it.id!!,
+                description = it.description!!,
                 price = it.price,
-                added = it.quantity,
+                quantity = it.quantity,
                 isDiscounted = it.isDiscounted
             )
         },
-        totalPriceBeforeDiscount = summary!!.totalPriceBeforeDiscount,
-        totalDiscount = summary.totalDiscount,
-        totalPrice = summary.totalPrice,
+        totalItems = summary!!.totalPriceBeforeDiscount,
+        maxItems = summary.totalDiscount,
+        minItems = summary.totalPrice,
         lastUpdated = TimeUnit.SECONDS.toMillis(lastUpdated),
-        message = popup?.let { ShoppingCartMessage(it.show, it.color, it.acknowledge, it.text) },
+        message = popup?.let { ShoppingCartMessage(it.show, it.color!!, it.acknowledge!!, it.text!!) },
         promotions = savingsCards!!.map(CartSavingCardResponse::toDomain),
-        isAlcoholLocked = alcoholLock
+        open = alcoholLock
     )
 }
