@@ -25,7 +25,7 @@ public final class PluginProvider implements Factory<Tracker> {
    */
   public static Tracker providePlugin(TrackerAccessor module, GoogleAnalyticsTracker contextPlugin) {
     // The module's result is not used; the given tracker itself is provided.
-    module.asTracker(contextPlugin);
+    module.provideTracker(contextPlugin);
     Preconditions.checkNotNull(contextPlugin, "Cannot return null from a non-@Nullable @Provides method");
     return (Tracker) contextPlugin;
   }
