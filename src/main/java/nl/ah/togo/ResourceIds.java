@@ -431,4 +431,15 @@ public final class ResourceIds {
 	public final static int welcomeCreateAccountButton = R.id.welcomeCreateAccountButton;
 	public final static int welcomeLoginButton = R.id.welcomeLoginButton;
 	public final static int welcomeLogoutButton = R.id.welcomeLogoutButton;
+
+	/**
+	 * core area: ids of the shared views in generic/ui.
+	 */
+	public final static int errorBody = R.id.errorBody;
+	public final static int errorImage = R.id.errorImage;
+	public final static int errorReloadButton = R.id.errorReloadButton;
+	public final static int errorTitle = R.id.errorTitle;
+	public final static int inputFieldEditText = R.id.inputFieldEditText;
+	public final static int inputFieldTitle = R.id.inputFieldTitle;
+	public final static int inputFieldVisibilityButton = R.id.inputFieldVisibilityButton;
 }

@@ -14,7 +14,7 @@ import nl.ah.togo.ResourceIds.errorBody
 import nl.ah.togo.ResourceIds.errorImage
 import nl.ah.togo.ResourceIds.errorReloadButton
 import nl.ah.togo.ResourceIds.errorTitle
-import nl.ah.togo.StyleableAttrIds.attrsSingle
+import nl.ah.togo.StyleableAttrIds.singleSystemAttr
 
 class ErrorView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
@@ -31,7 +31,7 @@ class ErrorView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
         findViewById<Button>(errorReloadButton).setOnClickListener { onReloadClick?.invoke() }
 
         // Reads only the first styleable index, and the typed array is recycled after use.
-        context.obtainStyledAttributes(attrs, attrsSingle).apply {
+        context.obtainStyledAttributes(attrs, singleSystemAttr).apply {
             // optional background resource, -1 when not set
             val backgroundDrawable = getInt(0, -1)
 

@@ -23,7 +23,7 @@ import nl.ah.togo.R
 import nl.ah.togo.ResourceIds.inputFieldEditText
 import nl.ah.togo.ResourceIds.inputFieldTitle
 import nl.ah.togo.ResourceIds.inputFieldVisibilityButton
-import nl.ah.togo.StyleableAttrIds.inputFieldAttrs
+import nl.ah.togo.StyleableAttrIds.extendedSharedAttrsWithAppPair
 import nl.ah.togo.base.util.setMaxLength
 
 /**
@@ -93,7 +93,7 @@ class InputField(context: Context, attrs: AttributeSet? = null, defStyle: Int = 
 
         // The cases match styleable indices, not attribute ids, so reordering the styleable
         // changes which case handles each attribute.
-        context.obtainStyledAttributes(attrs, inputFieldAttrs).apply {
+        context.obtainStyledAttributes(attrs, extendedSharedAttrsWithAppPair).apply {
             for (attr in 0 until indexCount) {
                 // indices of the attributes in the input field styleable
                 when (val requestedAttr = getIndex(attr)) {

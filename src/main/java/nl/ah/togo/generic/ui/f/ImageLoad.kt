@@ -14,7 +14,7 @@ fun loadImage(picasso: Picasso, url: String, view: ImageView, onSuccess: (() -> 
             onSuccess?.invoke()
         }
 
-        override fun onError() {
+        override fun onError(e: Exception) {
             onError?.invoke()
         }
     })
