@@ -13,7 +13,7 @@ class TransactionWidgetUpdater : ActivityCallbacks {
      */
     private val startedActivityCount = AtomicInteger(0)
 
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
         startedActivityCount.incrementAndGet()
     }
 
