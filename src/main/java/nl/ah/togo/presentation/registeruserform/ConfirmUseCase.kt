@@ -20,10 +20,10 @@ class ConfirmUseCase(
         val form = formStateHolder.formState as RegisterUserFormViewModel
         // Every field is overwritten, so an error from an earlier attempt becomes null when the
         // server no longer flags that field.
-        form.firstName.error = messageIfError(error.firstName, errorMessages.firstNameMessage())
-        form.lastName.error = messageIfError(error.lastName, errorMessages.lastNameMessage())
-        form.email.error = messageIfError(error.email, errorMessages.emailMessage())
-        form.password.error = messageIfError(error.password, errorMessages.passwordMessage())
+        form.firstName.error = messageIfError(error.firstName, errorMessages.getFirstNameError())
+        form.lastName.error = messageIfError(error.lastName, errorMessages.getLastNameError())
+        form.email.error = messageIfError(error.email, errorMessages.getEmailError())
+        form.password.error = messageIfError(error.password, errorMessages.getPasswordError())
         formStateHolder.formState = form
     }
 

@@ -44,7 +44,7 @@ class RegisterUserRouter(
 
     private fun showPasswordState(form: RegisterUserFormViewModel) {
         val passwordField: InputField = activity.findViewById(R.id.etPassword)
-        passwordField.setText(form.password.value)
+        passwordField.setTextValue(form.password.value)
         // The error line uses GONE rather than INVISIBLE, so no space is kept when there is no
         // error.
         if (form.password.error != null) {

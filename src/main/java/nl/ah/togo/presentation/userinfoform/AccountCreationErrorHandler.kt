@@ -43,7 +43,7 @@ class AccountCreationErrorHandler(
 
     private fun handleAccountInUse(formState: BaseFormState) {
         view.showAccountExistsError()
-        formState.email.setError(presenter.emailInUseError())
+        formState.email.error = presenter.getEmailInUseError()
         // Stores the state with the email error so the holder keeps it.
         stateHolder.formState = formState
     }

@@ -7,16 +7,16 @@ import nl.ah.togo.base.util.openUrl
 /**
  * Opens legal pages in a browser from the given activity.
  */
-class ActivityLegalLinkNavigator(private val activity: AppCompatActivity) : LegalLinkNavigator {
+class ActivityLegalLinkNavigator(private val activity: AppCompatActivity) : ProgressView {
 
-    override fun openPrivacyPolicy() {
+    override fun hideProgress() {
         // The URL is read from string resources, so it resolves per locale.
         activity.getString(R.string.profile_privacy_policy_url).let { privacyPolicyUrl ->
             activity.openUrl(privacyPolicyUrl)
         }
     }
 
-    override fun openTermsAndConditions() {
+    override fun showProgress() {
         activity.getString(R.string.onboarding_terms_and_conditions_url).let { termsAndConditionUrl ->
             activity.openUrl(termsAndConditionUrl)
         }

@@ -18,9 +18,9 @@ class BirthDateParser {
 
         return try {
             dateTimeFormatter.parseDateTime(
-                    formState.postalCode().getNonNull() + "-" +
-                            formState.houseNumber().getNonNull() + "-" +
-                            formState.backupEmail().getNonNull())
+                    formState.postalCode.value + "-" +
+                            formState.houseNumber.value + "-" +
+                            formState.backupEmail.value)
         } catch (e: IllegalFieldValueException) {
             a_2.b("Given day of birth was not a valid date time")
             null

@@ -26,8 +26,8 @@ class ErrorMessagePresenter(private val messageView: IconMessageView) {
      * The message is built with the view's own context to resolve the string resource.
      */
     private fun showMessage(@StringRes messageText: Int) {
-        messageView.show(
+        messageView.showTimed(
             IconMessage(context = messageView.context, iconRes = R.drawable.ic_message_stop,
-                    text = messageText))
+                    textRes = messageText))
     }
 }

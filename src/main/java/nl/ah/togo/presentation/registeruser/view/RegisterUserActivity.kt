@@ -23,13 +23,14 @@ import nl.ah.togo.presentation.userinfoform.ErrorMessagePresenter
 import nl.ah.togo.presentation.userinfoform.FormInputField
 import nl.ah.togo.presentation.userinfoform.FormStateHolder
 import nl.ah.togo.presentation.userinfoform.ProgressView
+import nl.ah.togo.presentation.userinfoform.p.BaseFormState
 import nl.ah.togo.presentation.userinfoform.p.CredentialsFormState
 
 /**
  * Registration screen that is also its own form-state holder. Reading formState takes a snapshot
- * of the inputs, and writing it submits.
+ * of the inputs, and writing it shows the given state on the inputs.
  */
-class RegisterUserActivity : DaggerAppCompatActivity(), RegisterUserView, FormStateHolder<CredentialsFormState>,
+class RegisterUserActivity : DaggerAppCompatActivity(), RegisterUserView, FormStateHolder,
     AccountFormView {
     companion object {
         fun createIntent(context: Context) = Intent(context, RegisterUserActivity::class.java)
@@ -60,10 +61,10 @@ class RegisterUserActivity : DaggerAppCompatActivity(), RegisterUserView, FormSt
      * The getter builds a fresh snapshot on every read. The setter stores nothing and hands the
      * value to the router, so a later read reflects the inputs, not the value assigned.
      */
-    override var formState: CredentialsFormState
+    override var formState: BaseFormState
         get() = createFormInput()
         set(value) {
-            submitPresenter.submit(value)
+            submitPresenter.showFormState(value as CredentialsFormState)
         }
 
     /**
@@ -71,11 +72,11 @@ class RegisterUserActivity : DaggerAppCompatActivity(), RegisterUserView, FormSt
      */
     private fun createFormInput(): CredentialsFormState {
         val form = CredentialsFormState()
-        form.firstName.update(findViewById<FormInputField>(R.id.first_name).text ?: "")
-        form.lastName.update(findViewById<FormInputField>(R.id.last_name).text ?: "")
-        form.email.update(findViewById<FormInputField>(R.id.email).text ?: "")
-        form.password.update(findViewById<InputField>(R.id.password).text ?: "")
-        form.consent.update(findViewById<CheckBox>(R.id.registerUserConsentCheckBox).isChecked)
+        form.firstName.value = findViewById<FormInputField>(R.id.registerUserFirstNameField).text ?: ""
+        form.lastName.value = findViewById<FormInputField>(R.id.registerUserLastNameField).text ?: ""
+        form.email.value = findViewById<FormInputField>(R.id.registerUserEmailField).text ?: ""
+        form.password.value = findViewById<InputField>(R.id.etPassword).text ?: ""
+        form.consent.value = findViewById<CheckBox>(R.id.registerUserConsentCheckBox).isChecked
         return form
     }
 
@@ -85,12 +86,12 @@ class RegisterUserActivity : DaggerAppCompatActivity(), RegisterUserView, FormSt
      */
     private fun bindClickListeners() {
         findViewById<FloatingActionButton>(R.id.close_button).setOnClickListener { finish() }
-        findViewById<FloatingActionButton>(R.id.register_button).setOnClickListener { presenter.onSubmitClicked() }
+        findViewById<FloatingActionButton>(R.id.register_button).setOnClickListener { presenter.onSupportClick() }
         findViewById<TextView>(R.id.progress).setOnClickListener { formPresenter.showProgress() }
         findViewById<TextView>(R.id.progress_done).setOnClickListener { formPresenter.hideProgress() }
         // The presenter handles Done first, then the keyboard is hidden.
         findViewById<Button>(R.id.done_button).setOnClickListener {
-            presenter.onDoneClicked()
+            presenter.submit()
             hideKeyboard()
         }
     }
@@ -125,7 +126,7 @@ class RegisterUserActivity : DaggerAppCompatActivity(), RegisterUserView, FormSt
 
     override fun onStop() {
         // The presenter is stopped before the framework's own onStop runs.
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 }

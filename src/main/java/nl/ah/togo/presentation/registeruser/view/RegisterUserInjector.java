@@ -10,7 +10,7 @@ import nl.ah.togo.presentation.userinfoform.ProgressView;
 public final class RegisterUserInjector {
   public static void injectNavigator(RegisterUserActivity instance, ProgressView navigator) {
 
-    instance.progressView = navigator;
+    instance.formPresenter = navigator;
   }
 
   public static void injectViewModelFactory(RegisterUserActivity instance, RegisterUserPresenter viewModelFactory) {

@@ -7,7 +7,7 @@ import nl.ah.togo.presentation.userinfoform.FormStateHolder
 import nl.ah.togo.presentation.userinfoform.p.CredentialsFormState
 
 class RegisterUserValidator @Inject constructor(
-    private val presenter: FormStateHolder<CredentialsFormState>,
+    private val presenter: FormStateHolder,
     private val validators: FormErrorMessages,
     private val consentStore: ProfileFieldErrorReporter
 ) {
@@ -20,20 +20,20 @@ class RegisterUserValidator @Inject constructor(
         val invalid = with(form) {
             // The checks report errors in this order: first name, last name, email, consent,
             // password.
-            firstName.validate({ string -> string.isEmpty() }, validators.firstNameMessage()).apply {
+            firstName.validate({ string -> string.isEmpty() }, validators.getFirstNameErrorAlt()).apply {
                 consentStore.setFirstNameError(this)
             } or
-            lastName.validate({ string -> string.isEmpty() }, validators.lastNameMessage()).apply {
+            lastName.validate({ string -> string.isEmpty() }, validators.getLastNameErrorAlt()).apply {
                 consentStore.setLastNameError(this)
             } or
-            email.validate({ string -> string.isEmpty() }, validators.emailMessage()).apply {
+            email.validate({ string -> string.isEmpty() }, validators.getEmailEmptyError()).apply {
                 consentStore.setEmailError(this)
             } or
             // Consent fails when the box is unchecked. The text fields fail only when empty.
-            consent.validate({ bool -> !bool }, validators.consentMessage()).apply {
+            consent.validate({ bool -> !bool }, validators.getConsentError()).apply {
                 consentStore.setConsentError(this)
             } or
-            password.validate({ string -> string.isEmpty() }, validators.passwordMessage()).apply {
+            password.validate({ string -> string.isEmpty() }, validators.getPasswordEmptyError()).apply {
                 consentStore.setPasswordError(this)
             }.also {
                 presenter.formState = form

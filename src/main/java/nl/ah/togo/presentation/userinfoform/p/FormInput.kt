@@ -1,7 +1,7 @@
 package nl.ah.togo.presentation.userinfoform.p
 
 data class FormInput<T>(
-  var input: T,
+  var value: T,
   var error: String? = null,
   var isVerified: Boolean = false
 ) {
@@ -11,7 +11,7 @@ data class FormInput<T>(
    */
   fun validate(predicate: (T) -> Boolean, errorMessage: String?): Boolean {
     // A true result from the predicate stores the given error and clears the verified flag
-    val valid = predicate(input)
+    val valid = predicate(value)
     if (valid) {
       this.isVerified = false
       this.error = errorMessage

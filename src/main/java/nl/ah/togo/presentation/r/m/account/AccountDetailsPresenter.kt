@@ -75,25 +75,25 @@ class AccountDetailsPresenter(
 
     private fun accountDetailsError(error: Throwable) {
         Timber.e(error, "Failed to fetch account details")
-        errorHandler.handleError(error, formView.formState)
+        errorHandler.onError(error, formView.formState)
     }
 
     /**
-     * Builds a new state rather than editing the current one. A null house number or birth date
-     * becomes an empty string.
+     * Builds a new state rather than editing the current one. A null field becomes an empty
+     * string.
      */
     private fun onAccountDetails(accountDetails: AccountDetails) {
         val validState = PersonalFormState()
         validState.gender.value = GenderViewModel.fromGender(accountDetails.gender)
-        validState.firstName.value = accountDetails.firstName
-        validState.lastName.value = accountDetails.lastName
-        validState.phoneNumber.value = accountDetails.phoneNumber
-        validState.email.value = accountDetails.email
-        validState.dateOfBirth.value = accountDetails.postalCode
+        validState.firstName.value = accountDetails.firstName ?: ""
+        validState.lastName.value = accountDetails.lastName ?: ""
+        validState.phoneNumber.value = accountDetails.phoneNumber ?: ""
+        validState.email.value = accountDetails.email ?: ""
+        validState.dateOfBirth.value = accountDetails.postalCode ?: ""
         validState.address.value = accountDetails.houseNumber?.toString() ?: ""
-        validState.streetName.value = accountDetails.houseNumberAddition
-        validState.city.value = accountDetails.street
-        validState.password.value = accountDetails.city
+        validState.streetName.value = accountDetails.houseNumberAddition ?: ""
+        validState.city.value = accountDetails.street ?: ""
+        validState.password.value = accountDetails.city ?: ""
         validState.postalCode.value = accountDetails.dateOfBirth?.dayOfMonth()?.asString ?: ""
         validState.houseNumber.value = accountDetails.dateOfBirth?.monthOfYear()?.asString ?: ""
         validState.backupEmail.value = accountDetails.dateOfBirth?.yearOfEra()?.asString ?: ""
@@ -106,7 +106,7 @@ class AccountDetailsPresenter(
         val dateOfBirth = birthDateParser.parseBirthDate(personalFormState)
         // An unparseable birth date stops here, and no request is sent.
         if (dateOfBirth == null) {
-            view.showInvalidBirthDate()
+            view.showDateOfBirthError()
         } else {
             updateDisposable?.dispose()
             // The casts and toInt run while the request is being built. A null, non-text or
@@ -118,12 +118,12 @@ class AccountDetailsPresenter(
                         firstName = personalFormState.firstName.value as String,
                         lastName = personalFormState.lastName.value as String,
                         gender = (personalFormState.gender.value as GenderViewModel).toGender(),
-                        city = personalFormState.city.value as String,
+                        street = personalFormState.city.value as String,
                         postalCode = personalFormState.dateOfBirth.value as String,
                         houseNumber = (personalFormState.address.value as String).toInt(),
                         houseNumberAddition = personalFormState.streetName.value as String,
                         dateOfBirth = dateOfBirth,
-                        password = personalFormState.password.value as String
+                        city = personalFormState.password.value as String
                     )
                 )
                 .subscribeOnIO()
@@ -131,12 +131,12 @@ class AccountDetailsPresenter(
                 .doOnSubscribe { navigator.onBack() }
                 .doFinally { navigator.onFinished() }
                 .subscribe(
-                    { view.completeStep() },
+                    { view.runPendingAction() },
                     { error ->
                         Timber.e(error)
                         // Errors are reported against the state that was submitted, not against
                         // whatever the form holds now.
-                        errorHandler.handleError(error, personalFormState)
+                        errorHandler.onError(error, personalFormState)
                     }
                 )
         }
