@@ -431,4 +431,19 @@ public final class ResourceIds {
 	public final static int welcomeCreateAccountButton = R.id.welcomeCreateAccountButton;
 	public final static int welcomeLoginButton = R.id.welcomeLoginButton;
 	public final static int welcomeLogoutButton = R.id.welcomeLogoutButton;
+
+	/**
+	 * Named ids of the cart and history screens, taken from R.id.
+	 */
+	public final static int backFab = R.id.backFab;
+	public final static int closeFab = R.id.closeFab;
+	public final static int listHeaderTransactionDateText = R.id.listHeaderTransactionDateText;
+	public final static int listTransactionDateTime = R.id.listTransactionDateTime;
+	public final static int listTransactionDivider = R.id.listTransactionDivider;
+	public final static int listTransactionPrice = R.id.listTransactionPrice;
+	public final static int listTransactionShopName = R.id.listTransactionShopName;
+	public final static int shareFab = R.id.shareFab;
+	// The history list and the home-screen widget share list_item_transaction, whose status view
+	// the widget names listTransactionStatus.
+	public final static int transactionHistoryListItemStatus = R.id.listTransactionStatus;
 }

@@ -4,5 +4,5 @@ package nl.ah.togo.presentation.basket
  * Read-only source of a cart id for code that needs one.
  */
 interface CartIdProvider {
-    val cartId: String
+    fun getCartId(): String
 }

@@ -12,7 +12,7 @@ import nl.ah.togo.alcohollock.CartPricingObserver
 import nl.ah.togo.cart.model.EmptyShoppingCart
 import nl.ah.togo.cart.model.ShoppingCart
 import nl.ah.togo.stampcards.model.StampCard
-import nl.ah.togo.presentation.card.status.CardStatus
+import nl.ah.togo.presentation.profile.card.CardStatus
 import nl.ah.togo.presentation.cart.model.CartStampsViewModel
 import nl.ah.togo.presentation.cart.model.CartSummaryViewModel
 import nl.ah.togo.presentation.cart.model.ProductViewModel
@@ -82,7 +82,7 @@ class CartPresenter(
     /**
      * A blacklisted account wins over any card state, so the card state is not shown in that case.
      */
-    private fun onAccountStatusRetrieved(account: AccountStatus) = if (account.status == AccountStatus.State.BLACKLISTED) {
+    private fun onAccountStatusRetrieved(account: AccountStatus) = if (account.status == AccountStatus.AccountState.BLACKLISTED) {
         cartView.showCardStatus(CardStatus.BLACKLISTED_ACCOUNT)
     } else showAccountStatus(account.cardStatus)
 
@@ -90,13 +90,13 @@ class CartPresenter(
      * A null card state changes nothing, so the view keeps whatever card status it last had.
      * DEPRECATED shows the same status as BLACKLISTED.
      */
-    private fun showAccountStatus(cardStatus: AccountStatus.CardState?) = when (cardStatus) {
+    private fun showAccountStatus(cardStatus: AccountStatus.CardStatus?) = when (cardStatus) {
         null -> {
         }
-        AccountStatus.CardState.ACTIVE -> cartView.showCardStatus(CardStatus.ACTIVE)
-        AccountStatus.CardState.BLOCKED -> cartView.showCardStatus(CardStatus.BLOCKED)
-        AccountStatus.CardState.BLACKLISTED -> cartView.showCardStatus(CardStatus.BLACKLISTED_CARD)
-        AccountStatus.CardState.DEPRECATED -> cartView.showCardStatus(CardStatus.BLACKLISTED_CARD)
+        AccountStatus.CardStatus.ACTIVE -> cartView.showCardStatus(CardStatus.ACTIVE)
+        AccountStatus.CardStatus.BLOCKED -> cartView.showCardStatus(CardStatus.BLOCKED)
+        AccountStatus.CardStatus.BLACKLISTED -> cartView.showCardStatus(CardStatus.BLACKLISTED_CARD)
+        AccountStatus.CardStatus.DEPRECATED -> cartView.showCardStatus(CardStatus.BLACKLISTED_CARD)
     }
 
     /**
@@ -139,7 +139,7 @@ class CartPresenter(
         clearBasket()
         // This is an identity check against the EMPTY instance, so a distinct cart with no
         // products takes the else branch.
-        if (cart === EmptyShoppingCart.EMPTY) {
+        if (cart === EmptyShoppingCart) {
             cartView.hideProducts()
             basketTracker.trackEmptyScreen()
         } else {
@@ -155,7 +155,7 @@ class CartPresenter(
         for (product in cart.products) {
             // The fourth value is the line total, e.g. quantity 3 at price 150 gives 450.
             viewModels.add(ProductViewModel(
-                    product.id, product.description, product.quantity, product.quantity * product.price, product.discounted
+                    product.id, product.description, product.quantity, product.quantity * product.price, product.isDiscounted
                           ))
         }
         cartView.showProducts(viewModels)
@@ -172,7 +172,7 @@ class CartPresenter(
             // Cards whose delta is zero are left out. An empty list is still passed to the view.
             if (stamp.stampsDelta != 0) {
                 stamps.add(CartStampsViewModel(
-                    "${prefixProvider.getCartId()} ${stamp.title.toLowerCase()}",
+                    "${prefixProvider.getCartId()} ${stamp.title.orEmpty().toLowerCase()}",
                     formatDelta(stamp.stampsDelta)))
             }
         }
@@ -180,7 +180,7 @@ class CartPresenter(
     }
 
     private fun showCartCode(cart: ShoppingCart) =
-        cartView.showItemCount(AlcoholLockDuration.lockDurationMillis + cart.lastUpdated)
+        cartView.showItemCount(AlcoholLockDuration.getLockDurationMillis() + cart.lastUpdated)
 
     private fun countItems(cart: ShoppingCart): Int {
         var itemsCount = 0

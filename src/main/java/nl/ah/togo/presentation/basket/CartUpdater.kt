@@ -15,7 +15,7 @@ class CartUpdater(private val cartDataSource: CartLockResetUseCase) {
         Handler()
     }
     private val retryPolicy by lazy {
-        BoundedCounter(limit = RETRY_LIMIT)
+        BoundedCounter(max = RETRY_LIMIT)
     }
     private var updateDisposable: d.a.w.b_2? = null
 
@@ -39,17 +39,17 @@ class CartUpdater(private val cartDataSource: CartLockResetUseCase) {
         updateDisposable?.dispose()
         updateDisposable =
             cartDataSource
-                .resetCart()
+                .resetCartLock()
                 .subscribeOn(d.a.d0.a_2.b())
                 .observeOn(d.a.v.c.a_2.a())
                 .doOnError {
                     i.a.a_2.c(it.cause)
-                    retryPolicy.increase()
+                    retryPolicy.increment()
                 }
                 // run the update again a fixed time after each completion
                 .repeatWhen { completions -> completions.delay(REPEAT_DELAY_SECONDS, TimeUnit.SECONDS) }
                 // retry a failed update after the retry policy's delay
-                .retryWhen { errors -> errors.delay(retryPolicy.delay, retryPolicy.timeUnit) }
+                .retryWhen { errors -> errors.delay(retryPolicy.getCurrent(), retryPolicy.unit) }
                 .subscribe({ i.a.a_2.e("Cart successfully updated") }, { i.a.a_2.b("Cart updating failed") })
     }
 

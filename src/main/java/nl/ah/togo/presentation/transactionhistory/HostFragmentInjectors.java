@@ -10,7 +10,7 @@ import nl.ah.togo.presentation.transactions.TransactionListener;
 public final class HostFragmentInjectors {
   public static void injectTransactionClickListener(TransactionHistoryFragment instance,
       TransactionListener transactionClickListener) {
-    instance.transactionClickListener = transactionClickListener;
+    instance.onTransactionClickListener = transactionClickListener;
   }
 
   public static void injectPresenter(TransactionHistoryFragment instance,

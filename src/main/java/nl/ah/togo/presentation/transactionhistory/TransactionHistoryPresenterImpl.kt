@@ -82,8 +82,8 @@ class TransactionHistoryPresenterImpl(
             view.hideEmptyState()
 
             // One section per month, in the order the transactions arrived
-            view.showTransactions(list.groupBy { it.dateTime.toString("MMyyyy") }
-                    .map { TransactionSection(getHeaderTitle(it.value.first().dateTime), mapper.mapTransactions(it.value)) })
+            view.showTransactions(list.groupBy { it.dateTime!!.toString("MMyyyy") }
+                    .map { TransactionSection(getHeaderTitle(it.value.first().dateTime!!), mapper.mapTransactions(it.value)) })
         } else {
             analytics.trackEmptyState()
             view.showEmptyState()

@@ -71,18 +71,18 @@ class TransactionHistoryAdapter: SectioningAdapter() {
         fun bind(section: TransactionSection, transaction: TransactionViewModel) {
             with(itemView) {
                 findViewById<TextView>(ResourceIds.listTransactionDateTime).apply {
-                    text = transaction.dateTime
+                    text = transaction.transactionDateTime
                 }
                 findViewById<TextView>(ResourceIds.listTransactionShopName).apply {
                     text = transaction.storeName
                 }
                 findViewById<TextView>(ResourceIds.listTransactionPrice).apply {
-                    text = transaction.totalPrice
+                    text = transaction.totalPriceText
                 }
                 findViewById<TextView>(ResourceIds.transactionHistoryListItemStatus).apply {
-                    setText(transaction.transactionStatus.text)
+                    setText(transaction.status!!.text)
                     // Zero means no start drawable, used when the status has no icon.
-                    setCompoundDrawablesWithIntrinsicBounds(transaction.transactionStatus.drawable ?: 0, 0, 0, 0)
+                    setCompoundDrawablesWithIntrinsicBounds(transaction.status.drawable ?: 0, 0, 0, 0)
                 }
                 findViewById<FrameLayout>(ResourceIds.listTransactionDivider).apply {
                     // The last row of each section gets no divider. INVISIBLE keeps the divider's

@@ -6,7 +6,8 @@ import android.text.SpannableStringBuilder
 import nl.ah.togo.R
 import nl.ah.togo.base.util.setTypefaceSpan
 import nl.ah.togo.cart.model.Product
-import nl.ah.togo.domain.util.DateUtils
+import nl.ah.togo.domain.util.isToday
+import nl.ah.togo.domain.util.isYesterday
 import nl.ah.togo.transaction.model.Transaction
 import nl.ah.togo.generic.ui.price.PriceFormatter
 import nl.ah.togo.presentation.cart.model.CartSummaryViewModel
@@ -27,17 +28,17 @@ class TransactionViewModelMapper(private val context: Context) {
         val storeName = transaction.storeName ?: context.getString(R.string.transaction_shop_unknown)
         return TransactionViewModel(
             id = transaction.id,
-            header = formatHeader(transaction.dateTime, storeName),
-            dateTime = formatTime(transaction.dateTime),
+            transactionHeader = formatHeader(transaction.dateTime!!, storeName),
+            transactionDateTime = formatTime(transaction.dateTime!!),
             storeName = storeName,
-            totalPrice = context.getString(R.string.transaction_price, PriceFormatter.formatPrice(transaction.totalPrice)),
-            transactionStatus = TransactionStatus.fromTransactionStatus(transaction.transactionStatus),
+            totalPriceText = context.getString(R.string.transaction_price, PriceFormatter.formatPrice(transaction.totalPrice)),
+            status = TransactionStatus.fromTransactionStatus(transaction.transactionStatus),
             products = transaction.products.map { ProductViewModel(it.id, it.description, it.quantity,
-                it.pricePerItem * it.quantity, it.discounted) },
-            summary = CartSummaryViewModel(
-                totalProducts = transaction.products.sumItemQuantities(),
-                subtotal = transaction.subtotalPrice,
-                savedPrice = transaction.totalDiscountPrice,
+                it.price * it.quantity, it.isDiscounted) },
+            cartSummaryViewModel = CartSummaryViewModel(
+                productsCount = transaction.products.sumItemQuantities(),
+                subtotalPrice = transaction.subtotalPrice,
+                discountTotalPrice = transaction.totalDiscountPrice,
                 totalPrice = transaction.totalPrice
             ),
             stampsRedeemed = transaction.stampsRedeemed
@@ -72,8 +73,8 @@ class TransactionViewModelMapper(private val context: Context) {
      */
     private fun formatDay(time: DateTime): String {
         return when {
-            DateUtils.isToday(time) -> context.getString(R.string.transaction_today)
-            DateUtils.isYesterday(time) -> context.getString(R.string.transaction_yesterday)
+            isToday(time) -> context.getString(R.string.transaction_today)
+            isYesterday(time) -> context.getString(R.string.transaction_yesterday)
             else -> time.toString("d MMMM")
         }
     }

@@ -113,7 +113,7 @@ class CartFragment : DaggerFragment(), CartView {
     }
 
     private fun onBackClicked() {
-        tracker.trackBackPressed()
+        tracker.trackCloseClick()
 
         activity?.onBackPressed()
     }
@@ -199,7 +199,7 @@ class CartFragment : DaggerFragment(), CartView {
     }
 
     override fun hideStamps() {
-        (findCachedView(R.id.cartErrorView) as ErrorView).showError(ErrorView.ErrorType.SERVER)
+        (findCachedView(R.id.cartErrorView) as ErrorView).showError(ErrorView.ErrorState.SERVER)
     }
 
     override fun hideProducts() {
@@ -212,7 +212,7 @@ class CartFragment : DaggerFragment(), CartView {
     }
 
     override fun showCheckout() {
-        (findCachedView(R.id.cartErrorView) as ErrorView).showError(ErrorView.ErrorType.UNKNOWN)
+        (findCachedView(R.id.cartErrorView) as ErrorView).showError(ErrorView.ErrorState.UNKNOWN)
     }
 
     override fun hideCheckout() {
@@ -234,12 +234,12 @@ class CartFragment : DaggerFragment(), CartView {
         // Without a context (detached fragment) no message is shown.
         context?.let { fragmentContext ->
             (findCachedView(R.id.cartMessageView) as IconMessageView).run {
-                showMessage(IconMessage(
-                        iconResId = R.drawable.ic_message_stop,
-                        messageResId = messageResId,
-                        iconTintResId = R.color.tomato,
+                showPersistent(IconMessage(
+                        iconRes = R.drawable.ic_message_stop,
+                        textRes = messageResId,
+                        colorRes = R.color.tomato,
                         context = fragmentContext
-                ))
+                ), false)
             }
         }
     }
@@ -247,13 +247,13 @@ class CartFragment : DaggerFragment(), CartView {
     private fun showBlockedCardMessage() {
         (findCachedView(R.id.cartMessageView) as IconMessageView).run {
             // Only the blocked-card message gets a button, and it goes to the presenter.
-            onButtonClick = cartPresenter::onUnblockCardClicked
-            showMessage(IconMessage(
-                    iconResId = R.drawable.ic_message_stop,
-                    messageResId = R.string.cart_blocked_message,
-                    buttonLabelResId = R.string.cart_blocked_unblock,
+            onButtonClick = cartPresenter::onStop
+            showPersistent(IconMessage(
+                    iconRes = R.drawable.ic_message_stop,
+                    textRes = R.string.cart_blocked_message,
+                    buttonTextRes = R.string.cart_blocked_unblock,
                     context = this@CartFragment.context
-            ))
+            ), false)
         }
     }
 
@@ -264,7 +264,7 @@ class CartFragment : DaggerFragment(), CartView {
     }
 
     override fun hideSummary() {
-        (findCachedView(R.id.cartErrorView) as ErrorView).showError(ErrorView.ErrorType.CONNECTION)
+        (findCachedView(R.id.cartErrorView) as ErrorView).showError(ErrorView.ErrorState.CONNECTION)
     }
 
     override fun hideError() {

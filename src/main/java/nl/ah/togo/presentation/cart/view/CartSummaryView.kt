@@ -79,13 +79,13 @@ class CartSummaryView @JvmOverloads constructor(
         setupDiscountView(summary.discountTotalPrice)
     }
 
-    private fun formatPrice(priceInCents: Int) = context.getString(R.string.cart_summary_price_format, PriceFormatter.formatCents(priceInCents))
+    private fun formatPrice(priceInCents: Int) = context.getString(R.string.cart_summary_price_format, PriceFormatter.formatPrice(priceInCents))
 
     private fun setupDiscountView(discountInCents: Int) {
         // Only exactly zero hides the row. Any other value, negative included, is shown.
         if (discountInCents != 0) {
             (findCachedView(R.id.cartSummaryDiscountContainer) as LinearLayout).visibility = View.VISIBLE
-            (findCachedView(R.id.cartSummaryDiscountPriceText) as TextView).text = context.getString(R.string.cart_summary_discounted_price_format, PriceFormatter.formatCents(discountInCents))
+            (findCachedView(R.id.cartSummaryDiscountPriceText) as TextView).text = context.getString(R.string.cart_summary_discounted_price_format, PriceFormatter.formatPrice(discountInCents))
         } else {
             (findCachedView(R.id.cartSummaryDiscountContainer) as LinearLayout).visibility = View.GONE
         }

@@ -9,10 +9,10 @@ import nl.ah.togo.presentation.basket.CartPresenter;
  */
 public final class CartViewMembersInjector {
   public static void setPresenter(CartFragment instance, CartPresenter presenter) {
-    instance.presenter = presenter;
+    instance.cartPresenter = presenter;
   }
 
   public static void setController(CartFragment instance, BasketEventListener controller) {
-    instance.controller = controller;
+    instance.tracker = controller;
   }
 }

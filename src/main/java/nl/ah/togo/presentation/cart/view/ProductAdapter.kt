@@ -36,7 +36,7 @@ class ProductAdapter : DiffAdapter<ProductViewModel, ProductAdapter.ProductViewH
             findViewById<PriceView>(R.id.listProductPrice).price = item.totalPrice
             // The discount tag shows only for discounted items and is hidden again when a recycled
             // row is rebound.
-            findViewById<TextView>(R.id.listProductDiscountTag).visibility = if (item.discounted) View.VISIBLE else View.GONE
+            findViewById<TextView>(R.id.listProductDiscountTag).visibility = if (item.isDiscounted) View.VISIBLE else View.GONE
         }
 
     }

@@ -8,6 +8,6 @@ import nl.ah.togo.transaction.repository.TransactionRepository;
 public final class TransactionsWidgetMembersInjector {
   public static void setRepository(TransactionsWidgetService instance,
       TransactionRepository repository) {
-    instance.repository = repository;
+    instance.getAllTransactions = repository;
   }
 }

@@ -64,19 +64,19 @@ final class PaperParcelTransactionViewModel {
     };
 
     /**
-     * Writes id, title, subtitle, date, time, status, products, cart summary, then expanded. Keep
-     * this sequence in step with createFromParcel.
+     * Writes id, header, date and time, store name, price text, status, products, cart summary,
+     * then stampsRedeemed. Keep this sequence in step with createFromParcel.
      */
     static void writeToParcel(TransactionViewModel value, Parcel dest, int flags) {
         StaticAdapters.STRING_ADAPTER.writeToParcel(value.getId(), dest, flags);
-        spannableStringAdapter.writeToParcel(value.getTitle(), dest, flags);
-        StaticAdapters.STRING_ADAPTER.writeToParcel(value.getSubtitle(), dest, flags);
-        StaticAdapters.STRING_ADAPTER.writeToParcel(value.getDate(), dest, flags);
-        StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTime(), dest, flags);
+        spannableStringAdapter.writeToParcel(value.getTransactionHeader(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTransactionDateTime(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(value.getStoreName(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTotalPriceText(), dest, flags);
         paymentInfoAdapter.writeToParcel(value.getStatus(), dest, flags);
         productListAdapter.writeToParcel(value.getProducts(), dest, flags);
-        cartSummaryAdapter.writeToParcel(value.getCartSummary(), dest, flags);
-        // Stored as an int: 1 when expanded, 0 otherwise. Reading treats only 1 as true.
-        dest.writeInt(value.isExpanded() ? 1 : 0);
+        cartSummaryAdapter.writeToParcel(value.getCartSummaryViewModel(), dest, flags);
+        // Stored as an int: 1 when stamps were redeemed, 0 otherwise. Reading treats only 1 as true.
+        dest.writeInt(value.getStampsRedeemed() ? 1 : 0);
     }
 }

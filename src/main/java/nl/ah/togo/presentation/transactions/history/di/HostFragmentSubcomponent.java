@@ -2,11 +2,11 @@ package nl.ah.togo.presentation.transactions.history.di;
 
 import dagger.android.AndroidInjector;
 
-import nl.ah.togo.presentation.transactions.history.TransactionHistoryFragment;
+import nl.ah.togo.presentation.transactionhistory.TransactionHistoryFragment;
 
 /**
  * Shares its name with the transactions.di interface but injects
- * history.TransactionHistoryFragment.
+ * transactionhistory.TransactionHistoryFragment.
  */
 public interface HostFragmentSubcomponent extends AndroidInjector<TransactionHistoryFragment> {
 
