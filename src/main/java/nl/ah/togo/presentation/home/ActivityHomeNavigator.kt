@@ -19,12 +19,12 @@ class ActivityHomeNavigator(private val activity: c) : HomeNavigator {
     }
 
     override fun openTapLanding() {
-        activity.startActivity(TapLandingActivity.createIntent(activity))
+        activity.startActivity(TapLandingActivity.newIntent(activity))
     }
 
     override fun showInfoDialog() {
-        // showCheckbox is false, so this explanation opens without its checkbox.
-        TapExplanationFragment.newInstance(showCheckbox = false)
+        // openedFromSupport is false: this explanation is opened from home.
+        TapExplanationFragment.newInstance(openedFromSupport = false)
             .show(activity.supportFragmentManager, TapExplanationFragment::class.java.simpleName)
     }
 }

@@ -8,7 +8,7 @@ import nl.ah.togo.analytics.Tracker
  */
 class AnalyticsHomeTracker(private val analytics: Tracker): HomeTracker {
 
-    override fun trackHomeScreen() {
+    override fun onBottomSheetHidden() {
         analytics.trackScreen("home-screen")
     }
 

@@ -241,7 +241,7 @@ class HomePresenter(
 
     private object FirstNameMapper : d.a.x.i<AccountDetails, String> {
         override fun a(t: AccountDetails): String {
-            return t.firstName
+            return t.firstName.orEmpty()
         }
     }
 

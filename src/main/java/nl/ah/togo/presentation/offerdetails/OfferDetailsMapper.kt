@@ -67,8 +67,8 @@ class OfferDetailsMapper(private val formatter: ExpirationTextFormatter) {
                 products.first().name + formatExtraItems(products),
                 discountType,
                 discountValue,
-                isExpired = isStarted(),
-                itemNames = collectItemNames(products)
+                isExpired = isStarted,
+                productImageUrls = collectItemNames(products)
             )
         }
     }
@@ -87,8 +87,8 @@ class OfferDetailsMapper(private val formatter: ExpirationTextFormatter) {
             couponCode,
             discountType,
             discountValue,
-            isStarted(),
-            itemNames = collectItemNames(products)
+            isStarted,
+            productImageUrls = collectItemNames(products)
 
         )
     }

@@ -10,7 +10,7 @@ class StampCardMapper {
     fun toViewModels(list: List<StampCard>) = list.map {
         // The id is the lower-cased title, so titles that differ only in case share an id.
         StampCardViewModel(
-            id = it.title.toLowerCase(),
+            id = it.title?.toLowerCase(),
             productName = it.title,
             stamps = it.stamps,
             totalFullCards = it.amountOfFullCards

@@ -37,7 +37,7 @@ class StampCardPresenter(
     private fun loadStampCards() {
         // Cancels any earlier load, so only the newest result reaches the view.
         disposable?.dispose()
-        disposable = repository.getStampCards()
+        disposable = repository.fetchStampCards()
             .subscribeOnIO()
             .observeOnMainSingle()
             .doOnSubscribe {

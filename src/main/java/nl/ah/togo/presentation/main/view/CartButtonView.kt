@@ -46,7 +46,7 @@ class CartButtonView @JvmOverloads constructor(
     private fun renderPrice(price: Int?) {
         if (price != null) {
             findViewById<TextView>(R.id.cartButtonPriceText).text =
-                context.getString(R.string.main_cart_button_price, PriceFormatter.format(price))
+                context.getString(R.string.main_cart_button_price, PriceFormatter.formatPrice(price))
             findViewById<FrameLayout>(R.id.cartButtonPrice).visibility = VISIBLE
         } else {
             findViewById<FrameLayout>(R.id.cartButtonPrice).visibility = GONE

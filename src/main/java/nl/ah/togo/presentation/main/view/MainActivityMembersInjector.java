@@ -33,7 +33,7 @@ public final class MainActivityMembersInjector {
    */
   public static void setActivityPresenter(MainNavigationActivity instance,
       NavigationHideController hideStampCards) {
-    instance.hideStampCards = hideStampCards;
+    instance.mainNavigationRefreshView = hideStampCards;
   }
 
   public static void setMainViewModel(MainNavigationActivity instance, HomePresenter presenter) {

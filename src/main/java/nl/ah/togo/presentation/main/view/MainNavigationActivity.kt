@@ -86,6 +86,8 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
 
         fun newIntent(context: Context) = Intent(context, MainNavigationActivity::class.java)
 
+        fun createIntent(context: Context) = newIntent(context)
+
         /**
          * handleIntent routes this action to presenter.onFeatureEnabled.
          */
@@ -294,7 +296,7 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
         mainNavigationDateText.text = date
     }
 
-    override fun showSupportButton() {
+    override fun refresh() {
         mainNavigationSupportButton.visibility = View.VISIBLE
         mainNavigationTapLandingPageButton.visibility = View.GONE
     }
@@ -322,8 +324,8 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
     }
 
     override fun showTransactionCount(totalPrice: Int, productsCount: Int) {
-        cartButton.setProductsCount(productsCount)
-        cartButton.setTotalPrice(totalPrice)
+        cartButton.productsCount = productsCount
+        cartButton.totalPrice = totalPrice
     }
 
     /**
@@ -340,8 +342,8 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
      * Resets the count to 0 and clears the price with null rather than setting it to 0.
      */
     override fun showNoTransactions() {
-        cartButton.setProductsCount(0)
-        cartButton.setTotalPrice(null)
+        cartButton.productsCount = 0
+        cartButton.totalPrice = null
     }
 
     override fun showFeatureEnabled() {
@@ -366,14 +368,14 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
         updateEmptyMessage()
     }
 
-    override fun showWarning(shoppingCartMessage: ShoppingCartMessage) {
+    override fun showWarning(shoppingCartMessage: ShoppingCartMessage?) {
         messageView.showPersistent(
                 IconMessage(
                         R.drawable.ic_message_stop,
-                        shoppingCartMessage.getBodyText(),
-                        shoppingCartMessage.getAcknowledgeText(),
-                        shoppingCartMessage.getColorHex()
-                ), replaceCurrent = true
+                        shoppingCartMessage?.bodyText,
+                        shoppingCartMessage?.acknowledgeText,
+                        shoppingCartMessage?.colorHex
+                ), forceOverride = true
         )
     }
 

@@ -325,7 +325,7 @@ class MainNavigationAnimator(private val activity: MainNavigationActivity) {
         expanded = false
         // The background fades out right away, while on expand it fades in only after the toolbar
         // card swap.
-        activity.bottomSheetController.fadeOutBackground()
+        activity.mainNavigationAnimator.fadeOutBackground()
 
         val swipeFadeIn = swipeLayoutFadeIn()
         val fadeOutCloseFab = fadeOutCloseFab()
@@ -399,7 +399,7 @@ class MainNavigationAnimator(private val activity: MainNavigationActivity) {
     private fun hideToolbarCard() {
         activity.findViewById<FullSizeImageView>(ResourceIds.mainNavigationLoyaltyCardInToolbar).visibility = View.GONE
         activity.findViewById<FullSizeImageView>(ResourceIds.mainNavigationLoyaltyCardForAnimation).visibility = View.VISIBLE
-        activity.bottomSheetController.fadeInBackground()
+        activity.mainNavigationAnimator.fadeInBackground()
     }
 
     private fun getLoyaltyCardAnimator(): ObjectAnimator = loyaltyCardAnimator

@@ -6,7 +6,7 @@ import nl.ah.togo.offers.model.DiscountType
  * As a data class, two instances with equal fields compare equal.
  */
 data class OfferViewModel(
-    val eventId: String?,
+    val eventId: String,
     val id: String?,
     val isSingleProduct: Boolean,
     val expirationText: String?,

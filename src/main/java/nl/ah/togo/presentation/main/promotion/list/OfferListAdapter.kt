@@ -17,7 +17,7 @@ import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
 import nl.ah.togo.base.util.setMargins
 import nl.ah.togo.offers.model.DiscountType
-import nl.ah.togo.generic.ui.image.loadImage
+import nl.ah.togo.generic.ui.f.loadImage
 import nl.ah.togo.presentation.promotion.model.OfferViewModel
 import nl.ah.togo.presentation.promotion.view.FixedDiscountPriceView
 import nl.ah.togo.presentation.promotion.view.FixedPriceView
@@ -131,7 +131,7 @@ class OfferListAdapter(private val picasso: Picasso) : RecyclerView.Adapter<Recy
                 findViewById<TextView>(ResourceIds.itemOfferTitle).text = offer.title
                 // For offers that are not expired, bindValidity replaces this with the expiration
                 // tag.
-                findViewById<OfferValidityTextView>(ResourceIds.itemOfferExpirationText).text = offer.validity
+                findViewById<OfferValidityTextView>(ResourceIds.itemOfferExpirationText).text = offer.expirationText
 
                 bindProductContainers(offer)
                 bindProductImages(offer)
@@ -151,7 +151,7 @@ class OfferListAdapter(private val picasso: Picasso) : RecyclerView.Adapter<Recy
                 // A single-product offer gives the first card the single-product spacing and hides
                 // the second card. Otherwise all margins go back to 0 so a recycled row loses that
                 // spacing.
-                if (offer.isSingleProduct()) {
+                if (offer.isSingleProduct) {
                     setMargins(
                         findViewById<CardView>(ResourceIds.itemOfferFirstProductContainer),
                         resources.getDimensionPixelSize(R.dimen.offer_list_item_single_product_spacing),
@@ -177,7 +177,7 @@ class OfferListAdapter(private val picasso: Picasso) : RecyclerView.Adapter<Recy
             with(itemView) {
                 // A missing URL gives null and shows the placeholder. For example, one URL loads
                 // the first image and leaves the second slot on its placeholder.
-                offer.productImageUrls.firstOrNull().also { productImageUrl ->
+                offer.productImageUrls?.firstOrNull().also { productImageUrl ->
                     loadProductImage(
                         productImageUrl,
                         findViewById(ResourceIds.itemOfferFirstProductImage),
@@ -185,7 +185,7 @@ class OfferListAdapter(private val picasso: Picasso) : RecyclerView.Adapter<Recy
                     )
                 }
 
-                offer.productImageUrls.getOrNull(1).also { productImageUrl ->
+                offer.productImageUrls?.getOrNull(1).also { productImageUrl ->
                     loadProductImage(
                         productImageUrl,
                         findViewById(ResourceIds.itemOfferSecondProductImage),
@@ -203,23 +203,23 @@ class OfferListAdapter(private val picasso: Picasso) : RecyclerView.Adapter<Recy
                 findViewById<FixedDiscountPriceView>(ResourceIds.itemOfferProductFixedDiscountPrice).isVisible = false
                 findViewById<FixedPriceView>(ResourceIds.itemOfferProductFixedPrice).isVisible = false
 
-                when (offer.discountType) {
+                when (offer.offerType) {
                     DiscountType.FIXED_PRICE -> {
                         findViewById<FixedPriceView>(ResourceIds.itemOfferProductFixedPrice).also { priceView ->
                             priceView.isVisible = true
-                            priceView.bindPrice(offer.discountValue, offer.isSingleProduct())
+                            priceView.bindPrice(offer.value, offer.isSingleProduct)
                         }
                     }
                     DiscountType.FIXED_DISCOUNT -> {
                         findViewById<FixedDiscountPriceView>(ResourceIds.itemOfferProductFixedDiscountPrice).also { priceView ->
                             priceView.isVisible = true
-                            priceView.setCents(offer.discountValue)
+                            priceView.cents = offer.value
                         }
                     }
                     DiscountType.PERCENTAGE_DISCOUNT -> {
                         findViewById<PercentageDiscountPriceView>(ResourceIds.itemOfferProductPercentagePrice).also { priceView ->
                             priceView.isVisible = true
-                            priceView.setPercentage(offer.discountValue)
+                            priceView.percentage = offer.value
                         }
                     }
                     else -> Unit
@@ -231,7 +231,7 @@ class OfferListAdapter(private val picasso: Picasso) : RecyclerView.Adapter<Recy
             with(itemView) {
                 // Expired offers get the overlay, the expired tag and the expired price-tag
                 // drawable.
-                if (offer.isExpired()) {
+                if (offer.isExpired) {
                     findViewById<View>(ResourceIds.itemOfferExpiredOverlay).isVisible = true
                     findViewById<OfferValidityTextView>(ResourceIds.itemOfferExpirationText).also { validityTextView ->
                         validityTextView.showExpiredTag()
@@ -244,7 +244,7 @@ class OfferListAdapter(private val picasso: Picasso) : RecyclerView.Adapter<Recy
                     findViewById<ImageView>(ResourceIds.itemOfferPriceTag).also { priceTagImageView ->
                         priceTagImageView.setImageResource(R.drawable.bg_personalised_offer_price_tag_straight)
                     }
-                    offer.validity?.also {
+                    offer.expirationText?.also {
                         findViewById<OfferValidityTextView>(ResourceIds.itemOfferExpirationText).showExpirationTag(it)
                     }
                         ?: run { findViewById<OfferValidityTextView>(ResourceIds.itemOfferExpirationText).isInvisible = true }

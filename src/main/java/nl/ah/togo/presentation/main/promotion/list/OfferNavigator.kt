@@ -16,14 +16,14 @@ class OfferNavigator(
      * multiple products here, single product below.
      */
     override fun showRatingOptions() {
-        activity.findViewById<IconMessageView>(ResourceIds.mainNavigationOffersIconMessage).show(
-            IconMessage(R.drawable.ic_onboarding_message_thumbs_up, R.string.offer_info_message_multiple_products, context = activity)
+        activity.findViewById<IconMessageView>(ResourceIds.mainNavigationOffersIconMessage).showTimed(
+            IconMessage(R.drawable.ic_onboarding_message_thumbs_up, activity.getString(R.string.offer_info_message_multiple_products))
         )
     }
 
     override fun hideRatingOptions() {
-        activity.findViewById<IconMessageView>(ResourceIds.mainNavigationOffersIconMessage).show(
-            IconMessage(R.drawable.ic_onboarding_message_thumbs_up, R.string.offer_info_message_single_product, context = activity)
+        activity.findViewById<IconMessageView>(ResourceIds.mainNavigationOffersIconMessage).showTimed(
+            IconMessage(R.drawable.ic_onboarding_message_thumbs_up, activity.getString(R.string.offer_info_message_single_product))
         )
     }
 }

@@ -43,7 +43,7 @@ class PromotionListPresenter(
     }
 
     override fun onOfferClicked(offer: OfferViewModel) {
-        callback.onItemSelected(offer.id)
+        callback.onItemSelected(offer.eventId)
         analytics.onOfferClick(offer)
     }
 
@@ -52,7 +52,7 @@ class PromotionListPresenter(
         disposables.clear()
         // doOnEvent runs on success and on error, after observeOnMain, so loading always ends on
         // the main thread.
-        offersRepository.getPersonalisedOffers()
+        offersRepository.observeOffers()
             .subscribeOnIO()
             .observeOnMain()
             .doOnEvent { _, _ ->

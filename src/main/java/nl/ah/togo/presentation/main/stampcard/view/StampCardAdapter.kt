@@ -51,8 +51,8 @@ class StampCardAdapter : RecyclerView.Adapter<StampCardAdapter.StampCardViewHold
             // keeps no old stamps.
             stampViews.forEachIndexed { index, stampView ->
                 stampView.state = when (index < item.stamps) {
-                    true -> StampView.State.REDEEMED
-                    else -> StampView.State.EMPTY
+                    true -> StampView.State2.REDEEMED
+                    else -> StampView.State2.EMPTY
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.view_personalised_offer_product.view.*
 import nl.ah.togo.R
-import nl.ah.togo.generic.ui.image.loadImage
+import nl.ah.togo.generic.ui.f.loadImage
 
 class PersonalisedOfferProductView @JvmOverloads constructor(
     context: Context,
