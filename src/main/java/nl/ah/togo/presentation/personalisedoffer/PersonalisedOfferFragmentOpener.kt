@@ -10,6 +10,6 @@ class PersonalisedOfferFragmentOpener(private val activity: AppCompatActivity) :
     override fun open(offerId: String) {
         // show() commits a fragment transaction. The fixed tag lets the fragment manager find the
         // dialog again later.
-        PersonalisedOfferFragment.factory.newInstance(offerId).show(activity.supportFragmentManager, "PERSONALISED_OFFER_FRAGMENT_ID")
+        PersonalisedOfferFragment.Factory.newInstance(offerId).show(activity.supportFragmentManager, "PERSONALISED_OFFER_FRAGMENT_ID")
     }
 }

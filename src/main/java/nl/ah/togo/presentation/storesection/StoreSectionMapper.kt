@@ -11,7 +11,7 @@ class StoreSectionMapper {
         val sectionModels = ArrayList<StoreSectionViewModel>(list.size)
         for (storesLocation in list) {
             val location = storesLocation.location
-            val stores = storesLocation.stores
+            val stores = storesLocation.stores.orEmpty()
             val storeModels = ArrayList<StoreViewModel>(stores.size)
             for (store in stores) {
                 storeModels.add(StoreViewModel(store))

@@ -39,22 +39,22 @@ class OfferDetailsPresenter2(
         disposable?.dispose()
     }
 
-    override fun refresh() {
+    override fun reload() {
         fetchOffer()
     }
 
-    override fun like() {
+    override fun onLikeClick() {
         // The rating is submitted before the like is tracked.
         submitRating(true)
         offerDetails?.let { analytics.trackLike(it) }
     }
 
-    override fun dislike() {
+    override fun onDislikeClick() {
         submitRating(false)
         offerDetails?.let { analytics.trackDislike(it) }
     }
 
-    override fun close() {
+    override fun destroy() {
         val offer = offerDetails ?: return
         // Single-product offers hide the rating options; offers with two or more products show
         // them.

@@ -43,6 +43,6 @@ class AvailableStoresFragment : DaggerFragment(), AvailableStoresView {
     }
 
     override fun showStores(stores: List<StoreSectionViewModel>) {
-        requireView().findViewById<AccordionView>(ResourceIds.availableStoresAccordion).setSections(stores)
+        requireView().findViewById<AccordionView>(ResourceIds.availableStoresAccordion).sections = stores
     }
 }

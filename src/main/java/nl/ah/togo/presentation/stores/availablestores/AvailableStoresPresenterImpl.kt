@@ -21,8 +21,8 @@ class AvailableStoresPresenterImpl(
 
     override fun start() {
         // Mapping runs on the IO scheduler too, since it comes before the main-thread switch.
-        disposable = repository.getAvailableStores()
-            .map(storesMapper::mapToViewModel)
+        disposable = repository.fetchStoreGroups()
+            .map(storesMapper::toSectionModels)
             .subscribeOnIO()
             .observeOnMainSingle()
             .subscribe(this::onStoresFetched, this::onStoresFetchFailure)

@@ -42,8 +42,8 @@ class AccordionSectionView @JvmOverloads constructor(context: Context, attrs: At
 
         storeSection?.stores?.forEach { store ->
             LayoutInflater.from(context).inflate(R.layout.view_store_list_accordion_store_item, null).apply {
-                storeListAccordionStoreTitle.text = store.storeName
-                storeListAccordionStoreLocation.text = store.storeAddress
+                storeListAccordionStoreTitle.text = store.name
+                storeListAccordionStoreLocation.text = store.address
                 this@AccordionSectionView.storeListAccordionSectionStores.addView(this)
                 // The header listener is set only inside the store loop, so a section without
                 // stores gets no toggle. Setting it again for each store replaces the previous

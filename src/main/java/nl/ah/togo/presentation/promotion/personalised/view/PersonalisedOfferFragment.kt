@@ -214,6 +214,7 @@ class PersonalisedOfferFragment : DialogFragment(), OfferIdProvider, OfferDetail
                     personalisedOfferSingleProduct.showFixedDiscountPrice(model.value)
                     personalisedOfferSecondProduct.showFixedDiscountPrice(model.value)
                 }
+                null -> Unit
             }
         }
     }

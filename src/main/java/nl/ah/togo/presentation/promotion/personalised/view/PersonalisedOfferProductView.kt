@@ -55,7 +55,7 @@ class PersonalisedOfferProductView @JvmOverloads constructor(
         // Hiding every price first leaves only the requested one visible, whatever was shown
         // before.
         hideAllPrices()
-        personalisedOfferProductFixedDiscountPrice.setCents(cents)
+        personalisedOfferProductFixedDiscountPrice.cents = cents
         personalisedOfferProductFixedDiscountPrice.visibility = View.VISIBLE
     }
 
@@ -67,7 +67,7 @@ class PersonalisedOfferProductView @JvmOverloads constructor(
 
     fun showPercentagePrice(percentage: Int) {
         hideAllPrices()
-        personalisedOfferProductPercentagePrice.setPercentage(percentage)
+        personalisedOfferProductPercentagePrice.percentage = percentage
         personalisedOfferProductPercentagePrice.visibility = View.VISIBLE
     }
 
