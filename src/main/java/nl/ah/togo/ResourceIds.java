@@ -431,4 +431,68 @@ public final class ResourceIds {
 	public final static int welcomeCreateAccountButton = R.id.welcomeCreateAccountButton;
 	public final static int welcomeLoginButton = R.id.welcomeLoginButton;
 	public final static int welcomeLogoutButton = R.id.welcomeLogoutButton;
+
+	/**
+	 * Main screen (home, stamp cards, offers, saving explanation, stores, feedback). The home
+	 * screen's fab and cart names point at the views its layout names barcodeFab, profileFab,
+	 * orderFab, cartButton and refreshButton.
+	 */
+	public final static int FEEDBACK_CLOSE_BUTTON = R.id.FEEDBACK_CLOSE_BUTTON;
+	public final static int FEEDBACK_NEGATIVE = R.id.FEEDBACK_NEGATIVE;
+	public final static int FEEDBACK_POSITIVE = R.id.FEEDBACK_POSITIVE;
+	public final static int FEEDBACK_TEXT = R.id.FEEDBACK_TEXT;
+	public final static int FEEDBACK_TITLE = R.id.FEEDBACK_TITLE;
+	public final static int availableStoresAccordion = R.id.availableStoresAccordion;
+	public final static int itemOfferExpirationText = R.id.itemOfferExpirationText;
+	public final static int itemOfferExpiredOverlay = R.id.itemOfferExpiredOverlay;
+	public final static int itemOfferFirstProductContainer = R.id.itemOfferFirstProductContainer;
+	public final static int itemOfferFirstProductImage = R.id.itemOfferFirstProductImage;
+	public final static int itemOfferFirstProductImagePlaceholder = R.id.itemOfferFirstProductImagePlaceholder;
+	public final static int itemOfferPriceTag = R.id.itemOfferPriceTag;
+	public final static int itemOfferProductFixedDiscountPrice = R.id.itemOfferProductFixedDiscountPrice;
+	public final static int itemOfferProductFixedPrice = R.id.itemOfferProductFixedPrice;
+	public final static int itemOfferProductPercentagePrice = R.id.itemOfferProductPercentagePrice;
+	public final static int itemOfferSecondProductContainer = R.id.itemOfferSecondProductContainer;
+	public final static int itemOfferSecondProductImage = R.id.itemOfferSecondProductImage;
+	public final static int itemOfferSecondProductImagePlaceholder = R.id.itemOfferSecondProductImagePlaceholder;
+	public final static int itemOfferTitle = R.id.itemOfferTitle;
+	public final static int loyaltyCardFragmentBarcodeView = R.id.loyaltyCardFragmentBarcodeView;
+	public final static int loyaltyCardFragmentProgressBar = R.id.loyaltyCardFragmentProgressBar;
+	public final static int mainNavigationBehindCardScrim = R.id.mainNavigationBehindCardScrim;
+	public final static int mainNavigationCartButton = R.id.cartButton;
+	public final static int mainNavigationCloseBarcodeFAB = R.id.refreshButton;
+	public final static int mainNavigationContainer = R.id.mainNavigationContainer;
+	public final static int mainNavigationFragmentBackground = R.id.mainNavigationFragmentBackground;
+	public final static int mainNavigationFragmentContainer = R.id.mainNavigationFragmentContainer;
+	public final static int mainNavigationLoyaltyCardForAnimation = R.id.mainNavigationLoyaltyCardForAnimation;
+	public final static int mainNavigationLoyaltyCardFragmentContainer = R.id.mainNavigationLoyaltyCardFragmentContainer;
+	public final static int mainNavigationLoyaltyCardInToolbar = R.id.mainNavigationLoyaltyCardInToolbar;
+	public final static int mainNavigationOffersIconMessage = R.id.mainNavigationOffersIconMessage;
+	public final static int mainNavigationOffersRecyclerView = R.id.mainNavigationOffersRecyclerView;
+	public final static int mainNavigationOffersTitle = R.id.mainNavigationOffersTitle;
+	public final static int mainNavigationOptionalFab = R.id.orderFab;
+	public final static int mainNavigationPrimaryFab = R.id.barcodeFab;
+	public final static int mainNavigationSecondaryFab = R.id.profileFab;
+	public final static int mainNavigationSwipeRefreshLayout = R.id.mainNavigationSwipeRefreshLayout;
+	public final static int mainNavigationToolbarLayoutContent = R.id.mainNavigationToolbarLayoutContent;
+	public final static int requestOfferViewButton = R.id.requestOfferViewButton;
+	public final static int requestOfferViewContentContainer = R.id.requestOfferViewContentContainer;
+	public final static int requestOfferViewLoadingContainer = R.id.requestOfferViewLoadingContainer;
+	public final static int savingExplanationContinueButton = R.id.savingExplanationContinueButton;
+	public final static int savingExplanationDescription = R.id.savingExplanationDescription;
+	public final static int savingExplanationHeaderImage = R.id.savingExplanationHeaderImage;
+	public final static int savingExplanationIndicator = R.id.savingExplanationIndicator;
+	public final static int savingExplanationTitle = R.id.savingExplanationTitle;
+	public final static int savingExplanationViewPager = R.id.savingExplanationViewPager;
+	public final static int stampCardFullCardTitle = R.id.stampCardFullCardTitle;
+	public final static int stampCardImage = R.id.stampCardImage;
+	public final static int stampCardLoadingFirst = R.id.stampCardLoadingFirst;
+	public final static int stampCardLoadingSecond = R.id.stampCardLoadingSecond;
+	public final static int stampCardShimmer = R.id.stampCardShimmer;
+	public final static int stampCardTitle = R.id.stampCardTitle;
+	public final static int stampFive = R.id.stampFive;
+	public final static int stampFour = R.id.stampFour;
+	public final static int stampOne = R.id.stampOne;
+	public final static int stampThree = R.id.stampThree;
+	public final static int stampTwo = R.id.stampTwo;
 }
