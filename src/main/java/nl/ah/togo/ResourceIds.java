@@ -442,6 +442,7 @@ public final class ResourceIds {
 	public final static int inputFieldEditText = R.id.inputFieldEditText;
 	public final static int inputFieldTitle = R.id.inputFieldTitle;
 	public final static int inputFieldVisibilityButton = R.id.inputFieldVisibilityButton;
+	/**
 	 * Named ids of the cart and history screens, taken from R.id.
 	 */
 	public final static int backFab = R.id.backFab;
@@ -455,6 +456,7 @@ public final class ResourceIds {
 	// The history list and the home-screen widget share list_item_transaction, whose status view
 	// the widget names listTransactionStatus.
 	public final static int transactionHistoryListItemStatus = R.id.listTransactionStatus;
+	/**
 	 * Main screen (home, stamp cards, offers, saving explanation, stores, feedback). The home
 	 * screen's fab and cart names point at the views its layout names barcodeFab, profileFab,
 	 * orderFab, cartButton and refreshButton.
