@@ -27,8 +27,8 @@ class AccountDetailsLoader(
 
     private fun onAccountDetailsFetched(it: AccountDetails) {
         view.setNames(
-            firstName = it.firstName,
-            lastName = it.lastName
+            firstName = it.firstName.orEmpty(),
+            lastName = it.lastName.orEmpty()
         )
         view.setGender(
             gender = GenderViewModel.fromGender(it.gender)
@@ -39,7 +39,7 @@ class AccountDetailsLoader(
         // Disposes any earlier request first, so a retry never leaves two fetches updating the
         // view.
         disposable?.dispose()
-        disposable = getAccountDetails.execute()
+        disposable = getAccountDetails.getAccountDetails()
             .subscribeOnIO()
             .observeOnMainSingle()
             .doOnSubscribe { view.showLoading() }

@@ -99,7 +99,7 @@ class NameGenderPresenterImpl(
         if (validateInput(firstName, lastName, gender)) {
             // Disposes a submit still in flight, so only the latest request reports to the view.
             disposable?.dispose()
-            disposable = updateAccountDetails.execute(
+            disposable = updateAccountDetails.update(
                 AccountDetailsUpdate(
                     firstName = firstName,
                     lastName = lastName,

@@ -7,9 +7,9 @@ import com.jalsanix.buildinfo.BuildInfoFragment
 import com.jalsanix.datawiper.DataWiper
 import javax.inject.Inject
 import nl.ah.togo.R
-import nl.ah.togo.analytics.crash.CrashReporter
+import nl.ah.togo.crashlog.ErrorReporter
 import nl.ah.togo.analytics.Tracker
-import nl.ah.togo.data.verification.SmsVerificationSettings
+import nl.ah.togo.di.onboarding.sms.OnboardingCompletionStore
 import nl.ah.togo.presentation.buildinfo.fragment.TokenDialogFragment
 import nl.ah.togo.presentation.main.view.MainNavigationActivity
 import android.widget.Toast
@@ -19,7 +19,7 @@ import android.widget.Toast
  * read before injection.
  */
 class BuildInfoMenuHandler(
-    private val settings: SmsVerificationSettings
+    private val settings: OnboardingCompletionStore
 ) : BuildInfoFragment.BuildInfoMenuHandler() {
 
     @Inject
@@ -29,7 +29,7 @@ class BuildInfoMenuHandler(
     lateinit var activity: AppCompatActivity
 
     @Inject
-    lateinit var crashReporter: CrashReporter
+    lateinit var crashReporter: ErrorReporter
 
     @Inject
     lateinit var tracker: Tracker
@@ -63,7 +63,7 @@ class BuildInfoMenuHandler(
             }
 
             R.id.action_build_info_uncomplete_sms_verification -> {
-                settings.isCompleted = false
+                settings.setCompleted(false)
 
                 return true
             }
@@ -78,7 +78,7 @@ class BuildInfoMenuHandler(
 
             R.id.action_build_info_open_home -> {
                 // Started from the injected context, not from the injected activity.
-                context.startActivity(MainNavigationActivity.createIntent(context))
+                context.startActivity(MainNavigationActivity.newIntent(context))
 
                 return true
             }

@@ -36,7 +36,7 @@ class CardNumberPresenterImpl constructor(
         // view.
         disposable?.dispose()
 
-        disposable = cardRepository.getAccountCardNumber()
+        disposable = cardRepository.getCardNumber()
                 .subscribeOnIO()
                 .observeOnMainSingle()
                 .doOnSubscribe { view.showLoading() }
@@ -51,7 +51,7 @@ class CardNumberPresenterImpl constructor(
     private fun displayCardNumber(cardNumber: String) {
         // The view gets both the raw and the spaced form; formatting happens here, not in the
         // view.
-        view.showCardNumber(cardNumber, CardNumberFormatter.instance.formatWithSpaces(cardNumber))
+        view.showCardNumber(cardNumber, CardNumberFormatter.formatWithSpaces(cardNumber))
     }
 
     private fun logCardNumberError(throwable: Throwable) {

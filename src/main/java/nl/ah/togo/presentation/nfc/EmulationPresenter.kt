@@ -40,7 +40,7 @@ class EmulationPresenter(private val view: NfcEmulationView, private val launche
 
         cardRepository.getToken()?.let { cardInfo ->
             val PIN_KEY = HexUtils.fromHex("NFC_PIN_KEY_PLACEHOLDER")
-            val pinResponse = AesCipher.encrypt(PIN_KEY, extractResponseFromCommand(commandApdu), HexUtils.fromHex(cardInfo.encryptedCardNumber))
+            val pinResponse = AesCipher.encrypt(PIN_KEY, extractResponseFromCommand(commandApdu), HexUtils.fromHex(cardInfo.encryptedCardnumber))
 
             val TOKEN_KEY = HexUtils.fromHex(cardInfo.tokenTransmissionKey)
             val tokenResponse = AesCipher.encrypt(TOKEN_KEY, extractResponseFromCommand(commandApdu), HexUtils.fromHex(cardInfo.paymentToken))

@@ -27,7 +27,7 @@ class UnblockCardPresenterImpl(
         // Tracked before the request, so every tap counts even if unblocking fails.
         analytics.trackConfirm()
 
-        cardStatusRepository.unblockCard()
+        cardStatusRepository.fetchCardStatus()
                 .subscribeOnIO()
                 .observeOnMain()
                 .doOnSubscribe { view.showLoading() }
@@ -51,6 +51,7 @@ class UnblockCardPresenterImpl(
         // feedback.
         when (cardStatus) {
             AccountStatus.CardStatus.ACTIVE -> view.closeScreen()
+            else -> {}
         }
     }
 

@@ -22,10 +22,10 @@ public class AccountNavigatorImpl(
 
     override fun openEditAddress() {
         // A new fragment each time, so no earlier form state carries over.
-        router.showFragment(EditAddressFragment())
+        router.replaceFragment(EditAddressFragment())
     }
 
     override fun openFeatureSettings() {
-        router.showFragment(EditAccountNameFragment())
+        router.replaceFragment(EditAccountNameFragment())
     }
 }

@@ -15,7 +15,7 @@ import nl.ah.togo.presentation.error.view.ErrorView2
 import nl.ah.togo.presentation.loading.LoadingView
 import nl.ah.togo.presentation.profile.edit.AccountEditView
 import nl.ah.togo.presentation.profile.edit.AddressFormView
-import nl.ah.togo.presentation.profile.account.editaddress.model.AddressFormData
+import nl.ah.togo.presentation.account.profile.edit.model.AddressFormData
 import nl.ah.togo.presentation.profile.navigation.ProfileNavigationCallbacks
 import nl.ah.togo.presentation.userinfoform.FormInputField
 

@@ -15,6 +15,6 @@ public final class InjectorHelper {
 
     public static void injectPresenter(EditAddressFragment instance, ProfileNavigationCallbacks presenter) {
 
-        instance.profileCallbacks = presenter;
+        instance.profileScreenCallbacks = presenter;
     }
 }

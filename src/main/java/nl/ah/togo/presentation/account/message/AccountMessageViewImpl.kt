@@ -15,30 +15,30 @@ class AccountMessageViewImpl(
 ) : AccountMessageView {
 
     override fun showSuccess() {
-        activity.findViewById<IconMessageView>(ResourceIds.mainMessageView).showMessage(
+        activity.findViewById<IconMessageView>(ResourceIds.mainMessageView).showTimed(
             IconMessage(
-                icon = R.drawable.ic_onboarding_message_thumbs_up,
-                message = R.string.edit_account_details_success_message,
+                iconRes = R.drawable.ic_onboarding_message_thumbs_up,
+                textRes = R.string.edit_account_details_success_message,
                 context = activity
             )
         )
     }
 
     override fun showDataError() {
-        activity.findViewById<IconMessageView>(ResourceIds.mainMessageView).showMessage(
+        activity.findViewById<IconMessageView>(ResourceIds.mainMessageView).showTimed(
             IconMessage(
-                icon = R.drawable.ic_message_stop,
-                message = R.string.edit_account_details_data_error_message,
+                iconRes = R.drawable.ic_message_stop,
+                textRes = R.string.edit_account_details_data_error_message,
                 context = activity
             )
         )
     }
 
     override fun showGenericError() {
-        activity.findViewById<IconMessageView>(ResourceIds.mainMessageView).showMessage(
+        activity.findViewById<IconMessageView>(ResourceIds.mainMessageView).showTimed(
             IconMessage(
-                icon = R.drawable.ic_message_stop,
-                message = R.string.edit_account_details_generic_error_message,
+                iconRes = R.drawable.ic_message_stop,
+                textRes = R.string.edit_account_details_generic_error_message,
                 context = activity
             )
         )

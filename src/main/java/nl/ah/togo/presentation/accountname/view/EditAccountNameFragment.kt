@@ -11,7 +11,7 @@ import nl.ah.togo.ResourceIds
 import nl.ah.togo.generic.ui.ErrorView
 import nl.ah.togo.generic.ui.gender.GenderPicker
 import nl.ah.togo.generic.ui.gender.GenderViewModel
-import nl.ah.togo.presentation.error.view.ErrorStateView
+import nl.ah.togo.presentation.error.view.ErrorView2
 import nl.ah.togo.presentation.loading.LoadingView
 import nl.ah.togo.presentation.accountname.NameGenderPresenter
 import nl.ah.togo.presentation.accountname.NameGenderView
@@ -23,7 +23,7 @@ import nl.ah.togo.presentation.userinfoform.FormInputField
  * profileScreenCallbacks are lateinit and must be set before onViewCreated, or reading them
  * throws.
  */
-class EditAccountNameFragment : f_2(), NameGenderView, ErrorStateView {
+class EditAccountNameFragment : f_2(), NameGenderView, ErrorView2 {
 
     lateinit var presenter: NameGenderPresenter
 
@@ -53,9 +53,9 @@ class EditAccountNameFragment : f_2(), NameGenderView, ErrorStateView {
         lastName: String
     ) {
         requireView().findViewById<FormInputField>(ResourceIds.firstNameField)
-            .textValue = firstName
+            .setTextValue(firstName)
         requireView().findViewById<FormInputField>(ResourceIds.lastNameField)
-            .textValue = lastName
+            .setTextValue(lastName)
     }
 
     override fun setGender(gender: GenderViewModel) {

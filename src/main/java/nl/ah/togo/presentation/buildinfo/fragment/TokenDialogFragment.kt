@@ -44,7 +44,7 @@ class TokenDialogFragment : BottomSheetDialogFragment() {
         getNfcToken.getToken()?.let {
             // Each field maps to one NfcToken property, and submitToken reads them back with the
             // same pairing.
-            dialogBuildInfoKey8.setText(it.encryptedCardNumber)
+            dialogBuildInfoKey8.setText(it.encryptedCardnumber)
             dialogBuildInfoKey10.setText(it.tokenTransmissionKey)
             dialogBuildInfoToken.setText(it.paymentToken)
         }
@@ -60,7 +60,7 @@ class TokenDialogFragment : BottomSheetDialogFragment() {
      */
     fun submitToken() {
         val token = NfcToken(
-            encryptedCardNumber = dialogBuildInfoKey8.text.toString(),
+            encryptedCardnumber = dialogBuildInfoKey8.text.toString(),
             tokenTransmissionKey = dialogBuildInfoKey10.text.toString(),
             paymentToken = dialogBuildInfoToken.text.toString()
         )

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import nl.ah.togo.R
 
-internal class NfcDialogs(
+class NfcDialogs(
     private val fragment: Fragment,
     private val presenter: NfcPresenter
 ) {

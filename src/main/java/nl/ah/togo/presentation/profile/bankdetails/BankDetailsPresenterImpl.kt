@@ -31,7 +31,7 @@ class BankDetailsPresenterImpl(
     private fun fetchIban() {
         // Drops any fetch still in flight so a refresh never delivers two results.
         disposable?.dispose()
-        disposable = repository.execute()
+        disposable = repository.getToken()
                 .subscribeOnIO()
                 .observeOnMainSingle()
                 .doOnSubscribe { view.hideLoading() }

@@ -63,22 +63,22 @@ class CardStatusPresenterImpl(
         }
     }
 
-    private fun applyCardStatus(cardStatus: AccountStatus.CardState?, showBlockedNotice: Boolean) {
+    private fun applyCardStatus(cardStatus: AccountStatus.CardStatus?, showBlockedNotice: Boolean) {
         when (cardStatus) {
-            AccountStatus.CardState.ACTIVE -> {
+            AccountStatus.CardStatus.ACTIVE -> {
                 view.showCardStatus(CardStatus.ACTIVE)
             }
-            AccountStatus.CardState.BLOCKED -> {
+            AccountStatus.CardStatus.BLOCKED -> {
                 view.showCardStatus(CardStatus.BLOCKED)
                 if (showBlockedNotice) {
                     view.showBlockedNotice()
                 }
             }
-            AccountStatus.CardState.BLACKLISTED -> {
+            AccountStatus.CardStatus.BLACKLISTED -> {
                 view.showCardStatus(CardStatus.BLACKLISTED_CARD)
             }
             // Deprecated cards are shown the same way as blacklisted ones.
-            AccountStatus.CardState.DEPRECATED -> {
+            AccountStatus.CardStatus.DEPRECATED -> {
                 view.showCardStatus(CardStatus.BLACKLISTED_CARD)
             }
             // With no card state, the view keeps whatever it showed before.
@@ -114,7 +114,7 @@ class CardStatusPresenterImpl(
     override fun confirmBlockCard() {
         tracker.trackBlockConfirmation()
         cardRepository
-            .blockCard()
+            .fetchCardStatus()
             .subscribeOnIO()
             .observeOnMainSingle()
             .doOnSubscribe { view.hideLoading() }

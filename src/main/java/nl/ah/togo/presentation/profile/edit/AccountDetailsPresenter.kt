@@ -23,7 +23,7 @@ class AccountDetailsPresenter(
      */
     fun load() {
         disposable?.dispose()
-        disposable = accountDetailsUseCase.execute()
+        disposable = accountDetailsUseCase.getAccountDetails()
             .subscribeOnIoSingle()
             .observeOnMainSingle()
             .doOnSubscribe { view.showLoading() }
@@ -56,11 +56,11 @@ class AccountDetailsPresenter(
 
     private fun showAccountDetails(details: AccountDetails) {
         view.showAccountDetails(AddressFormData(
-            postalCode = details.postalCode,
+            postalCode = details.postalCode ?: "",
             houseNumber = details.houseNumber.toString(),
-            houseNumberAddition = details.houseNumberAddition,
-            street = details.street,
-            city = details.city
+            houseNumberAddition = details.houseNumberAddition ?: "",
+            street = details.street ?: "",
+            city = details.city ?: ""
         ))
     }
 }

@@ -43,7 +43,7 @@ class AddressFormPresenter(
         if (validate(address)) {
             // A new submit cancels an update that is still running.
             disposable?.dispose()
-            disposable = updateUseCase.execute(
+            disposable = updateUseCase.update(
                 AccountDetailsUpdate(
                     postalCode = address.postalCode,
                     houseNumber = address.houseNumber.toInt(),

@@ -21,7 +21,7 @@ internal class ProfileMainPresenterImpl constructor(
     private var disposable: b_2? = null
 
     override fun start() {
-        disposable = repository.observeAppFeatures()
+        disposable = repository.getAppFeatures()
             .subscribeOnIO()
             .observeOnMain()
             .subscribe(::onAppFeaturesReceived, ::onAppFeaturesError)

@@ -85,10 +85,10 @@ class UnblockCardFragment : Fragment(), UnblockCardView, CardNumberView, ErrorVi
     }
 
     override fun showUnblockError() {
-        unblockCardIconErrorMessage.show(IconMessage(
-                iconResId = R.drawable.ic_message_stop,
-                textResId = R.string.card_unblock_error,
-                backgroundColorResId = R.color.tomato,
+        unblockCardIconErrorMessage.showTimed(IconMessage(
+                iconRes = R.drawable.ic_message_stop,
+                textRes = R.string.card_unblock_error,
+                colorRes = R.color.tomato,
                 context = context))
     }
 

@@ -54,8 +54,8 @@ class AccountDetailsFragment : f_2(), AccountDetailsView, ErrorView2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tracker.trackScreen()
-        profileScreenCallbacks.onAccountDetailsOpened()
+        tracker.prepareLogout()
+        profileScreenCallbacks.showAccountDetailsTitle()
         // The reload handler is set before start(), so an error shown during start already has a
         // working retry.
         view.findViewById<ErrorView>(ResourceIds.accountDetailsErrorView).onReloadClick = {
@@ -81,15 +81,15 @@ class AccountDetailsFragment : f_2(), AccountDetailsView, ErrorView2 {
     }
 
     private fun dispatchFirstLink() {
-        presenter.openFirstLink()
+        presenter.onEditAddressClicked()
     }
 
     private fun dispatchSecondLink() {
-        presenter.openSecondLink()
+        presenter.onEditFeatureClicked()
     }
 
     private fun dispatchSave() {
-        presenter.save()
+        presenter.logout()
     }
 
     override fun showLoading() {
@@ -148,12 +148,12 @@ class AccountDetailsFragment : f_2(), AccountDetailsView, ErrorView2 {
      * always the one filled. The birth date fills three separate inputs.
      */
     override fun showAccountDetails(accountViewModel: AccountViewModel) {
-        view!!.findViewById<InputField>(ResourceIds.accountDetailsName).setTextValue(accountViewModel.name)
-        view!!.findViewById<InputField>(ResourceIds.accountDetailsDayOfBirth).setTextValue(accountViewModel.dayOfBirth)
-        view!!.findViewById<InputField>(ResourceIds.accountDetailsMonthOfBirth).setTextValue(accountViewModel.monthOfBirth)
-        view!!.findViewById<InputField>(ResourceIds.accountDetailsYearOfBirth).setTextValue(accountViewModel.yearOfBirth)
-        view!!.findViewById<InputField>(ResourceIds.accountDetailsPhoneNumber).setTextValue(accountViewModel.phoneNumber)
-        view!!.findViewById<InputField>(ResourceIds.accountDetailsEmail).setTextValue(accountViewModel.email)
-        view!!.findViewById<InputField>(ResourceIds.accountDetailsAddress).setTextValue(accountViewModel.address)
+        view!!.findViewById<InputField>(ResourceIds.accountDetailsName).setTextValue(accountViewModel.name.orEmpty())
+        view!!.findViewById<InputField>(ResourceIds.accountDetailsDayOfBirth).setTextValue(accountViewModel.dayOfBirth.orEmpty())
+        view!!.findViewById<InputField>(ResourceIds.accountDetailsMonthOfBirth).setTextValue(accountViewModel.monthOfBirth.orEmpty())
+        view!!.findViewById<InputField>(ResourceIds.accountDetailsYearOfBirth).setTextValue(accountViewModel.yearOfBirth.orEmpty())
+        view!!.findViewById<InputField>(ResourceIds.accountDetailsPhoneNumber).setTextValue(accountViewModel.phoneNumber.orEmpty())
+        view!!.findViewById<InputField>(ResourceIds.accountDetailsEmail).setTextValue(accountViewModel.email.orEmpty())
+        view!!.findViewById<InputField>(ResourceIds.accountDetailsAddress).setTextValue(accountViewModel.address.orEmpty())
     }
 }

@@ -16,10 +16,10 @@ class LogoutMessageViewImpl(
      * showMessage throws.
      */
     override fun onLogoutError() {
-        activity.findViewById<IconMessageView>(ResourceIds.mainMessageView).showMessage(
+        activity.findViewById<IconMessageView>(ResourceIds.mainMessageView).showTimed(
             IconMessage(
-                icon = R.drawable.ic_message_stop,
-                message = R.string.logout_error_message,
+                iconRes = R.drawable.ic_message_stop,
+                textRes = R.string.logout_error_message,
                 context = activity
             )
         )

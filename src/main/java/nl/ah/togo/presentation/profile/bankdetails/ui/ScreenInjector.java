@@ -16,7 +16,7 @@ public final class ScreenInjector {
 
   public static void injectViewModelFactory(BankDetailsFragment instance, ProfileNavigationCallbacks viewModelFactory) {
 
-    instance.profileCallbacks = viewModelFactory;
+    instance.profileScreenCallbacks = viewModelFactory;
   }
 
   public static void injectNavigator(BankDetailsFragment instance, IbanTracker navigator) {

@@ -66,7 +66,7 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
      * Building it in a plain initializer would run before injection and throw on the uninitialized
      * lateinit. The same instance is registered and later unregistered.
      */
-    private val nfcHelperLazy by lazy { NfcStateReceiver(nfcSettingsPresenter::onNfcEnabled) }
+    private val nfcHelperLazy by lazy { NfcStateReceiver(nfcSettingsPresenter::setChecked) }
 
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach so every injected field is set before any later
@@ -91,14 +91,14 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tracker.trackScreen()
-        presenter.start()
+        presenter.loadAccountStatus()
         // Reload only retries loading the card number. It does not refresh the card status.
         cardDetailsErrorView.onReloadClick = { cardNumberPresenter.refresh() }
         bindNfcSwitch()
         profileScreenCallbacks.showCardDetailsTitle()
         nfcSettingsPresenter.refresh()
         cardNumberPresenter.start()
-        activity?.registerReceiver(nfcHelperLazy, nfcHelperLazy.intentFilter)
+        activity?.registerReceiver(nfcHelperLazy, nfcHelperLazy.getIntentFilter())
 
         bindClickListeners()
     }
@@ -174,7 +174,7 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
      * upside down.
      */
     override fun showCardNumber(rawNumber: String, messageRes: String) {
-        cardDetailsCardNumberField.textValue = messageRes
+        cardDetailsCardNumberField.setTextValue(messageRes)
         cardDetailsBarcodeView.showRotatedBarcode(rawNumber, messageRes)
     }
 
@@ -189,7 +189,7 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
                 setTitle(R.string.card_block_confirm_title)
                 setMessage(R.string.card_block_confirm_message)
                 setNegativeButton(R.string.card_block_confirm_cancel, { _, _ -> })
-                setPositiveButton(R.string.card_block_confirm_block, { _, _ -> presenter.confirmBlock() })
+                setPositiveButton(R.string.card_block_confirm_block, { _, _ -> presenter.confirmBlockCard() })
                 show()
             }
         }
@@ -227,14 +227,14 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
         cardDetailsErrorView.showError(ErrorView.ErrorState.SERVER)
     }
 
-    override fun renderState(status: CardStatus) {
+    override fun showCardStatus(status: CardStatus) {
         // Stored before rendering so the unblock button acts on the latest status.
         blockState = status
         when (status) {
             CardStatus.ACTIVE -> showActiveCard()
             CardStatus.BLOCKED -> showBlockedCardTip()
-            CardStatus.CARD_BLOCKED -> showCardBlocked2()
-            CardStatus.ACCOUNT_BLOCKED -> showAccountBlocked()
+            CardStatus.BLACKLISTED_CARD -> showCardBlocked2()
+            CardStatus.BLACKLISTED_ACCOUNT -> showAccountBlocked()
         }
     }
 
@@ -243,7 +243,7 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
             AlertDialog.Builder(it).apply {
                 setTitle(R.string.support_phone_number)
                 setNegativeButton(R.string.card_details_dialog_call_cancel, { _, _ -> })
-                setPositiveButton(R.string.card_details_dialog_call_confirm, { _, _ -> presenter.callSupport() })
+                setPositiveButton(R.string.card_details_dialog_call_confirm, { _, _ -> presenter.onCallSupport() })
                 show()
             }
         }
@@ -283,26 +283,26 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
 
     private fun onUnblockRequested() {
         // Only BLOCKED, whose button reads "unblock card", unblocks in the app and queues the
-        // success message. CARD_BLOCKED and ACCOUNT_BLOCKED show a customer-service button and go
-        // to presenter.unblock().
+        // success message. BLACKLISTED_CARD and BLACKLISTED_ACCOUNT show a customer-service button and go
+        // to presenter.onUnblockConfirmed().
         when (blockState) {
             CardStatus.BLOCKED -> {
                 pendingUnblockMessage = true
-                presenter.requestUnblock()
+                presenter.onUnblockClicked()
             }
-            else -> presenter.unblock()
+            else -> presenter.onUnblockConfirmed()
         }
     }
 
     private fun requestBlockCard() {
-        presenter.blockCard()
+        presenter.onBlockClicked()
     }
 
     private fun requestCancelBlock() {
-        presenter.cancel()
+        presenter.onEmailSupport()
     }
 
     private fun requestCancelNfc() {
-        presenter.cancel()
+        presenter.onEmailSupport()
     }
 }
