@@ -431,4 +431,48 @@ public final class ResourceIds {
 	public final static int welcomeCreateAccountButton = R.id.welcomeCreateAccountButton;
 	public final static int welcomeLoginButton = R.id.welcomeLoginButton;
 	public final static int welcomeLogoutButton = R.id.welcomeLogoutButton;
+
+	/**
+	 * Profile and account screens. mainMessageView is the main screen's message view (id messageView).
+	 */
+	public final static int accountDetailsAddress = R.id.accountDetailsAddress;
+	public final static int accountDetailsAddressContainer = R.id.accountDetailsAddressContainer;
+	public final static int accountDetailsDayOfBirth = R.id.accountDetailsDayOfBirth;
+	public final static int accountDetailsEmail = R.id.accountDetailsEmail;
+	public final static int accountDetailsErrorView = R.id.accountDetailsErrorView;
+	public final static int accountDetailsFirstLink = R.id.accountDetailsFirstLink;
+	public final static int accountDetailsLoadingView = R.id.accountDetailsLoadingView;
+	public final static int accountDetailsMonthOfBirth = R.id.accountDetailsMonthOfBirth;
+	public final static int accountDetailsName = R.id.accountDetailsName;
+	public final static int accountDetailsPhoneNumber = R.id.accountDetailsPhoneNumber;
+	public final static int accountDetailsSaveButton = R.id.accountDetailsSaveButton;
+	public final static int accountDetailsSecondLink = R.id.accountDetailsSecondLink;
+	public final static int accountDetailsYearOfBirth = R.id.accountDetailsYearOfBirth;
+	public final static int editAccountAddressCity = R.id.editAccountAddressCity;
+	public final static int editAccountAddressErrorView = R.id.editAccountAddressErrorView;
+	public final static int editAccountAddressFieldError = R.id.editAccountAddressFieldError;
+	public final static int editAccountAddressHouseNumber = R.id.editAccountAddressHouseNumber;
+	public final static int editAccountAddressHouseNumberAddition = R.id.editAccountAddressHouseNumberAddition;
+	public final static int editAccountAddressLoading = R.id.editAccountAddressLoading;
+	public final static int editAccountAddressPostalCode = R.id.editAccountAddressPostalCode;
+	public final static int editAccountAddressSaveButton = R.id.editAccountAddressSaveButton;
+	public final static int editAccountAddressStreet = R.id.editAccountAddressStreet;
+	public final static int errorView = R.id.errorView;
+	public final static int firstNameField = R.id.firstNameField;
+	public final static int genderPicker = R.id.genderPicker;
+	public final static int lastNameField = R.id.lastNameField;
+	public final static int onboardingFormDateOfBirthContainer = R.id.onboardingFormDateOfBirthContainer;
+	public final static int profileAccountButton = R.id.profileAccountButton;
+	public final static int profileBackButton = R.id.profileBackButton;
+	public final static int profileBankButton = R.id.profileBankButton;
+	public final static int profileBankButtonDivider = R.id.profileBankButtonDivider;
+	public final static int profileCardButton = R.id.profileCardButton;
+	public final static int profileCardButtonDivider = R.id.profileCardButtonDivider;
+	public final static int profileCloseButton = R.id.profileCloseButton;
+	public final static int profileNavigationFragmentContainer = R.id.profileNavigationFragmentContainer;
+	public final static int profilePrivacyPolicyButton = R.id.profilePrivacyPolicyButton;
+	public final static int profileScreenTitle = R.id.profileScreenTitle;
+	public final static int profileSupportButton = R.id.profileSupportButton;
+	public final static int saveButton = R.id.saveButton;
+	public final static int mainMessageView = R.id.messageView;
 }
