@@ -1,6 +1,7 @@
 package nl.ah.togo.presentation.account.details.di;
 
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import nl.ah.togo.d.account.GetAccountDetails;
 import nl.ah.togo.presentation.account.details.AccountDetailsView;
@@ -9,6 +10,30 @@ import nl.ah.togo.presentation.account.details.AccountDetailsLoader;
 import nl.ah.togo.presentation.account.details.view.AccountDetailsFragment;
 
 public final class GenderPresenterProvider implements dagger.internal.Factory<AccountDetailsLoader> {
+  private final Provider<AccountDetailsPresenterFactory> presenterFactoryProvider;
+  private final Provider<AccountDetailsView> accountDetailsViewProvider;
+  private final Provider<SalutationProvider> salutationProviderProvider;
+  private final Provider<GetAccountDetails> getAccountDetailsProvider;
+  private final Provider<AccountDetailsFragment> viewProvider;
+
+  public GenderPresenterProvider(Provider<AccountDetailsPresenterFactory> presenterFactoryProvider,
+      Provider<AccountDetailsView> accountDetailsViewProvider,
+      Provider<SalutationProvider> salutationProviderProvider,
+      Provider<GetAccountDetails> getAccountDetailsProvider,
+      Provider<AccountDetailsFragment> viewProvider) {
+    this.presenterFactoryProvider = presenterFactoryProvider;
+    this.accountDetailsViewProvider = accountDetailsViewProvider;
+    this.salutationProviderProvider = salutationProviderProvider;
+    this.getAccountDetailsProvider = getAccountDetailsProvider;
+    this.viewProvider = viewProvider;
+  }
+
+  @Override
+  public AccountDetailsLoader get() {
+    return providePresenter(presenterFactoryProvider.get(), accountDetailsViewProvider.get(),
+        salutationProviderProvider.get(), getAccountDetailsProvider.get(), viewProvider.get());
+  }
+
   /**
    * Hands the three collaborators and the fragment to the factory in that order. Returns the
    * factory's instance unchanged.
