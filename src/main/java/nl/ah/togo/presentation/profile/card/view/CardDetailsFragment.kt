@@ -38,7 +38,7 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
     // Set when an unblock is requested, so the success message shows once the card is active again
     private var pendingUnblockMessage: Boolean = false
     /**
-     * Holds the last status passed to renderState and decides what the unblock button does. It is
+     * Holds the last status passed to showCardStatus and decides what the unblock button does. It is
      * ACTIVE until the first render.
      */
     private var blockState = CardStatus.ACTIVE
