@@ -33,7 +33,7 @@ class OnboardingPresenter(
     fun closeSupport() {
         // Tracks before closing, so the tracker still reads the step the FAQ was opened from.
         tracker.trackFaqOpened()
-        supportNavigator.close()
+        supportNavigator.openOnboarding()
     }
 
     fun showErrorState() = view.showError()

@@ -94,11 +94,11 @@ class SupportActivity : DaggerAppCompatActivity(), SupportOnboardingView {
     }
 
     private fun bindClickListeners() {
-        supportFab.setOnClickListener { presenter.onCloseClicked() }
-        supportChatButton.setOnClickListener { presenter.onChatClicked() }
-        supportTapExplanationButton.setOnClickListener { presenter.onTapExplanationClicked() }
-        supportFaqButton.setOnClickListener { presenter.onFaqClicked() }
-        supportHowItWorksButton.setOnClickListener { presenter.onHowItWorksClicked() }
-        supportContactButton.setOnClickListener { presenter.onContactClicked() }
+        supportFab.setOnClickListener { presenter.onDismissRequested() }
+        supportChatButton.setOnClickListener { presenter.onMessengerRequested() }
+        supportTapExplanationButton.setOnClickListener { presenter.onChatRequested() }
+        supportFaqButton.setOnClickListener { presenter.onFaqRequested() }
+        supportHowItWorksButton.setOnClickListener { presenter.onContactRequested() }
+        supportContactButton.setOnClickListener { presenter.onPhoneRequested() }
     }
 }

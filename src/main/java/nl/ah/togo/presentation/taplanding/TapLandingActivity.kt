@@ -49,11 +49,11 @@ class TapLandingActivity : DaggerAppCompatActivity(), OnboardingView {
     }
 
     override fun showGenericError() {
-        findViewById<IconMessageView>(R.id.vStatusMessage).show(
+        findViewById<IconMessageView>(R.id.vStatusMessage).showTimed(
           IconMessage(
-            icon = R.drawable.ic_message_stop,
-            title = R.string.tap_landing_status_error,
-            ctx = this
+            iconRes = R.drawable.ic_message_stop,
+            textRes = R.string.tap_landing_status_error,
+            context = this
           )
         )
     }

@@ -15,34 +15,34 @@ class CardMessageViewImpl(private val activity: OnboardingActivity) : CardMessag
 
     override fun showSuccess() {
         // Success is the only outcome with the thumbs-up icon.
-        activity.findViewById<IconMessageView>(ResourceIds.SCAN_RESULT_MESSAGE_VIEW)?.show(IconMessage(
-                iconResId = R.drawable.ic_onboarding_message_thumbs_up,
-                textResId = R.string.onboarding_card_success,
+        activity.findViewById<IconMessageView>(ResourceIds.SCAN_RESULT_MESSAGE_VIEW)?.showTimed(IconMessage(
+                iconRes = R.drawable.ic_onboarding_message_thumbs_up,
+                textRes = R.string.onboarding_card_success,
                 context = activity
         ))
     }
 
     override fun showInvalidCard() {
         // Invalid card, generic error and card-in-use share the stop icon; only the text differs.
-        activity.findViewById<IconMessageView>(ResourceIds.SCAN_RESULT_MESSAGE_VIEW)?.show(IconMessage(
-                iconResId = R.drawable.ic_message_stop,
-                textResId = R.string.onboarding_card_invalid,
+        activity.findViewById<IconMessageView>(ResourceIds.SCAN_RESULT_MESSAGE_VIEW)?.showTimed(IconMessage(
+                iconRes = R.drawable.ic_message_stop,
+                textRes = R.string.onboarding_card_invalid,
                 context = activity
         ))
     }
 
     override fun showGenericError() {
-        activity.findViewById<IconMessageView>(ResourceIds.SCAN_RESULT_MESSAGE_VIEW)?.show(IconMessage(
-                iconResId = R.drawable.ic_message_stop,
-                textResId = R.string.onboarding_card_generic_error,
+        activity.findViewById<IconMessageView>(ResourceIds.SCAN_RESULT_MESSAGE_VIEW)?.showTimed(IconMessage(
+                iconRes = R.drawable.ic_message_stop,
+                textRes = R.string.onboarding_card_generic_error,
                 context = activity
         ))
     }
 
     override fun showCardInUse() {
-        activity.findViewById<IconMessageView>(ResourceIds.SCAN_RESULT_MESSAGE_VIEW)?.show(IconMessage(
-                iconResId = R.drawable.ic_message_stop,
-                textResId = R.string.onboarding_card_in_use,
+        activity.findViewById<IconMessageView>(ResourceIds.SCAN_RESULT_MESSAGE_VIEW)?.showTimed(IconMessage(
+                iconRes = R.drawable.ic_message_stop,
+                textRes = R.string.onboarding_card_in_use,
                 context = activity
         ))
     }

@@ -17,7 +17,7 @@ class CardNavigatorImpl(private val activity: OnboardingActivity) : CardNavigato
     }
 
     override fun openNoCardScreen() {
-        NoCardActivity.start(activity)
+        NoCardActivity.launch(activity)
     }
 
     override fun openAppSettings() {

@@ -4,5 +4,5 @@ package nl.ah.togo.presentation.injection.activity
  * Read-only card number; callers cannot set it through this interface.
  */
 interface CardNumberSource {
-    val cardNumber: String
+    fun getCardNumber(): String?
 }

@@ -8,7 +8,7 @@ class ExplanationPresenterImpl(private val navigator: OnboardingNavigator,
      * Skipping does not advance onboarding; it only opens the support screen.
      */
     override fun onSkip() {
-        supportHelper.openSupport()
+        supportHelper.openOnboarding()
     }
 
     override fun onContinue() {

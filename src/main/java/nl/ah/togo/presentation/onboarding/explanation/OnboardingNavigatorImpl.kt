@@ -8,6 +8,6 @@ class OnboardingNavigatorImpl(private val activity: AppCompatActivity) : Onboard
     override fun openOnboarding() {
         // Onboarding always begins at the account details check step, and this screen stays
         // underneath.
-        activity.startActivity(OnboardingActivity.createIntent(activity, OnboardingStep.ACCOUNT_DETAILS_CHECK))
+        activity.startActivity(OnboardingActivity.newIntent(activity, OnboardingStep.ACCOUNT_DETAILS_CHECK))
     }
 }

@@ -24,6 +24,6 @@ class OnboardingNavigatorImpl(private val activity: Activity) : OnboardingNaviga
     }
 
     override fun openOnboarding(step: OnboardingStep) {
-        activity.startActivity(OnboardingActivity.launcher.createIntent(activity, step))
+        activity.startActivity(OnboardingActivity.newIntent(activity, step))
     }
 }

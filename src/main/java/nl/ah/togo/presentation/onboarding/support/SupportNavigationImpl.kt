@@ -7,6 +7,6 @@ import nl.ah.togo.presentation.support.SupportNavigator
  */
 class SupportNavigationImpl(private val navigator: SupportNavigator): SupportNavigation {
     override fun openSupport() {
-        navigator.openSupport()
+        navigator.openOnboarding()
     }
 }

@@ -156,21 +156,21 @@ class OnboardingActivity : dagger.android.h.b_2(), OnboardingView, PhoneNumberSt
 
     override fun getCardNumber(): String? = stateSavedCardNumber
 
-    override fun showManualCardEntry() {
+    fun showManualCardEntry() {
         popToManualCard()
-        // Unlike showManualCardStep, this passes ManualCardFragment.newArguments() to the new
+        // Unlike showManualCardStep, this passes ManualCardFragment.createArguments() to the new
         // fragment.
-        openStep(OnboardingStep.CARD_MANUAL, ManualCardFragment.newArguments())
+        openStep(OnboardingStep.CARD_MANUAL, ManualCardFragment.createArguments())
     }
 
-    override fun showManualCardStep() {
+    fun showManualCardStep() {
         popToManualCard()
         openStep(OnboardingStep.CARD_MANUAL)
     }
 
-    override fun openScanner() {
+    fun openScanner() {
         // This request code must match the check in onActivityResult.
-        startActivityForResult(ScanningActivity.newIntent(this), 12)
+        startActivityForResult(ScanningActivity.createIntent(this), 12)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -295,7 +295,7 @@ class OnboardingActivity : dagger.android.h.b_2(), OnboardingView, PhoneNumberSt
         StateSaver.restoreInstanceState(this, savedInstanceState)
     }
 
-    override fun getPhoneNumber(): String? = this.phoneNumber
+    fun getPhoneNumber(): String? = this.phoneNumber
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,11 +28,11 @@ class CardRegistrationPresenterImpl(
         tracker.trackManualEntryCheck()
         // The number is sent as typed, with no local check. Bad numbers come back as
         // CardInvalidException.
-        disposable = registerTapCard.execute(cardNumber)
+        disposable = registerTapCard.registerTap(cardNumber)
                 .subscribeOnIO()
                 .observeOnMain()
-                .doOnSubscribe { indicator.showLoading() }
-                .doOnTerminate { indicator.hideLoading() }
+                .doOnSubscribe { indicator.onBack() }
+                .doOnTerminate { indicator.onFinished() }
                 .subscribe(::onCardRegistered, ::onCardRegistrationError)
     }
 
@@ -41,7 +41,7 @@ class CardRegistrationPresenterImpl(
      * finisher.
      */
     private fun onCardRegistered() {
-        indicator.hideLoading()
+        indicator.onFinished()
         view.hideProgress()
         finisher.finishRegistration()
     }

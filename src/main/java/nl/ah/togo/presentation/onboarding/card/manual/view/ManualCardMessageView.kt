@@ -12,11 +12,11 @@ import nl.ah.togo.presentation.onboarding.view.OnboardingActivity
  */
 class ManualCardMessageView(private val activity: OnboardingActivity) : CardRegistrationView {
 
-    override fun showCardSuccess() {
-        activity.findViewById<IconMessageView>(R.id.icon_message_view)?.showMessage(
+    override fun hideProgress() {
+        activity.findViewById<IconMessageView>(R.id.icon_message_view)?.showTimed(
             IconMessage(
                 iconRes = R.drawable.ic_onboarding_message_thumbs_up,
-                iconTextRes = R.string.onboarding_card_success,
+                textRes = R.string.onboarding_card_success,
                 context = activity,
             )
         )
@@ -26,31 +26,31 @@ class ManualCardMessageView(private val activity: OnboardingActivity) : CardRegi
      * Invalid card, generic error and card-in-use all use the stop icon and differ only in text.
      * Only success uses the thumbs-up icon.
      */
-    override fun showInvalidCard() {
-        activity.findViewById<IconMessageView>(R.id.icon_message_view)?.showMessage(
+    override fun showCardInvalidError() {
+        activity.findViewById<IconMessageView>(R.id.icon_message_view)?.showTimed(
             IconMessage(
                 iconRes = R.drawable.ic_message_stop,
-                iconTextRes = R.string.onboarding_card_invalid,
+                textRes = R.string.onboarding_card_invalid,
                 context = activity,
             )
         )
     }
 
     override fun showGenericError() {
-        activity.findViewById<IconMessageView>(R.id.icon_message_view)?.showMessage(
+        activity.findViewById<IconMessageView>(R.id.icon_message_view)?.showTimed(
             IconMessage(
                 iconRes = R.drawable.ic_message_stop,
-                iconTextRes = R.string.onboarding_card_generic_error,
+                textRes = R.string.onboarding_card_generic_error,
                 context = activity,
             )
         )
     }
 
     override fun showCardInUseError() {
-        activity.findViewById<IconMessageView>(R.id.icon_message_view)?.showMessage(
+        activity.findViewById<IconMessageView>(R.id.icon_message_view)?.showTimed(
             IconMessage(
                 iconRes = R.drawable.ic_message_stop,
-                iconTextRes = R.string.onboarding_card_in_use,
+                textRes = R.string.onboarding_card_in_use,
                 context = activity,
             )
         )

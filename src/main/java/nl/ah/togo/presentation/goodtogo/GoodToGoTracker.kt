@@ -1,0 +1,6 @@
+package nl.ah.togo.presentation.goodtogo
+
+/**
+ * Tracking of the screen shown when onboarding is done.
+ */
+interface GoodToGoTracker
