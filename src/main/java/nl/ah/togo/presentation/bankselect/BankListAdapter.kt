@@ -43,7 +43,7 @@ class BankListAdapter : RecyclerView.Adapter<BankListAdapter.BankViewHolder>() {
 
         fun bind(bank: Bank) {
 
-            itemView.findViewById<TextView>(ResourceIds.bankNameView).text = bank.bankName
+            itemView.findViewById<TextView>(ResourceIds.bankNameView).text = bank.name
 
             // Set on every bind so a recycled row never reports the bank it showed before.
             itemView.setOnClickListener { bankClickListener?.invoke(bank) }
@@ -54,7 +54,7 @@ class BankListAdapter : RecyclerView.Adapter<BankListAdapter.BankViewHolder>() {
 
         // Picks the logo by the bank's BIC; unknown BICs get a generic logo
         private fun bindLogo(bank: Bank) =
-            when (bank.bankId) {
+            when (bank.id) {
                 "ASNBNL21" -> itemView.findViewById<ImageView>(ResourceIds.bankLogoView).setImageResource(R.drawable.ic_bank_asn)
                 "ABNANL2A" -> itemView.findViewById<ImageView>(ResourceIds.bankLogoView).setImageResource(R.drawable.ic_bank_abn)
                 "FVLBNL22" -> itemView.findViewById<ImageView>(ResourceIds.bankLogoView).setImageResource(R.drawable.ic_bank_lanschot)

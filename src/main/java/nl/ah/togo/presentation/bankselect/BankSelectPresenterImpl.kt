@@ -24,7 +24,7 @@ class BankSelectPresenterImpl(
 
         // Loading shows on subscribe and hides on success or error alike. A failed fetch leaves
         // the list unchanged.
-        repository.getBanks()
+        repository.getSortedBanks()
             .observeOnMain()
             .subscribeOnIoSingle()
             .doOnSubscribe {
@@ -58,5 +58,5 @@ class BankSelectPresenterImpl(
      */
     override fun onConfirm() = flow.showAccountCheck()
 
-    override fun onCancel() = navigator.navigateBack()
+    override fun onCancel() = flow.showAccountCheck()
 }

@@ -60,7 +60,7 @@ class CardConfirmationPresenterImpl(
         // Dispose any earlier request so a repeated tap does not leave two registrations
         // subscribed.
         registrationDisposable?.dispose()
-        registrationDisposable = registerTapCard.execute(cardNumber)
+        registrationDisposable = registerTapCard.registerTap(cardNumber)
                 .subscribeOnIO()
                 .observeOnMainCompletable()
                 .doOnSubscribe {

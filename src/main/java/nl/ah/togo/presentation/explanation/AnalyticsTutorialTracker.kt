@@ -19,19 +19,19 @@ class AnalyticsTutorialTracker(private val analytics: Tracker) : TutorialTracker
 
     private fun trackTutorialPage(tapMode: TapMode) {
         when (tapMode) {
-            TapMode.HowDoesItWork -> analytics.trackScreen("tutorial-how-does-it-work")
-            TapMode.Untap -> analytics.trackScreen("tutorial-untap")
-            TapMode.Transaction -> analytics.trackScreen("tutorial-transaction")
-            TapMode.Nfc -> analytics.trackScreen("tutorial-nfc")
+            TapMode.TAPPING -> analytics.trackScreen("tutorial-how-does-it-work")
+            TapMode.UNTAPPING -> analytics.trackScreen("tutorial-untap")
+            TapMode.CHECKING -> analytics.trackScreen("tutorial-transaction")
+            TapMode.NFC -> analytics.trackScreen("tutorial-nfc")
         }
     }
 
     private fun trackHelpTrackerTutorialPage(tapMode: TapMode) {
         when (tapMode) {
-            TapMode.HowDoesItWork -> analytics.trackScreen("need-help-tutorial-how-does-it-work")
-            TapMode.Untap -> analytics.trackScreen("need-help-tutorial-untap")
-            TapMode.Transaction -> analytics.trackScreen("need-help-tutorial-transaction")
-            TapMode.Nfc -> analytics.trackScreen("need-help-tutorial-nfc")
+            TapMode.TAPPING -> analytics.trackScreen("need-help-tutorial-how-does-it-work")
+            TapMode.UNTAPPING -> analytics.trackScreen("need-help-tutorial-untap")
+            TapMode.CHECKING -> analytics.trackScreen("need-help-tutorial-transaction")
+            TapMode.NFC -> analytics.trackScreen("need-help-tutorial-nfc")
         }
     }
 }

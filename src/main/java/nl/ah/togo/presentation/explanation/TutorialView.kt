@@ -9,7 +9,7 @@ interface TutorialView {
     val pages: List<TapMode>
 
     fun setLastPage(lastPage: Boolean)
-    fun setCurrentPage(page: TapMode)
+    fun setCurrentPage(page: TapMode?)
     fun showNext()
     fun setPages(pages: List<TapMode>)
     fun showFinish()

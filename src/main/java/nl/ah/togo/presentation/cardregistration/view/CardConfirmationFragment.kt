@@ -42,7 +42,7 @@ class CardConfirmationFragment : OnboardingStepFragment(), CardConfirmationView 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? OnboardingActivity)?.setCurrentStep(OnboardingStep.CARD_CONFIRMATION)
+        (activity as? OnboardingActivity)?.showStep(OnboardingStep.CARD_CONFIRMATION)
         // start sets the card number through view!!, so it needs the created view.
         presenter.start()
         setupClickListeners()
@@ -77,7 +77,7 @@ class CardConfirmationFragment : OnboardingStepFragment(), CardConfirmationView 
 
     override fun onBackRequested() {
         // When no callback is registered, completion is ignored.
-        stepCompletedCallback?.invoke()
+        getStepCompletedCallback()?.invoke()
     }
 
     override fun setCardNumber(cardNumber: String) {

@@ -22,7 +22,7 @@ import nl.ah.togo.presentation.nfc.settings.NfcView
 class NfcExplanationFragment : Fragment(), NfcView {
 
     lateinit var presenter: NfcPresenter
-    lateinit var nfcSettingsDialogHelper: NfcDialogs
+    internal lateinit var nfcSettingsDialogHelper: NfcDialogs
     lateinit var tracker: NfcTracker
 
     /**
@@ -30,7 +30,7 @@ class NfcExplanationFragment : Fragment(), NfcView {
      * register and unregister.
      */
     private val nfcStateReceiver: NfcStateReceiver by lazy {
-        NfcStateReceiver(presenter::onNfcEnabled)
+        NfcStateReceiver(presenter::setChecked)
     }
 
     /*
@@ -54,7 +54,7 @@ class NfcExplanationFragment : Fragment(), NfcView {
         presenter.refresh()
         // Registered once per view and unregistered in onDestroyView with the same receiver
         // instance.
-        activity?.registerReceiver(nfcStateReceiver, nfcStateReceiver.intentFilter)
+        activity?.registerReceiver(nfcStateReceiver, nfcStateReceiver.getIntentFilter())
         // Tapping the label toggles the switch as a direct tap would, so its change listener fires
         // too.
         requireView().findViewById<TextView>(ResourceIds.explanationNfcLabel).setOnClickListener {

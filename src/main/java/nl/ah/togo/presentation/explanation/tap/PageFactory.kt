@@ -9,9 +9,9 @@ import nl.ah.togo.presentation.explanation.page.StaticExplanationFragment
 class PageFactory {
 
     fun createPageFragment(step: TapMode): Fragment = when (step) {
-        TapMode.TAPPING -> StaticExplanationFragment.newInstance(R.string.explanation_header_first, R.string.explanation_body_first, R.drawable.tap_explanation_image_how_to, R.drawable.tap_explanation_bg_how_to)
-        TapMode.UNTAPPING -> StaticExplanationFragment.newInstance(R.string.explanation_header_second, R.string.explanation_body_second, R.drawable.tap_explanation_image_untap, R.drawable.tap_explanation_bg_untap)
-        TapMode.CHECKING -> StaticExplanationFragment.newInstance(R.string.explanation_header_third, R.string.explanation_body_third, R.drawable.tap_explanation_image_checking, R.drawable.tap_explanation_bg_checking_with_bg_color)
+        TapMode.TAPPING -> StaticExplanationFragment.create(R.string.explanation_header_first, R.string.explanation_body_first, R.drawable.tap_explanation_image_how_to, R.drawable.tap_explanation_bg_how_to)
+        TapMode.UNTAPPING -> StaticExplanationFragment.create(R.string.explanation_header_second, R.string.explanation_body_second, R.drawable.tap_explanation_image_untap, R.drawable.tap_explanation_bg_untap)
+        TapMode.CHECKING -> StaticExplanationFragment.create(R.string.explanation_header_third, R.string.explanation_body_third, R.drawable.tap_explanation_image_checking, R.drawable.tap_explanation_bg_checking_with_bg_color)
         TapMode.NFC -> NfcExplanationFragment()
     }
 }

@@ -38,7 +38,7 @@ class CardOnboardingFragment : OnboardingStepFragment(), CardPermissionView {
      */
     private val permissionCheck by lazy { PermissionCheck(activity, Manifest.permission.CAMERA) }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
@@ -49,7 +49,7 @@ class CardOnboardingFragment : OnboardingStepFragment(), CardPermissionView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? OnboardingActivity)?.setStep(OnboardingStep.CARD)
+        (activity as? OnboardingActivity)?.showStep(OnboardingStep.CARD)
 
         tracker.trackActivateCardScreen()
 

@@ -25,21 +25,21 @@ class BankVerificationView(private val activity: OnboardingActivity) : Verificat
      * Shows the success message only; it performs no navigation itself.
      */
     override fun navigateNext() {
-        activity.messageView?.show(
+        activity.messageView?.showTimed(
                 IconMessage(
-                        icon = R.drawable.ic_onboarding_message_thumbs_up,
-                        messageText = R.string.onboarding_step_bank_verification_succeeded,
-                        activity = activity
+                        iconRes = R.drawable.ic_onboarding_message_thumbs_up,
+                        textRes = R.string.onboarding_step_bank_verification_succeeded,
+                        context = activity
                 )
         )
     }
 
     override fun navigateBack() {
-        activity.messageView?.show(
+        activity.messageView?.showTimed(
                 IconMessage(
-                        icon = R.drawable.ic_message_stop,
-                        messageText = R.string.onboarding_step_bank_verification_failed,
-                        activity = activity
+                        iconRes = R.drawable.ic_message_stop,
+                        textRes = R.string.onboarding_step_bank_verification_failed,
+                        context = activity
                 )
         )
     }

@@ -32,7 +32,7 @@ class OnboardingBankFragment : OnboardingStepFragment(), IbanScreen {
      * Injection runs before super.onAttach so the injected fields are set before any later
      * lifecycle callback can reach them.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
@@ -64,7 +64,7 @@ class OnboardingBankFragment : OnboardingStepFragment(), IbanScreen {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? OnboardingActivity)?.setStep(OnboardingStep.BANK)
+        (activity as? OnboardingActivity)?.showStep(OnboardingStep.BANK)
 
         // The consent listener is bound before the presenter is attached.
         bindConsentListener()
@@ -106,7 +106,7 @@ class OnboardingBankFragment : OnboardingStepFragment(), IbanScreen {
 
     override fun navigateToSuccess() {
         // Gives the success message a moment on screen before the step completes
-        handler.postDelayed({ stepCompletedCallback?.invoke() }, 1_000)
+        handler.postDelayed({ getStepCompletedCallback()?.invoke() }, 1_000)
     }
 
     private fun bindClickListeners() {

@@ -89,7 +89,7 @@ class UpdateUserInfoFormFragment : OnboardingStepFragment(), ProfileCheckPresent
 
     override fun runPendingAction() {
         // No-op when no callback is set.
-        stepCompletedCallback?.invoke()
+        getStepCompletedCallback()?.invoke()
     }
 
     override fun updateAddress(postalCode: String, houseNumber: String) {
@@ -118,7 +118,7 @@ class UpdateUserInfoFormFragment : OnboardingStepFragment(), ProfileCheckPresent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? OnboardingActivity)?.setCurrentStep(OnboardingStep.ACCOUNT_DETAILS_CHECK)
+        (activity as? OnboardingActivity)?.showStep(OnboardingStep.ACCOUNT_DETAILS_CHECK)
         // Listeners are set before the presenters start, so changes they cause already clear error
         // labels.
         setUpFieldListeners()

@@ -6,7 +6,7 @@ import nl.ah.togo.loyalty.LoyaltyCardRegistrar
 import nl.ah.togo.domain.card.bank.BankConnectionObserver
 import nl.ah.togo.domain.card.bank.BankNameLookup
 import nl.ah.togo.domain.card.bank.model.Bank
-import nl.ah.togo.domain.onboarding.ibanverification.model.IbanVerificationStatus
+import nl.ah.togo.domain.card.bank.model.BankConnectionState
 import nl.ah.togo.presentation.onboarding.OnboardingView
 import nl.ah.togo.presentation.bankselect.BankSelection
 import timber.log.Timber
@@ -26,7 +26,7 @@ class IbanVerificationPresenterImpl(
 ) : IbanVerificationPresenter, BankSelection.BankSelectionListener {
 
     private val disposables = d.a.w.a_2()
-    private var verificationStatus: IbanVerificationStatus? = null
+    private var verificationStatus: BankConnectionState? = null
     private var statusFetchAttempts = 0
 
     /* Start verification */
@@ -36,7 +36,7 @@ class IbanVerificationPresenterImpl(
         // is shown.
         accountHolder
             .selectedBank
-            ?.let { bank -> startVerificationUseCase.getBankName(bank.bankId) }
+            ?.let { bank -> startVerificationUseCase.getBankName(bank.id!!) }
             ?.subscribeOnIO()
             ?.observeOnMain()
             ?.doOnSubscribe { view.setLoading(true) }
@@ -58,7 +58,7 @@ class IbanVerificationPresenterImpl(
             .observeConnectionState()
             .subscribeOnIO()
             .observeOnMain()
-            .takeUntil { verificationStatus != IbanVerificationStatus.OPEN }
+            .takeUntil { verificationStatus != BankConnectionState.OPEN }
             .doOnNext { verificationStatus = it }
             .subscribe(
                 LambdaConsumer { onVerificationStatus(it) },
@@ -78,12 +78,12 @@ class IbanVerificationPresenterImpl(
         Timber.e(e)
     }
 
-    private fun onVerificationStatus(status: IbanVerificationStatus) {
+    private fun onVerificationStatus(status: BankConnectionState) {
         // OPEN is not final; progress and the verify button stay as they are.
-        if (status == IbanVerificationStatus.OPEN) return
+        if (status == BankConnectionState.OPEN) return
 
         view.setProgressVisible(false)
-        if (status == IbanVerificationStatus.SUCCESS) {
+        if (status == BankConnectionState.SUCCESS) {
             view.navigateNext()
             screen.navigateToSuccess()
         } else {
@@ -148,8 +148,8 @@ class IbanVerificationPresenterImpl(
 
     /* Events from listeners */
 
-    override fun onBankSelected(bank: Bank?) {
-        screen.showIban(bank?.bankName)
+    override fun onBankSelected(bank: Bank) {
+        screen.showIban(bank?.name)
         // Needs a bank and valid input; the confirm flag is not checked here.
         screen.setVerifyEnabled(bank != null && screen.isInputValid())
         if (bank != null) analytics.trackBankSelected(bank)

@@ -38,8 +38,8 @@ class OnboardingAnalyticsImpl(
     override fun trackBankSelected(bank: Bank) {
         tracker.trackEvent(
             "Bank selected",
-            "bank-selected-${bank.bankName}",
-            bank.bankName
+            "bank-selected-${bank.name}",
+            bank.name
         )
     }
 

@@ -12,7 +12,7 @@ class ProfileFieldErrorReporter(private val analytics: Tracker) {
      */
     private fun reportFieldError(field: String, hasError: Boolean) {
         if (hasError) analytics.trackEvent(
-                name = "Empty error field create account",
+                category = "Empty error field create account",
                 action = "empty-error-field",
                 label = field
         )

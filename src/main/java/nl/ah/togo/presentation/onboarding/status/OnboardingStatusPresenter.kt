@@ -4,7 +4,7 @@ import d.a.w.b_2
 import i.a.a_2
 import nl.ah.togo.base.util.observeOnMainSingle
 import com.jalsanix.m2extensions.library.subscribeOnIO
-import nl.ah.togo.domain.account.model.OnboardingStatus
+import nl.ah.togo.d.account.model.RegistrationStep
 import nl.ah.togo.onboarding.OnboardingStatusSource
 import nl.ah.togo.presentation.onboarding.OnboardingStep
 
@@ -20,7 +20,7 @@ class OnboardingStatusPresenter(
         // fetches at once.
         disposable?.dispose()
         disposable =
-                statusSource.getOnboardingStatus()
+                statusSource.fetchOnboardingStatus()
                         .subscribeOnIO()
                         .observeOnMainSingle()
                         .doOnSubscribe { view.showLoading() }
@@ -36,12 +36,12 @@ class OnboardingStatusPresenter(
      * Maps the fetched status to a screen; statuses not listed leave the user here without
      * navigating.
      */
-    private fun onOnboardingStatus(step: OnboardingStatus) {
+    private fun onOnboardingStatus(step: RegistrationStep) {
         when (step) {
-            OnboardingStatus.VERIFY_PHONE_NUMBER -> navigator.openOnboarding(OnboardingStep.SMS_VERIFICATION)
-            OnboardingStatus.VERIFY_IBAN -> navigator.openOnboarding(OnboardingStep.BANK)
-            OnboardingStatus.REGISTER -> navigator.openOnboardingExplanation()
-            OnboardingStatus.COMPLETED -> navigator.openMainNavigation()
+            RegistrationStep.VERIFY_PHONE_NUMBER -> navigator.openOnboarding(OnboardingStep.SMS_VERIFICATION)
+            RegistrationStep.VERIFY_IBAN -> navigator.openOnboarding(OnboardingStep.BANK)
+            RegistrationStep.REGISTER -> navigator.openOnboardingExplanation()
+            RegistrationStep.COMPLETED -> navigator.openMainNavigation()
             else -> { }
         }
     }

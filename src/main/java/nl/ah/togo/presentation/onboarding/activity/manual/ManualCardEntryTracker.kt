@@ -7,12 +7,12 @@ import nl.ah.togo.analytics.Tracker
  */
 class ManualCardEntryTracker(private val analytics: Tracker) : CardEntryTracker {
     override fun trackManualEntryScreen() {
-        analytics.trackScreen(name = "manualy-enter-TTG-card-screen")
+        analytics.trackScreen(screen = "manualy-enter-TTG-card-screen")
     }
 
     override fun trackManualEntryCheck() {
         analytics.trackEvent(
-                name = "Check manualy entered TTG card",
+                category = "Check manualy entered TTG card",
                 action = "check-manually-entered-TTG-card"
         )
     }

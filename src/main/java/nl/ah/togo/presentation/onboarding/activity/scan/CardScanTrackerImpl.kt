@@ -7,12 +7,12 @@ import nl.ah.togo.analytics.Tracker
  */
 class CardScanTrackerImpl(private val analytics: Tracker) : CardScanTracker {
     override fun trackScreen() {
-        analytics.trackScreen(name = "scan-screen-TTG-card-screen")
+        analytics.trackScreen(screen = "scan-screen-TTG-card-screen")
     }
 
     override fun trackCloseScreen() {
         analytics.trackEvent(
-                name = "Close TTG card scan screen",
+                category = "Close TTG card scan screen",
                 action = "close-TTG-scan-screen"
         )
     }

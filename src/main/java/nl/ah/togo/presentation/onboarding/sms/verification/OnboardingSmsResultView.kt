@@ -12,7 +12,7 @@ class OnboardingSmsResultView(private val activity: OnboardingActivity) : SmsRes
 
     override fun showSuccess() {
         // Safe call, so nothing is shown if icon_message is not found in the activity's view.
-        activity.icon_message?.show(
+        activity.messageView?.showTimed(
             IconMessage(
                 R.drawable.ic_onboarding_message_thumbs_up,
                 R.string.onboarding_step_sms_verification_success,
@@ -22,7 +22,7 @@ class OnboardingSmsResultView(private val activity: OnboardingActivity) : SmsRes
     }
 
     override fun showResendSuccess() {
-        activity.icon_message?.show(
+        activity.messageView?.showTimed(
             IconMessage(
                 R.drawable.ic_message_finger,
                 R.string.onboarding_step_sms_resend_success,
@@ -32,7 +32,7 @@ class OnboardingSmsResultView(private val activity: OnboardingActivity) : SmsRes
     }
 
     override fun showWrongCode() {
-        activity.icon_message?.show(
+        activity.messageView?.showTimed(
             IconMessage(
                 R.drawable.ic_message_stop,
                 R.string.onboarding_step_sms_wrong_code_text,

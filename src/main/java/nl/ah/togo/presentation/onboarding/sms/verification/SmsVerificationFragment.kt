@@ -48,7 +48,7 @@ class SmsVerificationFragment : OnboardingStepFragment(), SmsVerificationView, C
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? OnboardingActivity)?.setCurrentStep(OnboardingStep.SMS_VERIFICATION)
+        (activity as? OnboardingActivity)?.showStep(OnboardingStep.SMS_VERIFICATION)
 
         // The callback is set before presenter.start(), so a five-character code filled in through
         // fillInput still reaches verifyCode.
@@ -109,7 +109,7 @@ class SmsVerificationFragment : OnboardingStepFragment(), SmsVerificationView, C
     override fun close() {
         activity?.let { it.hideKeyboard() }
         // The keyboard is hidden first, then control returns through callback if one is set.
-        callback?.invoke()
+        getStepCompletedCallback()?.invoke()
     }
 
     override fun showRetryError() {

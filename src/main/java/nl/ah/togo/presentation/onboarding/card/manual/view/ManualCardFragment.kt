@@ -57,7 +57,7 @@ class ManualCardFragment : OnboardingStepFragment(), CardRegistrationFinisher {
     }
 
     override fun finishRegistration() {
-        stepCompletedCallback?.invoke()
+        getStepCompletedCallback()?.invoke()
     }
 
     /**
@@ -65,7 +65,7 @@ class ManualCardFragment : OnboardingStepFragment(), CardRegistrationFinisher {
      * callback is cleared here.
      */
     override fun onDestroyView() {
-        activity?.findViewById<IconMessageView>(R.id.icon_message_view)?.setOnButtonClick(null)
+        activity?.findViewById<IconMessageView>(R.id.messageView)?.onButtonClick = null
 
         presenter.dispose()
         activity?.let { it.hideKeyboard() }
@@ -111,7 +111,7 @@ class ManualCardFragment : OnboardingStepFragment(), CardRegistrationFinisher {
     private fun onTextChanged(text: String) {
         updateEnterButton(text)
         // Any edit hides the message currently shown for the previous input.
-        activity?.findViewById<IconMessageView>(R.id.icon_message_view)?.hideMessage()
+        activity?.findViewById<IconMessageView>(R.id.messageView)?.hide()
     }
 
     private fun scrollToBottom() {

@@ -13,7 +13,7 @@ import nl.ah.togo.presentation.onboarding.view.OnboardingActivity
 class ManualCardMessageView(private val activity: OnboardingActivity) : CardRegistrationView {
 
     override fun hideProgress() {
-        activity.findViewById<IconMessageView>(R.id.icon_message_view)?.showTimed(
+        activity.findViewById<IconMessageView>(R.id.messageView)?.showTimed(
             IconMessage(
                 iconRes = R.drawable.ic_onboarding_message_thumbs_up,
                 textRes = R.string.onboarding_card_success,
@@ -27,7 +27,7 @@ class ManualCardMessageView(private val activity: OnboardingActivity) : CardRegi
      * Only success uses the thumbs-up icon.
      */
     override fun showCardInvalidError() {
-        activity.findViewById<IconMessageView>(R.id.icon_message_view)?.showTimed(
+        activity.findViewById<IconMessageView>(R.id.messageView)?.showTimed(
             IconMessage(
                 iconRes = R.drawable.ic_message_stop,
                 textRes = R.string.onboarding_card_invalid,
@@ -37,7 +37,7 @@ class ManualCardMessageView(private val activity: OnboardingActivity) : CardRegi
     }
 
     override fun showGenericError() {
-        activity.findViewById<IconMessageView>(R.id.icon_message_view)?.showTimed(
+        activity.findViewById<IconMessageView>(R.id.messageView)?.showTimed(
             IconMessage(
                 iconRes = R.drawable.ic_message_stop,
                 textRes = R.string.onboarding_card_generic_error,
@@ -47,7 +47,7 @@ class ManualCardMessageView(private val activity: OnboardingActivity) : CardRegi
     }
 
     override fun showCardInUseError() {
-        activity.findViewById<IconMessageView>(R.id.icon_message_view)?.showTimed(
+        activity.findViewById<IconMessageView>(R.id.messageView)?.showTimed(
             IconMessage(
                 iconRes = R.drawable.ic_message_stop,
                 textRes = R.string.onboarding_card_in_use,

@@ -17,7 +17,7 @@ import nl.ah.togo.generic.ui.message.IconMessage
 import nl.ah.togo.generic.ui.message.IconMessageView
 
 class ScanningOverlayView(
-		context: Context?,
+		context: Context,
 		attrs: AttributeSet? = null,
 		defStyleAttr: Int = 0,
 		defStyleRes: Int = 0
