@@ -431,4 +431,65 @@ public final class ResourceIds {
 	public final static int welcomeCreateAccountButton = R.id.welcomeCreateAccountButton;
 	public final static int welcomeLoginButton = R.id.welcomeLoginButton;
 	public final static int welcomeLogoutButton = R.id.welcomeLogoutButton;
+
+	/**
+	 * Named ids read by the onboarding screens, taken from R.id.
+	 */
+	public final static int CANCEL = R.id.CANCEL;
+	public final static int CARD_NUMBER = R.id.CARD_NUMBER;
+	public final static int CONFIRM = R.id.CONFIRM;
+	public final static int SCAN_AGAIN = R.id.SCAN_AGAIN;
+	public final static int SCAN_RESULT_MESSAGE_VIEW = R.id.messageView;
+	public final static int accountBreadCrumb = R.id.accountBreadCrumb;
+	public final static int backButton = R.id.backButton;
+	public final static int bankBreadCrumb = R.id.bankBreadCrumb;
+	public final static int bankLogoView = R.id.bankLogoView;
+	public final static int bankNameView = R.id.bankNameView;
+	public final static int bankSelectSheet = R.id.bankSelectSheet;
+	public final static int cancelButton = R.id.cancelButton;
+	public final static int cardBreadCrumb = R.id.cardBreadCrumb;
+	public final static int changePhoneBackButton = R.id.changePhoneBackButton;
+	public final static int changePhoneConfirmButton = R.id.changePhoneConfirmButton;
+	public final static int changePhoneInputField = R.id.changePhoneInputField;
+	public final static int changePhoneLoadingView = R.id.changePhoneLoadingView;
+	public final static int changePhoneMessageView = R.id.changePhoneMessageView;
+	public final static int changePhoneScrollView = R.id.changePhoneScrollView;
+	public final static int confirmButton = R.id.confirmButton;
+	public final static int explanationNfcLabel = R.id.explanationNfcLabel;
+	public final static int explanationNfcSwitch = R.id.explanationNfcSwitch;
+	public final static int explanationStaticBackground = R.id.explanationStaticBackground;
+	public final static int explanationStaticBody = R.id.explanationStaticBody;
+	public final static int explanationStaticHeader = R.id.explanationStaticHeader;
+	public final static int explanationStaticImage = R.id.explanationStaticImage;
+	public final static int nextButton = R.id.nextButton;
+	public final static int noCardBackButton = R.id.noCardBackButton;
+	public final static int noCardSupportButton = R.id.noCardSupportButton;
+	public final static int onboardingExplanationBackButton = R.id.onboardingExplanationBackButton;
+	public final static int onboardingExplanationStartButton = R.id.onboardingExplanationStartButton;
+	public final static int onboardingExplanationSupportButton = R.id.onboardingExplanationSupportButton;
+	public final static int onboardingFormAddressError = R.id.onboardingFormAddressError;
+	public final static int onboardingFormAddressFirstField = R.id.onboarding_form_date_of_birth;
+	public final static int onboardingFormAddressSecondField = R.id.onboarding_update_address;
+	public final static int onboardingFormBirthDayField = R.id.onboarding_form_zip_code;
+	public final static int onboardingFormBirthMonthField = R.id.onboarding_form_house_number;
+	public final static int onboardingFormBirthYearField = R.id.onboarding_form_backup_email;
+	public final static int onboardingFormCityField = R.id.onboarding_form_password;
+	public final static int onboardingFormConsentCheckBox = R.id.onboardingFormConsentCheckBox;
+	public final static int onboardingFormConsentError = R.id.onboardingFormConsentError;
+	public final static int onboardingFormDateOfBirthError = R.id.onboardingFormDateOfBirthError;
+	public final static int onboardingFormEmailField = R.id.onboarding_form_email;
+	public final static int onboardingFormFirstNameField = R.id.onboarding_form_first_name;
+	public final static int onboardingFormGenderPicker = R.id.onboarding_update_gender_picker;
+	public final static int onboardingFormHouseNumberAdditionField = R.id.onboarding_form_street_name;
+	public final static int onboardingFormLastNameField = R.id.onboarding_form_last_name;
+	public final static int onboardingFormPhoneNumberField = R.id.onboarding_form_phone;
+	public final static int onboardingFormStreetNameField = R.id.onboarding_form_city;
+	public final static int overlay = R.id.overlay;
+	public final static int recyclerView = R.id.recyclerView;
+	public final static int scannerArea = R.id.scannerArea;
+	public final static int scannerBorder = R.id.scannerBorder;
+	public final static int scannerClose = R.id.scannerClose;
+	public final static int scannerMessage = R.id.scannerMessage;
+	public final static int scannerTorch = R.id.scannerTorch;
+	public final static int verificationBreadCrumb = R.id.verificationBreadCrumb;
 }

@@ -23,7 +23,7 @@ class OnboardingFormBinder(private val view: UpdateUserInfoFormFragment) {
                 // A field with an error gets resetError here. The message itself goes to the
                 // shared address label below.
                 if (postalCode.error != null) {
-                    resetError()
+                    clearError()
                 }
             }
         }
@@ -31,7 +31,7 @@ class OnboardingFormBinder(private val view: UpdateUserInfoFormFragment) {
             (it as FormInputField).run {
                 setTextValue(houseNumber.value)
                 if (houseNumber.error != null) {
-                    resetError()
+                    clearError()
                 }
             }
         }
@@ -91,33 +91,33 @@ class OnboardingFormBinder(private val view: UpdateUserInfoFormFragment) {
     private fun bindBirthDate(form: PersonalFormState) {
         view.findCachedView(ResourceIds.onboardingFormBirthDayField).let {
             (it as FormInputField).run {
-                setTextValue(form.birthDay.value)
-                if (form.birthDay.error != null) {
-                    resetError()
+                setTextValue(form.postalCode.value)
+                if (form.postalCode.error != null) {
+                    clearError()
                 }
             }
         }
 
         view.findCachedView(ResourceIds.onboardingFormBirthMonthField).let {
             (it as FormInputField).run {
-                setTextValue(form.birthMonth.value)
-                if (form.birthMonth.error != null) {
-                    resetError()
+                setTextValue(form.houseNumber.value)
+                if (form.houseNumber.error != null) {
+                    clearError()
                 }
             }
         }
 
         view.findCachedView(ResourceIds.onboardingFormBirthYearField).let {
             (it as FormInputField).run {
-                setTextValue(form.birthYear.value)
-                if (form.birthYear.error != null) {
-                    resetError()
+                setTextValue(form.backupEmail.value)
+                if (form.backupEmail.error != null) {
+                    clearError()
                 }
             }
         }
         // Errors are checked in day, month, year order, so an invalid month and an invalid year
         // show only the month message.
-        val error = listOf(form.birthDay, form.birthMonth, form.birthYear).firstOrNull { it.error != null }
+        val error = listOf(form.postalCode, form.houseNumber, form.backupEmail).firstOrNull { it.error != null }
 
         if (error != null) {
             (view.findCachedView(ResourceIds.onboardingFormDateOfBirthError) as TextView).run {
@@ -131,13 +131,13 @@ class OnboardingFormBinder(private val view: UpdateUserInfoFormFragment) {
             }
 
             // Verified marks appear only when none of the three date parts has an error.
-            if (form.birthDay.verified)
+            if (form.postalCode.verified)
                 (view.findCachedView(ResourceIds.onboardingFormBirthDayField) as FormInputField).showVerified()
 
-            if (form.birthMonth.verified)
+            if (form.houseNumber.verified)
                 (view.findCachedView(ResourceIds.onboardingFormBirthMonthField) as FormInputField).showVerified()
 
-            if (form.birthYear.verified)
+            if (form.backupEmail.verified)
                 (view.findCachedView(ResourceIds.onboardingFormBirthYearField) as FormInputField).showVerified()
 
         }
@@ -222,25 +222,25 @@ class OnboardingFormBinder(private val view: UpdateUserInfoFormFragment) {
 
         view.findCachedView(ResourceIds.onboardingFormHouseNumberAdditionField).let {
             (it as FormInputField).run {
-                bindField(this, form.houseNumberAddition)
+                bindField(this, form.streetName)
             }
         }
         // Street and city are also bound from form state, so bindForm overwrites values set
         // earlier by bindAddress.
         view.findCachedView(ResourceIds.onboardingFormStreetNameField).let {
             (it as FormInputField).run {
-                bindField(this, form.streetName)
+                bindField(this, form.city)
             }
         }
 
         view.findCachedView(ResourceIds.onboardingFormCityField).let {
             (it as FormInputField).run {
-                bindField(this, form.city)
+                bindField(this, form.password)
             }
         }
 
         bindBirthDate(form)
 
-        showAddressErrors(form.postalCode, form.houseNumber)
+        showAddressErrors(form.dateOfBirth, form.address)
     }
 }

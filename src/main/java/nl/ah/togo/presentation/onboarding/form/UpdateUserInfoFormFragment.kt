@@ -55,6 +55,8 @@ class UpdateUserInfoFormFragment : OnboardingStepFragment(), ProfileCheckPresent
 
     private val messageHelper: ErrorMessagePresenter get() = messageHelperLazy
 
+    fun findCachedView(id: Int): View = requireView().findViewById(id)
+
     override var formState: BaseFormState
         get() {
             // Fields with null text are read as empty strings.
@@ -81,18 +83,18 @@ class UpdateUserInfoFormFragment : OnboardingStepFragment(), ProfileCheckPresent
             scrollToError(value)
         }
 
-    override fun observeAddress(): k<String> = onboarding_update_address.textChanges()
+    override fun houseNumberChanges(): k<String> = onboarding_update_address.textChanges()
 
-    override fun observeZipCode(): k<String> = onboarding_form_date_of_birth.textChanges()
+    override fun postalCodeChanges(): k<String> = onboarding_form_date_of_birth.textChanges()
 
     override fun showGenericError() = messageHelper.showGenericError()
 
-    override fun runPendingAction() {
+    override fun completeStep() {
         // No-op when no callback is set.
         getStepCompletedCallback()?.invoke()
     }
 
-    override fun updateAddress(postalCode: String, houseNumber: String) {
+    override fun setAddress(postalCode: String, houseNumber: String) {
         presenterInternal.bindAddress(postalCode, houseNumber)
     }
 
@@ -163,10 +165,10 @@ class UpdateUserInfoFormFragment : OnboardingStepFragment(), ProfileCheckPresent
             onboardingFormConsentError.visibility = View.GONE
         }
         // The email shown cannot be edited in this form.
-        onboarding_form_email.setEditingIsEnabled(false)
+        onboarding_form_email.editingIsEnabled = false
     }
 
-    override fun showDateOfBirthError() {
+    override fun showInvalidBirthDate() {
         val dateOfBirthError = getString(R.string.onboarding_step_form_date_of_birth_error)
         val error = formState as UpdateUserFormViewModel
         // The same message is attached to postal code, house number and backup email. The

@@ -4,13 +4,13 @@ import d.a.k
 
 interface ProfileCheckPresenter {
 
-    fun observeSubmitClicks(): k<String>
+    fun postalCodeChanges(): k<String>
 
-    fun onFieldChanged(fieldName: String?, fieldText: String?)
+    fun houseNumberChanges(): k<String>
 
-    fun observeBackClicks(): k<String>
+    fun setAddress(street: String, city: String)
 
-    fun onNextClick()
+    fun showInvalidBirthDate()
 
-    fun onBackClick()
+    fun completeStep()
 }

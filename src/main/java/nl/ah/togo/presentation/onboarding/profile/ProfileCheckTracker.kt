@@ -1,7 +1,7 @@
 package nl.ah.togo.presentation.onboarding.profile
 
 interface ProfileCheckTracker {
-    fun trackScreen()
-    fun trackContinueClick()
-    fun trackGdprClick()
+    fun start()
+    fun stop()
+    fun submit()
 }

@@ -2,7 +2,7 @@ package nl.ah.togo.presentation.onboarding.profile
 
 interface ProfileCheckView {
 
-    fun showProfileCheck()
+    fun start()
 
-    fun hideProfileCheck()
+    fun stop()
 }

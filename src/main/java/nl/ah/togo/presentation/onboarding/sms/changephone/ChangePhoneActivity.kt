@@ -67,13 +67,13 @@ class ChangePhoneActivity : DaggerAppCompatActivity(), ChangePhoneSuccessView, C
     }
 
     override fun showSuccess() {
-        findViewById<IconMessageView>(ResourceIds.changePhoneMessageView).showMessage(IconMessage(iconRes = R.drawable.ic_onboarding_message_thumbs_up, messageRes = R.string.change_phone_success_message, context = this))
+        findViewById<IconMessageView>(ResourceIds.changePhoneMessageView).showTimed(IconMessage(iconRes = R.drawable.ic_onboarding_message_thumbs_up, textRes = R.string.change_phone_success_message, context = this))
         // Keeps the success message visible for 1000 ms, one second, before the screen closes.
         handler.postDelayed({ finish() }, 1000)
     }
 
     override fun showError() {
-        findViewById<IconMessageView>(ResourceIds.changePhoneMessageView).showMessage(IconMessage(iconRes = R.drawable.ic_message_stop, messageRes = R.string.change_phone_error_message, context = this))
+        findViewById<IconMessageView>(ResourceIds.changePhoneMessageView).showTimed(IconMessage(iconRes = R.drawable.ic_message_stop, textRes = R.string.change_phone_error_message, context = this))
     }
 
     @Inject lateinit var presenter: ChangePhonePresenter
