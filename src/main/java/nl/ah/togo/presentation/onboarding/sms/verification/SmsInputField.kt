@@ -84,7 +84,7 @@ class SmsInputField @JvmOverloads constructor(
         smsInputEdittext.run {
             addTextChangedListener(this@SmsInputField)
             // Posted so that the keyboard request runs after the view is attached.
-            post { showKeyboard() }
+            post { showKeyboard(this) }
         }
     }
 
