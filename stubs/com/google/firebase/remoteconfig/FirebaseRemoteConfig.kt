@@ -7,7 +7,12 @@ import android.app.ActivityThread
 import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import nl.ah.togo.data.network.support.BackendOverride
 import org.xmlpull.v1.XmlPullParser
+import java.net.URL
+import java.util.concurrent.Executors
 
 class FirebaseRemoteConfig private constructor(private val context: Context) {
 
@@ -54,12 +59,18 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     /**
      * Completes with true when the fetched values changed the activated ones.
      */
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(activate(fetch()))
+    fun fetchAndActivate(): Task<Boolean> = Tasks.call(fetcher) { activate(fetch()) }
 
     /**
-     * The values held by the backend; none yet, so the defaults stay in force.
+     * The values the backend stand-in holds (`GET remote-config` on the backend the app is pointed
+     * at); with no backend set, nothing is fetched and the defaults stay in force. A failed fetch
+     * fails the task.
      */
-    private fun fetch(): Map<String, String> = emptyMap()
+    private fun fetch(): Map<String, String> {
+        val url = BackendOverride.origin?.resolve("/remote-config") ?: return activated
+        val json = URL(url.toString()).readText()
+        return Gson().fromJson(json, object : TypeToken<Map<String, String>>() {}.type)
+    }
 
     private fun activate(fetched: Map<String, String>): Boolean {
         val changed = fetched != activated
@@ -68,6 +79,7 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     }
 
     companion object {
+        private val fetcher = Executors.newSingleThreadExecutor()
         private var instance: FirebaseRemoteConfig? = null
 
         /**

@@ -1,5 +1,7 @@
 package nl.ah.togo.start;
 
+import nl.ah.togo.data.network.support.BackendOverride;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,9 +37,12 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.StringReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -67,8 +72,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    /** The system property the app reads the backend's base address from (named by the lead). */
-    static final String BACKEND_PROPERTY = "TODO.backend.property";
+    private server.BackendServer backend;
 
     public static void main(String[] args) {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
@@ -113,14 +117,12 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        // backend: started here (left for the lead to wire once stubs/server is merged; stop it at the end):
-        // server.BackendServer backend = new server.BackendServer(0); backend.start(); System.setProperty(BACKEND_PROPERTY, backend.baseUrl());
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launcher == null) {
-            throw new IllegalStateException("the manifest names no launcher activity");
-        }
-        start(launcher);
-        settle();
+        // The backend stand-in, on loopback; the app's one setting points it there.
+        backend = new server.BackendServer(Integer.getInteger("start.backendPort", 0));
+        backend.start();
+        System.setProperty(BackendOverride.PROPERTY, backend.baseUrl());
+        System.out.println("[backend] " + backend.baseUrl());
+        launch();
         show();
         BufferedReader in = commands();
         for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
@@ -143,6 +145,7 @@ public class StartApp {
         while (!stack.isEmpty()) {
             destroy(stack.pop());
         }
+        backend.stop();
     }
 
     /** Commands from -Dstart.commands ("a;b;c"), from the file -Dstart.file, else from standard input. */
@@ -176,9 +179,14 @@ public class StartApp {
                 return sms(rest);
             case "nfc":
                 return nfc(rest);
+            case "sim":
+                return sim(rest);
+            case "launch":
+                launch();
+                return true;
             default:
                 System.out.println("commands: tap <id or text> | type <id> <text> | back | screen | open <url>"
-                        + " | sms <text> | nfc <hex apdu> | quit");
+                        + " | sms <text> | nfc <hex apdu> | sim <action?query> | launch | quit");
                 return false;
         }
     }
@@ -270,6 +278,25 @@ public class StartApp {
     }
 
     /** Starts the app's activity for the intent, or reports an intent meant for another app. */
+    /** Opens the app from its launcher, as a tap on its icon does. */
+    private void launch() throws ClassNotFoundException {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launcher == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        start(launcher);
+        settle();
+    }
+
+    /** What the shop's own systems do: a call on the backend stand-in's /sim/ endpoints. */
+    private boolean sim(String actionAndQuery) throws IOException {
+        URL url = new URL(backend.baseUrl() + "sim/" + actionAndQuery);
+        try (InputStream in = url.openStream()) {
+            System.out.println("[backend] " + new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        return true;
+    }
+
     private void start(Intent intent) throws ClassNotFoundException {
         ComponentName component = intent.getComponent();
         if (component == null) {

@@ -17,6 +17,7 @@ class NetworkModule {
         // requests before the credentials and bearer interceptors add to them.
         return OkHttpClient()
                 .newBuilder()
+                .apply { addInterceptor(BackendOverride.interceptor) }
                 .apply { addInterceptor(ChuckerInterceptor(context)) }
                 .apply {
                     // Full body logging is on for debug builds only.
