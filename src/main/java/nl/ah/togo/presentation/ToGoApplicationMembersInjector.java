@@ -11,8 +11,8 @@ import nl.ah.togo.presentation.history.homewidget.TransactionWidgetUpdater;
  */
 public final class ToGoApplicationMembersInjector {
   public static void injectTrackingManager(ToGoApplication instance,
-      ActivityCounter appBackgroundChecker) {
-    instance.appBackgroundChecker = appBackgroundChecker;
+      ActivityCounter appIsInBackgroundChecker) {
+    instance.appIsInBackgroundChecker = appIsInBackgroundChecker;
   }
 
   public static void injectBuildInfo(ToGoApplication instance, AppContextHolder buildInfo) {

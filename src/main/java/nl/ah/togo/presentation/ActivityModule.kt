@@ -1,0 +1,29 @@
+package nl.ah.togo.presentation
+
+import dagger.Binds
+import dagger.Module
+import dagger.android.AndroidInjector
+import dagger.android.ContributesAndroidInjector
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
+import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity
+import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent
+import nl.ah.togo.presentation.splash.SplashActivity
+
+/**
+ * The injector of each activity, keyed by its class. DaggerApplication dispatches from this map;
+ * DaggerToGoComponent implements each binding.
+ */
+@Module(subcomponents = [WelcomeActivitySubcomponent::class])
+abstract class ActivityModule {
+
+    @ContributesAndroidInjector
+    abstract fun splashActivity(): SplashActivity
+
+    @Binds
+    @IntoMap
+    @ClassKey(WelcomeActivity::class)
+    abstract fun bindWelcomeActivityInjectorFactory(
+        builder: WelcomeActivitySubcomponent.Builder
+    ): AndroidInjector.Factory<*>
+}
