@@ -1,0 +1,259 @@
+package nl.ah.togo.presentation;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Provider;
+import nl.ah.togo.account.details.AccountDetailsCacheImpl;
+import nl.ah.togo.account.details.AccountDetailsRepositoryImpl;
+import nl.ah.togo.account.details.AccountHelperFactory;
+import nl.ah.togo.account.details.OnboardingErrorTracker;
+import nl.ah.togo.account.factory.AccountAuthorizationServiceFactory;
+import nl.ah.togo.account.factory.AccountRegistrationServiceFactory;
+import nl.ah.togo.account.factory.AccountServiceFactory;
+import nl.ah.togo.account.factory.AccountUpdateServiceFactory;
+import nl.ah.togo.account.factory.ServiceFactory;
+import nl.ah.togo.account.mapper.AccountErrorMapper;
+import nl.ah.togo.account.mapper.AccountMapper;
+import nl.ah.togo.account.repository.AccountErrorTracker;
+import nl.ah.togo.account.repository.AccountRepositoryImpl;
+import nl.ah.togo.analytics.ContextBoundFactory;
+import nl.ah.togo.analytics.PluginProvider;
+import nl.ah.togo.analytics.Tracker;
+import nl.ah.togo.analytics.TrackerAccessor;
+import nl.ah.togo.appconfig.RemoteConfigAppConfig;
+import nl.ah.togo.c.a.token.AccountCacheFactory;
+import nl.ah.togo.c.a.token.AccountSessionFactory;
+import nl.ah.togo.c.a.token.AccountStorageFactory;
+import nl.ah.togo.c.a.token.AuthTokenManager;
+import nl.ah.togo.crashlog.ToolsFactory;
+import nl.ah.togo.d.account.IsLoggedIn;
+import nl.ah.togo.d.account.Logout;
+import nl.ah.togo.d.account.port.AccountManager;
+import nl.ah.togo.data.account.network.factory.AccountApiFactory;
+import nl.ah.togo.data.account.network.singleton.AccountClientFactory;
+import nl.ah.togo.data.account.network.singleton.AccountHolderFactory;
+import nl.ah.togo.data.account.network.singleton.AccountRemoteFactory;
+import nl.ah.togo.data.account.network.singleton.AccountSingletonFactory;
+import nl.ah.togo.data.network.support.ApiClientProvider;
+import nl.ah.togo.data.network.support.HttpClientProvider;
+import nl.ah.togo.data.network.support.NetworkErrorMapper;
+import nl.ah.togo.data.network.support.NetworkModule;
+import nl.ah.togo.data.network.support.RetrofitBuilderProvider;
+import nl.ah.togo.data.network.support.RetrofitProvider;
+import nl.ah.togo.di.nfc.network.DefaultNfcTokenStore;
+import nl.ah.togo.di.nfc.network.NfcTokenServiceFactory;
+import nl.ah.togo.di.nfc.network.NfcTokenServiceFactory2;
+import nl.ah.togo.domain.appconfig.ConfigRepository;
+import nl.ah.togo.domain.nfctoken.NfcTokenStore;
+import nl.ah.togo.engine.ActivityCounter;
+import nl.ah.togo.engine.EngineFactory;
+import nl.ah.togo.presentation.buildinfo.BuildInfoDependenciesFactory;
+import nl.ah.togo.presentation.history.homewidget.TransactionWidgetUpdater;
+import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity;
+import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivityInjection;
+import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent;
+import nl.ah.togo.presentation.splash.AppVersionProvider;
+import nl.ah.togo.presentation.splash.SplashActivity;
+import nl.ah.togo.presentation.splash.SplashPresenterImpl;
+import nl.ah.togo.presentation.splash.SplashTrackerImpl;
+import nl.ah.togo.presentation.welcome.ActivityWelcomeNavigator;
+import nl.ah.togo.presentation.welcome.AnalyticsWelcomeTracker;
+import nl.ah.togo.presentation.welcome.WelcomePresenter;
+import nl.ah.togo.version.check.ExpiredTextsProvider;
+import nl.ah.togo.version.check.VersionChecker;
+import okhttp3.OkHttpClient;
+
+/**
+ * The app's object graph, written by hand in the form Dagger generates for ToGoComponent. It builds
+ * each dependency from the factories and modules beside the classes, keeps one instance where the
+ * app needs one (DoubleCheck), and hands each activity its injector through the map that
+ * DaggerApplication dispatches from (ActivityModule lists them).
+ */
+public final class DaggerToGoComponent implements ToGoComponent {
+  private final AppModule appModule;
+  private final NetworkModule networkModule = new NetworkModule();
+  private final ServiceFactory serviceFactory = new ServiceFactory();
+
+  private Provider<ToGoApplication> seedInstanceProvider;
+  private Provider<Context> contextProvider;
+  private Provider<Application> applicationProvider;
+  private Provider<ActivityCounter> activityCounterProvider;
+  private Provider<Tracker> trackerProvider;
+  private Provider<FirebaseRemoteConfig> remoteConfigProvider;
+  private Provider<AuthTokenManager> tokenManagerProvider;
+  private Provider<OkHttpClient.Builder> clientBuilderProvider;
+  private Provider<OkHttpClient> authenticatedClientProvider;
+  private Provider<OkHttpClient> tokenClientProvider;
+  private Provider<OkHttpClient> clientProvider;
+  private Provider<AccountDetailsCacheImpl> accountDetailsCacheProvider;
+  private Provider<AccountManager> accountManagerProvider;
+  private Provider<NfcTokenStore> nfcTokenStoreProvider;
+
+  private DaggerToGoComponent(AppModule appModule, ToGoApplication seedInstance) {
+    this.appModule = appModule;
+    initialize(seedInstance);
+  }
+
+  public static ToGoComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(ToGoApplication seedInstance) {
+    this.seedInstanceProvider = InstanceFactory.create(seedInstance);
+    this.contextProvider = ApplicationContextFactory.create(appModule, seedInstanceProvider);
+    this.applicationProvider = ApplicationFactory.create(appModule, seedInstanceProvider);
+    this.activityCounterProvider = DoubleCheck.provider(EngineFactory.getInstance());
+    this.trackerProvider = DoubleCheck.provider(PluginProvider.create(new TrackerAccessor(),
+        ContextBoundFactory.create(contextProvider)));
+    this.remoteConfigProvider = DoubleCheck.provider(new RemoteConfigFactory(appModule));
+    // The token manager is the lock the refresh runs under, so there is one.
+    this.tokenManagerProvider = DoubleCheck.provider(AccountSessionFactory.create(
+        AccountAuthorizationServiceFactory.create(serviceFactory,
+            AccountSingletonFactory.getInstance(), AccountRemoteFactory.getInstance(),
+            RetrofitBuilderProvider.create(networkModule, contextProvider)),
+        AccountStorageFactory.create(contextProvider),
+        AccountCacheFactory.create(contextProvider, activityCounterProvider)));
+    this.clientBuilderProvider = RetrofitBuilderProvider.create(networkModule, contextProvider);
+    this.authenticatedClientProvider = DoubleCheck.provider(HttpClientProvider.create(networkModule,
+        AccountClientFactory.getInstance(), AccountHolderFactory.create(tokenProvider()),
+        AccountApiFactory.create(tokenProvider()), clientBuilderProvider));
+    this.tokenClientProvider = DoubleCheck.provider(ApiClientProvider.create(networkModule,
+        AccountSingletonFactory.getInstance(), AccountHolderFactory.create(tokenProvider()),
+        AccountApiFactory.create(tokenProvider()), clientBuilderProvider));
+    this.clientProvider = DoubleCheck.provider(RetrofitProvider.create(networkModule,
+        AccountClientFactory.getInstance(), clientBuilderProvider));
+    this.accountDetailsCacheProvider = DoubleCheck.provider(AccountHelperFactory.getInstance());
+    this.accountManagerProvider = DoubleCheck.provider(this::accountRepository);
+    this.nfcTokenStoreProvider = DoubleCheck.provider(() -> new DefaultNfcTokenStore(
+        NfcTokenServiceFactory2.provideNfcTokenService(new NfcTokenServiceFactory(),
+            tokenClientProvider.get()),
+        contextProvider.get()));
+  }
+
+  @SuppressWarnings("unchecked")
+  private Provider<nl.ah.togo.c.a.token.TokenManager> tokenProvider() {
+    return (Provider<nl.ah.togo.c.a.token.TokenManager>) (Provider<?>) tokenManagerProvider;
+  }
+
+  private AccountRepositoryImpl accountRepository() {
+    AccountErrorMapper accountErrorMapper = new AccountErrorMapper(GsonFactory.provideGson(appModule));
+    AccountMapper accountMapper = new AccountMapper();
+    NetworkErrorMapper networkErrorMapper = new NetworkErrorMapper();
+    AccountDetailsRepositoryImpl detailsRepository = new AccountDetailsRepositoryImpl(
+        AccountServiceFactory.provideAccountService(serviceFactory, authenticatedClientProvider.get()),
+        AccountUpdateServiceFactory.provideAccountUpdateService(serviceFactory,
+            authenticatedClientProvider.get()),
+        accountDetailsCacheProvider.get(), accountMapper, networkErrorMapper, accountErrorMapper,
+        new OnboardingErrorTracker(trackerProvider.get()));
+    return new AccountRepositoryImpl(
+        AccountAuthorizationServiceFactory.provideAccountAuthorizationService(serviceFactory,
+            AccountSingletonFactory.newInstance(), AccountRemoteFactory.newInstance(),
+            clientBuilderProvider.get()),
+        AccountServiceFactory.provideAccountService(serviceFactory, authenticatedClientProvider.get()),
+        AccountRegistrationServiceFactory.provideAccountRegistrationService(serviceFactory,
+            clientProvider.get()),
+        accountMapper, detailsRepository, tokenManagerProvider.get(), networkErrorMapper,
+        accountErrorMapper, new AccountErrorTracker(trackerProvider.get()));
+  }
+
+  private ConfigRepository configRepository() {
+    return new RemoteConfigAppConfig(remoteConfigProvider.get());
+  }
+
+  private IsLoggedIn isLoggedIn() {
+    return new IsLoggedIn(accountManagerProvider.get());
+  }
+
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
+    factories.put(SplashActivity.class, () -> new SplashActivitySubcomponentFactory());
+    factories.put(WelcomeActivity.class, () -> new WelcomeActivitySubcomponentFactory());
+    return factories;
+  }
+
+  private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories(),
+        Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+  }
+
+  @Override
+  public void inject(ToGoApplication instance) {
+    DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+    ToGoApplicationMembersInjector.injectLocale(instance, ToolsFactory.newInstance());
+    ToGoApplicationMembersInjector.injectHomeWidget(instance, new TransactionWidgetUpdater());
+    ToGoApplicationMembersInjector.injectBuildInfo(instance,
+        BuildInfoDependenciesFactory.create(contextProvider, applicationProvider).get());
+    ToGoApplicationMembersInjector.injectTrackingManager(instance, activityCounterProvider.get());
+  }
+
+  /** Injects the fields an activity's dagger base class declares. */
+  private void injectActivityBase(dagger.android.support.DaggerAppCompatActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+  }
+
+  private static final class Builder extends ToGoComponent.Builder {
+    private AppModule appModule;
+    private ToGoApplication seedInstance;
+
+    @Override
+    public ToGoComponent.Builder module(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    @Override
+    public void seedInstance(ToGoApplication instance) {
+      this.seedInstance = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public ToGoComponent build() {
+      if (appModule == null) {
+        this.appModule = new AppModule();
+      }
+      Preconditions.checkBuilderRequirement(seedInstance, ToGoApplication.class);
+      return new DaggerToGoComponent(appModule, seedInstance);
+    }
+  }
+
+  private final class SplashActivitySubcomponentFactory implements AndroidInjector.Factory<SplashActivity> {
+    @Override
+    public AndroidInjector<SplashActivity> create(SplashActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return activity -> {
+        injectActivityBase(activity);
+        activity.presenter = new SplashPresenterImpl(activity, new SplashTrackerImpl(trackerProvider.get()),
+            new AppVersionProvider(), new VersionChecker(configRepository()),
+            new ExpiredTextsProvider(configRepository()), isLoggedIn());
+      };
+    }
+  }
+
+  private final class WelcomeActivitySubcomponentFactory implements WelcomeActivitySubcomponent.Builder {
+    @Override
+    public WelcomeActivitySubcomponent create(WelcomeActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return activity -> {
+        injectActivityBase(activity);
+        AnalyticsWelcomeTracker tracker = new AnalyticsWelcomeTracker(trackerProvider.get());
+        WelcomeActivityInjection.injectWelcomePresenter(activity, new WelcomePresenter(activity, tracker,
+            new ActivityWelcomeNavigator(activity), new Logout(accountManagerProvider.get(),
+            nfcTokenStoreProvider.get()), isLoggedIn()));
+        WelcomeActivityInjection.injectWelcomeViewModel(activity, tracker);
+      };
+    }
+  }
+}
