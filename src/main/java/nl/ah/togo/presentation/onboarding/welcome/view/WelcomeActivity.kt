@@ -54,7 +54,7 @@ class WelcomeActivity : b_2(), WelcomeView {
     override fun showLogoutError() {
         findViewById<IconMessageView>(ResourceIds.iconMessage).showTimed(IconMessage(
             iconRes = R.drawable.ic_message_stop,
-            messageRes = R.string.logout_error_message,
+            textRes = R.string.logout_error_message,
             context = this
         ))
     }
