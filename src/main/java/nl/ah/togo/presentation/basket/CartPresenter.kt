@@ -50,7 +50,7 @@ class CartPresenter(
 
     fun onPause() {
         basketTracker.trackFaqClick()
-        support.close()
+        support.openFaq()
     }
 
     fun onStop() {
@@ -60,7 +60,7 @@ class CartPresenter(
 
     fun onDestroyView() {
         basketTracker.trackServicePageClick()
-        support.close()
+        support.openFaq()
     }
 
     fun refreshCartAndAccount() {

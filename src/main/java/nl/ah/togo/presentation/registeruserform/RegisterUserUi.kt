@@ -45,7 +45,7 @@ class RegisterUserUi(
     }
 
     override fun onSupportClick() {
-        supportNavigator.showSupport()
+        supportNavigator.openSupportActivity()
     }
 
     private fun submitRegistration() {

@@ -50,7 +50,7 @@ class TransactionHistoryPresenterImpl(
 
     override fun onExportClicked() {
         analytics.trackExport()
-        tracker.openServicePage()
+        tracker.openFaq()
     }
 
     override fun onReload() {

@@ -18,7 +18,7 @@ class TransactionHistoryPresenterImpl(
     }
 
     override fun goBack() {
-        navigator.openSupport()
+        navigator.openSupportActivity()
     }
 
     /**

@@ -25,11 +25,11 @@ class CardStatusPresenterImpl(
 ) : CardSection {
 
     override fun onCallSupport() {
-        supportHandler.callSupport()
+        supportHandler.dialSupportPhone()
     }
 
     override fun onEmailSupport() {
-        supportHandler.emailSupport()
+        supportHandler.openContactFragment()
     }
 
     private val disposables = CompositeDisposable()

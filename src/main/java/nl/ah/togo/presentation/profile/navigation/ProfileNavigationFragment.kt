@@ -145,7 +145,7 @@ class ProfileNavigationFragment : f_2(), ProfileNavigator, ProfileNavigationCall
 
     private fun openSupport() {
         tracker.trackFaqClick()
-        supportNavigator.openSupport()
+        supportNavigator.openSupportActivity()
     }
 
     /**
