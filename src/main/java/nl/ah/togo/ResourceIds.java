@@ -519,6 +519,7 @@ public final class ResourceIds {
 	public final static int stampOne = R.id.stampOne;
 	public final static int stampThree = R.id.stampThree;
 	public final static int stampTwo = R.id.stampTwo;
+	/**
 	 * Profile and account screens. mainMessageView is the main screen's message view (id messageView).
 	 */
 	public final static int accountDetailsAddress = R.id.accountDetailsAddress;
@@ -561,6 +562,7 @@ public final class ResourceIds {
 	public final static int profileSupportButton = R.id.profileSupportButton;
 	public final static int saveButton = R.id.saveButton;
 	public final static int mainMessageView = R.id.messageView;
+	/**
 	 * Named ids read by the onboarding screens, taken from R.id.
 	 */
 	public final static int CANCEL = R.id.CANCEL;

@@ -41,7 +41,7 @@ class MainNavigationAnimator(private val activity: MainNavigationActivity) {
     private var expanded: Boolean = false
 
     // Rotation of the loyalty card to 90 degrees, created once and reused on every expand
-    private val loyaltyCardAnimator by lazy {
+    private val lazyLoyaltyCardAnimator by lazy {
         activity.findViewById<FullSizeImageView>(ResourceIds.mainNavigationLoyaltyCardForAnimation).rotate(
             500L,
             rotation = 90f
@@ -402,7 +402,7 @@ class MainNavigationAnimator(private val activity: MainNavigationActivity) {
         activity.mainNavigationAnimator.fadeInBackground()
     }
 
-    private fun getLoyaltyCardAnimator(): ObjectAnimator = loyaltyCardAnimator
+    private fun getLoyaltyCardAnimator(): ObjectAnimator = lazyLoyaltyCardAnimator
 
     fun isExpanded() = expanded
 
