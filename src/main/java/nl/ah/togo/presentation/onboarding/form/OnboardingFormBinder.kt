@@ -51,11 +51,11 @@ class OnboardingFormBinder(private val view: UpdateUserInfoFormFragment) {
             }
 
             // Verified marks are shown only when neither address input has an error.
-            if (postalCode.verified) {
+            if (postalCode.isVerified) {
                 (view.findCachedView(ResourceIds.onboardingFormAddressFirstField) as FormInputField).showVerified()
             }
 
-            if (houseNumber.verified) {
+            if (houseNumber.isVerified) {
                 (view.findCachedView(ResourceIds.onboardingFormAddressSecondField) as FormInputField).showVerified()
             }
         }
@@ -131,13 +131,13 @@ class OnboardingFormBinder(private val view: UpdateUserInfoFormFragment) {
             }
 
             // Verified marks appear only when none of the three date parts has an error.
-            if (form.postalCode.verified)
+            if (form.postalCode.isVerified)
                 (view.findCachedView(ResourceIds.onboardingFormBirthDayField) as FormInputField).showVerified()
 
-            if (form.houseNumber.verified)
+            if (form.houseNumber.isVerified)
                 (view.findCachedView(ResourceIds.onboardingFormBirthMonthField) as FormInputField).showVerified()
 
-            if (form.backupEmail.verified)
+            if (form.backupEmail.isVerified)
                 (view.findCachedView(ResourceIds.onboardingFormBirthYearField) as FormInputField).showVerified()
 
         }
@@ -167,7 +167,7 @@ class OnboardingFormBinder(private val view: UpdateUserInfoFormFragment) {
                 showError(this)
             } ?: run {
                 clearStateIfSet()
-                if (formState.verified) {
+                if (formState.isVerified) {
                     showVerified()
                 }
             }

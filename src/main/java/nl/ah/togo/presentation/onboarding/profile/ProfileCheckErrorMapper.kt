@@ -17,19 +17,19 @@ class ProfileCheckErrorMapper(
         val state: UpdateUserFormViewModel = formStateHolder.formState as UpdateUserFormViewModel
         e.apply {
             // Every field is set. Fields the server did not flag receive a null message.
-            state.firstName.showError(check(firstName, formConfig.firstNameInvalidMessage()))
-            state.lastName.showError(check(lastName, formConfig.lastNameInvalidMessage()))
+            state.firstName.error = check(firstName, formConfig.getFirstNameError())
+            state.lastName.error = check(lastName, formConfig.getLastNameError())
             // One dateOfBirth flag marks day, month and year together.
-            state.dayOfBirth.showError(check(dateOfBirth, formConfig.dateOfBirthInvalidMessage()))
-            state.monthOfBirth.showError(check(dateOfBirth, formConfig.dateOfBirthInvalidMessage()))
-            state.yearOfBirth.showError(check(dateOfBirth, formConfig.dateOfBirthInvalidMessage()))
-            state.phoneNumber.showError(check(phoneNumber, formConfig.phoneNumberInvalidMessage()))
-            state.email.showError(check(email, formConfig.emailInvalidMessage()))
-            state.postalCode.showError(check(postalCode, formConfig.addressInvalidMessage()))
+            state.postalCode.error = check(dateOfBirth, formConfig.getDateOfBirthError())
+            state.houseNumber.error = check(dateOfBirth, formConfig.getDateOfBirthError())
+            state.backupEmail.error = check(dateOfBirth, formConfig.getDateOfBirthError())
+            state.phoneNumber.error = check(phoneNumber, formConfig.getPhoneNumberError())
+            state.email.error = check(email, formConfig.getEmailError())
+            state.dateOfBirth.error = check(postalCode, formConfig.getAddressError())
             // Postal code and house number share the address message.
-            state.houseNumber.showError(check(houseNumber, formConfig.addressInvalidMessage()))
-            state.city.showError(check(city, formConfig.cityInvalidMessage()))
-            state.streetName.showError(check(street, formConfig.streetNameInvalidMessage()))
+            state.address.error = check(houseNumber, formConfig.getAddressError())
+            state.password.error = check(city, formConfig.getCityError())
+            state.city.error = check(street, formConfig.getStreetNameError())
         }
         // Written back so the holder carries the updated errors.
         formStateHolder.formState = state

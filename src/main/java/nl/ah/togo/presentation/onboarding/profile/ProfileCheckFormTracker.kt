@@ -13,18 +13,18 @@ class ProfileCheckFormTracker(
         private val analytics: Tracker,
         private val errorReporter: ServerErrorReporter
 ) : UserInfoFormTracker {
-    override fun trackScreen() {
+    override fun showLoading() {
         analytics.trackScreen("TTG-onboarding-profile-check-screen")
     }
 
-    override fun trackContinueClick() {
+    override fun hideLoading() {
         analytics.trackEvent(
                 "Continue TTG profile check",
                 "continue-TTG-profile-check"
         )
     }
 
-    override fun trackGdprClick() {
+    override fun showGenericError() {
         analytics.trackEvent(
                 "Goto TTG GDPR",
                 "goto-TTG-gdpr"
@@ -34,11 +34,11 @@ class ProfileCheckFormTracker(
     /**
      * Server-side field errors go to ServerErrorReporter, not to the Tracker directly.
      */
-    override fun trackDetailsErrors(e: AccountDetailsError) {
+    override fun showDetailsErrors(e: AccountDetailsError) {
         errorReporter.reportFieldErrors(e)
     }
 
-    override fun trackPrivacyPolicyClick() {
+    override fun showAccountExistsError() {
         analytics.trackEvent(
                 "Goto TTG privacy policy",
                 "goto-TTG-privacy-policy"

@@ -19,46 +19,46 @@ class ProfileFormValidator(
         // Every field is checked, with no stop at the first failure, so all errors show and get
         // reported together. Gender fails only when it is the UNKNOWN instance.
         val gender: Boolean = personalFormState.gender
-                .validate({ it === GenderViewModel.UNKNOWN }, formConfig.genderRequiredMessage())
+                .validate({ it === GenderViewModel.UNKNOWN }, formConfig.getGenderError())
                 .also(errorReporter::setGenderError)
         val firstname: Boolean = personalFormState.firstName
-                .validate({ it.isEmpty() }, formConfig.firstNameRequiredMessage())
+                .validate({ it.isEmpty() }, formConfig.getFirstNameErrorAlt())
                 .also(errorReporter::setFirstNameError)
         val lastname: Boolean = personalFormState.lastName
-                .validate({ it.isEmpty() }, formConfig.lastNameRequiredMessage())
+                .validate({ it.isEmpty() }, formConfig.getLastNameErrorAlt())
                 .also(errorReporter::setLastNameError)
         val email: Boolean = personalFormState.email
-                .validate({ it.isEmpty() }, formConfig.emailRequiredMessage())
+                .validate({ it.isEmpty() }, formConfig.getEmailEmptyError())
                 .also(errorReporter::setEmailError)
         val phone: Boolean = personalFormState.phoneNumber
-                .validate({ it.isEmpty() }, formConfig.phoneNumberRequiredMessage())
+                .validate({ it.isEmpty() }, formConfig.getPhoneNumberEmptyError())
                 .also(errorReporter::setPhoneNumberError)
-        val postalCode: Boolean = personalFormState.postalCode
-                .validate({ b -> b.isEmpty() }, formConfig.addressRequiredMessage())
+        val postalCode: Boolean = personalFormState.dateOfBirth
+                .validate({ b -> b.isEmpty() }, formConfig.getAddressEmptyError())
                 .also(errorReporter::setPostalCodeError)
         // The house number must parse as an Int. "12" passes, while "12a", "" or values outside
         // the Int range fail.
-        val houseNumber: Boolean = personalFormState.houseNumber
-                .validate({ b -> b.toIntOrNull() == null }, formConfig.addressRequiredMessage())
+        val houseNumber: Boolean = personalFormState.address
+                .validate({ b -> b.toIntOrNull() == null }, formConfig.getAddressEmptyError())
                 .also(errorReporter::setHouseNumberError)
-        val city: Boolean = personalFormState.city
-                .validate({ b -> b.isEmpty() }, formConfig.cityRequiredMessage())
+        val city: Boolean = personalFormState.password
+                .validate({ b -> b.isEmpty() }, formConfig.getCityErrorAlt())
                 .also(errorReporter::setCityError)
-        val streetName: Boolean = personalFormState.streetName
-                .validate({ b -> b.isEmpty() }, formConfig.streetNameRequiredMessage())
+        val streetName: Boolean = personalFormState.city
+                .validate({ b -> b.isEmpty() }, formConfig.getStreetNameErrorAlt())
                 .also(errorReporter::setStreetNameError)
         val consent: Boolean = personalFormState.consent
-                .validate({ b -> !b }, formConfig.consentRequiredMessage())
+                .validate({ b -> !b }, formConfig.getConsentError())
                 .also(errorReporter::setConsentError)
         // Day, month and year are checked separately but share the date-of-birth message.
-        val dayOfBirth: Boolean = personalFormState.dayOfBirth
-                .validate({ b -> b.isEmpty() }, formConfig.dateOfBirthRequiredMessage())
+        val dayOfBirth: Boolean = personalFormState.postalCode
+                .validate({ b -> b.isEmpty() }, formConfig.getDateOfBirthEmptyError())
                 .also(errorReporter::setDayOfBirthError)
-        val monthOfBirth: Boolean = personalFormState.monthOfBirth
-                .validate({ b -> b.isEmpty() }, formConfig.dateOfBirthRequiredMessage())
+        val monthOfBirth: Boolean = personalFormState.houseNumber
+                .validate({ b -> b.isEmpty() }, formConfig.getDateOfBirthEmptyError())
                 .also(errorReporter::setMonthOfBirthError)
-        val yearOfBirth: Boolean = personalFormState.yearOfBirth
-                .validate({ b -> b.isEmpty() }, formConfig.dateOfBirthRequiredMessage())
+        val yearOfBirth: Boolean = personalFormState.backupEmail
+                .validate({ b -> b.isEmpty() }, formConfig.getDateOfBirthEmptyError())
                 .also(errorReporter::setYearOfBirthError)
         val isValid = !listOf(
                 gender,

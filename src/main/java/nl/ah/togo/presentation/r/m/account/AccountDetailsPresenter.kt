@@ -106,7 +106,7 @@ class AccountDetailsPresenter(
         val dateOfBirth = birthDateParser.parseBirthDate(personalFormState)
         // An unparseable birth date stops here, and no request is sent.
         if (dateOfBirth == null) {
-            view.showDateOfBirthError()
+            view.showInvalidBirthDate()
         } else {
             updateDisposable?.dispose()
             // The casts and toInt run while the request is being built. A null, non-text or
@@ -131,7 +131,7 @@ class AccountDetailsPresenter(
                 .doOnSubscribe { navigator.onBack() }
                 .doFinally { navigator.onFinished() }
                 .subscribe(
-                    { view.runPendingAction() },
+                    { view.completeStep() },
                     { error ->
                         Timber.e(error)
                         // Errors are reported against the state that was submitted, not against

@@ -32,7 +32,7 @@ class AddressCompletionPresenter(
 
     private fun observeAddressInput() {
         // Only look up the address once the input has settled
-        val inputObservable = Observables.combineLatest(view.observeZipCode(), view.observeAddress())
+        val inputObservable = Observables.combineLatest(view.postalCodeChanges(), view.houseNumberChanges())
             .debounce(500, TimeUnit.MILLISECONDS)
 
         // combineLatest waits until both fields have emitted once. debounce then passes on only a
@@ -65,6 +65,6 @@ class AddressCompletionPresenter(
     }
 
     private fun onAddressCompleted(addressCompletion: Pair<String, String>) {
-        view.updateAddress(addressCompletion.first, addressCompletion.second)
+        view.setAddress(addressCompletion.first, addressCompletion.second)
     }
 }
