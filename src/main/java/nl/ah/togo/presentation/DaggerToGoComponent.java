@@ -1,6 +1,5 @@
 package nl.ah.togo.presentation;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -111,6 +110,7 @@ public final class DaggerToGoComponent implements ToGoComponent {
     return new Builder();
   }
 
+  @SuppressWarnings({"unchecked", "rawtypes"})
   private void initialize(ToGoApplication seedInstance) {
     this.seedInstanceProvider = InstanceFactory.create(seedInstance);
     this.contextProvider = ApplicationContextFactory.create(appModule, seedInstanceProvider);
@@ -124,7 +124,7 @@ public final class DaggerToGoComponent implements ToGoComponent {
         AccountAuthorizationServiceFactory.create(serviceFactory,
             AccountSingletonFactory.getInstance(), AccountRemoteFactory.getInstance(),
             RetrofitBuilderProvider.create(networkModule, contextProvider)),
-        AccountStorageFactory.create(contextProvider),
+        (Provider) AccountStorageFactory.create(contextProvider),
         AccountCacheFactory.create(contextProvider, activityCounterProvider)));
     this.clientBuilderProvider = RetrofitBuilderProvider.create(networkModule, contextProvider);
     this.authenticatedClientProvider = DoubleCheck.provider(HttpClientProvider.create(networkModule,

@@ -277,9 +277,8 @@ public class StartApp {
         return true;
     }
 
-    /** Starts the app's activity for the intent, or reports an intent meant for another app. */
     /** Opens the app from its launcher, as a tap on its icon does. */
-    private void launch() throws ClassNotFoundException {
+    private void launch() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) {
             throw new IllegalStateException("the manifest names no launcher activity");
@@ -297,6 +296,7 @@ public class StartApp {
         return true;
     }
 
+    /** Starts the app's activity for the intent, or reports an intent meant for another app. */
     private void start(Intent intent) throws ClassNotFoundException {
         ComponentName component = intent.getComponent();
         if (component == null) {
