@@ -32,8 +32,8 @@ class ScanningActivity : b_2(), CardScanView, ScanListener, ViewTreeObserver.OnG
 
 	private val overlayView: ScanningOverlayView by lazy {
 		ScanningOverlayView(this).apply {
-			onCloseClickListener = { presenter.onCloseClicked() }
-			onTorchClickListener = { presenter.onTorchClicked() }
+			onCloseClickListener = { presenter.onCancel() }
+			onTorchClickListener = { presenter.onPermissionDenied() }
 		}
 	}
 
@@ -54,7 +54,7 @@ class ScanningActivity : b_2(), CardScanView, ScanListener, ViewTreeObserver.OnG
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		tracker.trackScreenView()
+		tracker.trackScreen()
 
 		setupScanner()
 
@@ -62,7 +62,7 @@ class ScanningActivity : b_2(), CardScanView, ScanListener, ViewTreeObserver.OnG
 		// first layout pass.
 		window.decorView.viewTreeObserver.addOnGlobalLayoutListener(this)
 
-		presenter.onViewCreated()
+		presenter.onStart()
 	}
 
 	override fun onGlobalLayout() {
@@ -74,26 +74,26 @@ class ScanningActivity : b_2(), CardScanView, ScanListener, ViewTreeObserver.OnG
 		scannerView.applySettings(scanner)
 	}
 
-	override fun showScanningHint() {
+	override fun showScanner() {
 		overlayView.showMessage(R.drawable.ic_message_finger,
 				R.string.scanning_hint,
 				::resumeScanning)
 	}
 
-	override fun toggleTorch() {
+	override fun showPermissionError() {
 		torchOn = torchOn.not()
 		overlayView.setTorchState(torchOn)
 		scannerView.setTorchEnabled(torchOn)
 	}
 
-	override fun stopScanning() {
+	override fun hideScanner() {
 		scannerView.pauseScanning()
 	}
 
 	override fun onScan(session: ResultsProvider?) {
 		// Only the first code in the session is passed on. A null session or an empty list does
 		// nothing.
-		session?.results?.firstOrNull()?.let { presenter.onCodeScanned(it.d()) }
+		session?.results?.firstOrNull()?.let { presenter.onCardScanned(it.d()) }
 	}
 
 	override fun onPause() {
