@@ -289,7 +289,7 @@ public class StartApp {
 
     /** What the shop's own systems do: a call on the backend stand-in's /sim/ endpoints. */
     private boolean sim(String actionAndQuery) throws IOException {
-        URL url = new URL(backend.baseUrl() + "sim/" + actionAndQuery);
+        URL url = new URL(backend.baseUrl() + "/sim/" + actionAndQuery);
         try (InputStream in = url.openStream()) {
             System.out.println("[backend] " + new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
