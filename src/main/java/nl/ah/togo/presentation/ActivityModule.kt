@@ -6,15 +6,18 @@ import dagger.android.AndroidInjector
 import dagger.android.ContributesAndroidInjector
 import dagger.multibindings.ClassKey
 import dagger.multibindings.IntoMap
+import nl.ah.togo.presentation.account.login.view.LoginActivity
+import nl.ah.togo.presentation.auth.login.di.LoginSubcomponent
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity
 import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent
+import nl.ah.togo.presentation.registeruser.view.RegisterUserActivity
 import nl.ah.togo.presentation.splash.SplashActivity
 
 /**
  * The injector of each activity, keyed by its class. DaggerApplication dispatches from this map;
  * DaggerToGoComponent implements each binding.
  */
-@Module(subcomponents = [WelcomeActivitySubcomponent::class])
+@Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class])
 abstract class ActivityModule {
 
     @ContributesAndroidInjector
@@ -26,4 +29,14 @@ abstract class ActivityModule {
     abstract fun bindWelcomeActivityInjectorFactory(
         builder: WelcomeActivitySubcomponent.Builder
     ): AndroidInjector.Factory<*>
+
+    @Binds
+    @IntoMap
+    @ClassKey(LoginActivity::class)
+    abstract fun bindLoginActivityInjectorFactory(
+        builder: LoginSubcomponent.Builder
+    ): AndroidInjector.Factory<*>
+
+    @ContributesAndroidInjector
+    abstract fun registerUserActivity(): RegisterUserActivity
 }

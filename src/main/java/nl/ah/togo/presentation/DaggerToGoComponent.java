@@ -28,6 +28,11 @@ import nl.ah.togo.account.mapper.AccountErrorMapper;
 import nl.ah.togo.account.mapper.AccountMapper;
 import nl.ah.togo.account.repository.AccountErrorTracker;
 import nl.ah.togo.account.repository.AccountRepositoryImpl;
+import nl.ah.togo.accountstatus.AccountStatusHelper;
+import nl.ah.togo.accountstatus.AccountStatusHelperFactory;
+import nl.ah.togo.accountstatus.AccountStatusRepository;
+import nl.ah.togo.accountstatus.AccountStatusServiceFactory;
+import nl.ah.togo.accountstatus.AccountStatusServiceModule;
 import nl.ah.togo.analytics.ContextBoundFactory;
 import nl.ah.togo.analytics.PluginProvider;
 import nl.ah.togo.analytics.Tracker;
@@ -37,9 +42,14 @@ import nl.ah.togo.c.a.token.AccountCacheFactory;
 import nl.ah.togo.c.a.token.AccountSessionFactory;
 import nl.ah.togo.c.a.token.AccountStorageFactory;
 import nl.ah.togo.c.a.token.AuthTokenManager;
+import nl.ah.togo.c.features.RemoteFeaturesRepository;
+import nl.ah.togo.c.features.SharedPrefsFeaturesStore;
+import nl.ah.togo.core.loyaltycard.usecase.RegisterLoyaltyCard;
 import nl.ah.togo.crashlog.ToolsFactory;
 import nl.ah.togo.d.account.IsLoggedIn;
+import nl.ah.togo.d.account.Login;
 import nl.ah.togo.d.account.Logout;
+import nl.ah.togo.d.account.Register;
 import nl.ah.togo.d.account.port.AccountManager;
 import nl.ah.togo.data.account.network.factory.AccountApiFactory;
 import nl.ah.togo.data.account.network.singleton.AccountClientFactory;
@@ -57,17 +67,40 @@ import nl.ah.togo.di.nfc.network.NfcTokenServiceFactory;
 import nl.ah.togo.di.nfc.network.NfcTokenServiceFactory2;
 import nl.ah.togo.domain.appconfig.ConfigRepository;
 import nl.ah.togo.domain.nfctoken.NfcTokenStore;
+import nl.ah.togo.domain.payment.NfcTokenEnsurer;
 import nl.ah.togo.engine.ActivityCounter;
 import nl.ah.togo.engine.EngineFactory;
+import nl.ah.togo.features.FeaturesProvider;
+import nl.ah.togo.loyalty.LoyaltyCardRegistrar;
+import nl.ah.togo.presentation.account.login.view.LoginActivity;
+import nl.ah.togo.presentation.account.login.view.LoginActivityMembersInjector;
+import nl.ah.togo.presentation.auth.login.di.LoginSubcomponent;
 import nl.ah.togo.presentation.buildinfo.BuildInfoDependenciesFactory;
+import nl.ah.togo.presentation.error.ErrorPresenter;
 import nl.ah.togo.presentation.history.homewidget.TransactionWidgetUpdater;
+import nl.ah.togo.presentation.login.account.AnalyticsLoginTracker;
+import nl.ah.togo.presentation.login.account.DefaultLoginPresenter;
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity;
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivityInjection;
+import nl.ah.togo.presentation.onboarding.profile.ProfileFieldErrorReporter;
 import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent;
+import nl.ah.togo.presentation.registeruser.view.RegisterUserActivity;
+import nl.ah.togo.presentation.registeruser.view.RegisterUserInjector;
+import nl.ah.togo.presentation.registeruser.view.RegisterUserValidator;
+import nl.ah.togo.presentation.registeruserform.ConfirmUseCase;
+import nl.ah.togo.presentation.registeruserform.RegisterUserNavigator;
+import nl.ah.togo.presentation.registeruserform.RegisterUserUi;
+import nl.ah.togo.presentation.registeruserform.UserInfoInteractor;
 import nl.ah.togo.presentation.splash.AppVersionProvider;
 import nl.ah.togo.presentation.splash.SplashActivity;
 import nl.ah.togo.presentation.splash.SplashPresenterImpl;
 import nl.ah.togo.presentation.splash.SplashTrackerImpl;
+import nl.ah.togo.presentation.support.SupportNavigatorImpl;
+import nl.ah.togo.presentation.userinfoform.AccountCreationErrorHandler;
+import nl.ah.togo.presentation.userinfoform.ActivityLegalLinkNavigator;
+import nl.ah.togo.presentation.userinfoform.FormErrorMessages;
+import nl.ah.togo.presentation.userinfoform.ResourceFormErrors;
+import nl.ah.togo.presentation.userinfoform.ServerErrorReporter;
 import nl.ah.togo.presentation.welcome.ActivityWelcomeNavigator;
 import nl.ah.togo.presentation.welcome.AnalyticsWelcomeTracker;
 import nl.ah.togo.presentation.welcome.WelcomePresenter;
@@ -100,6 +133,7 @@ public final class DaggerToGoComponent implements ToGoComponent {
   private Provider<AccountDetailsCacheImpl> accountDetailsCacheProvider;
   private Provider<AccountManager> accountManagerProvider;
   private Provider<NfcTokenStore> nfcTokenStoreProvider;
+  private Provider<AccountStatusHelper> accountStatusHelperProvider;
 
   private DaggerToGoComponent(AppModule appModule, ToGoApplication seedInstance) {
     this.appModule = appModule;
@@ -141,6 +175,7 @@ public final class DaggerToGoComponent implements ToGoComponent {
         NfcTokenServiceFactory2.provideNfcTokenService(new NfcTokenServiceFactory(),
             tokenClientProvider.get()),
         contextProvider.get()));
+    this.accountStatusHelperProvider = DoubleCheck.provider(AccountStatusHelperFactory.getInstance());
   }
 
   @SuppressWarnings("unchecked")
@@ -177,10 +212,25 @@ public final class DaggerToGoComponent implements ToGoComponent {
     return new IsLoggedIn(accountManagerProvider.get());
   }
 
+  private Login login() {
+    NfcTokenEnsurer nfcTokenEnsurer = new NfcTokenEnsurer(nfcTokenStoreProvider.get(),
+        new FeaturesProvider(new RemoteFeaturesRepository(accountStatusHelperProvider.get(),
+            new SharedPrefsFeaturesStore(contextProvider.get()))));
+    LoyaltyCardRegistrar loyaltyCardRegistrar = new LoyaltyCardRegistrar(
+        new AccountStatusRepository(AccountStatusServiceFactory.provideAccountStatusService(
+            new AccountStatusServiceModule(), authenticatedClientProvider.get()),
+            accountStatusHelperProvider.get()),
+        new RegisterLoyaltyCard(AccountUpdateServiceFactory.provideAccountUpdateService(serviceFactory,
+            authenticatedClientProvider.get())));
+    return new Login(accountManagerProvider.get(), nfcTokenEnsurer, loyaltyCardRegistrar);
+  }
+
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
     factories.put(SplashActivity.class, () -> new SplashActivitySubcomponentFactory());
     factories.put(WelcomeActivity.class, () -> new WelcomeActivitySubcomponentFactory());
+    factories.put(LoginActivity.class, () -> new LoginSubcomponentFactory());
+    factories.put(RegisterUserActivity.class, () -> new RegisterUserActivitySubcomponentFactory());
     return factories;
   }
 
@@ -253,6 +303,41 @@ public final class DaggerToGoComponent implements ToGoComponent {
             new ActivityWelcomeNavigator(activity), new Logout(accountManagerProvider.get(),
             nfcTokenStoreProvider.get()), isLoggedIn()));
         WelcomeActivityInjection.injectWelcomeViewModel(activity, tracker);
+      };
+    }
+  }
+
+  private final class LoginSubcomponentFactory implements LoginSubcomponent.Builder {
+    @Override
+    public LoginSubcomponent create(LoginActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return activity -> {
+        injectActivityBase(activity);
+        AnalyticsLoginTracker tracker = new AnalyticsLoginTracker(trackerProvider.get());
+        LoginActivityMembersInjector.injectPresenter(activity, new DefaultLoginPresenter(activity, activity,
+            tracker, new SupportNavigatorImpl(activity), login(), new ErrorPresenter(activity)));
+        LoginActivityMembersInjector.injectNavigator(activity, tracker);
+      };
+    }
+  }
+
+  private final class RegisterUserActivitySubcomponentFactory
+      implements AndroidInjector.Factory<RegisterUserActivity> {
+    @Override
+    public AndroidInjector<RegisterUserActivity> create(RegisterUserActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return activity -> {
+        injectActivityBase(activity);
+        Tracker tracker = trackerProvider.get();
+        FormErrorMessages errorMessages = new ResourceFormErrors(contextProvider.get());
+        UserInfoInteractor formView = new UserInfoInteractor(tracker, new ServerErrorReporter(tracker));
+        RegisterUserInjector.injectViewModelFactory(activity, new RegisterUserUi(activity, activity,
+            new RegisterUserNavigator(activity), formView, new Register(accountManagerProvider.get()),
+            new RegisterUserValidator(activity, errorMessages, new ProfileFieldErrorReporter(tracker)),
+            new AccountCreationErrorHandler(activity, errorMessages, activity, formView,
+                new ConfirmUseCase(activity, errorMessages)),
+            new SupportNavigatorImpl(activity)));
+        RegisterUserInjector.injectNavigator(activity, new ActivityLegalLinkNavigator(activity));
       };
     }
   }
