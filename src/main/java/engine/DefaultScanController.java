@@ -14,12 +14,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.camera.BaseCameraController;
-import scanner.core.camera.CameraConfig;
+import app.camera.CameraConfig;
 import app.camera.CameraListener;
-import scanner.core.camera.device.DeviceCameraConfig;
 import app.frame.CameraState;
 import app.frame.Frame;
-import scanner.core.util.DisplayUtils;
+import app.util.DisplayUtils;
 import scanner.ui.FrameListener;
 import scanner.ui.OverlayView;
 import scanner.ui.PropertyChangeListener;
@@ -27,6 +26,7 @@ import scanner.ui.ResultsProvider;
 import scanner.ui.ScanListener;
 import scanner.ui.ScanSettings;
 import scanner.ui.ScanView;
+import scanner.ui.AppKeyHolder;
 import scanner.ui.SessionHolder;
 import app.overlay.BarcodePicker;
 import app.overlay.ErrorView2;
@@ -123,7 +123,7 @@ public class DefaultScanController implements ScanController {
 		lp.topMargin = top;
 		lp.bottomMargin = top;
 		cameraView.getView().setLayoutParams(lp);
-		overlay.setOffsets(left, top);
+		overlay.setOffset(left, top);
 	}
 	
 	private void detachListeners() {
@@ -139,13 +139,15 @@ public class DefaultScanController implements ScanController {
         
         // Both flags are static, so the most recently built controller sets them for the whole
         // process. Any value > 0 counts as on.
-        DeviceCameraConfig.legacyFocusForced = sessionSettings.getSettings().getIntSetting("forceTextureView") > 0;
-        DeviceCameraConfig.legacyFocusBlocked = sessionSettings.getSettings().getIntSetting("forceSurfaceView") > 0;
+        app.camera3.CameraConfig.legacyFocusForced = sessionSettings.getSettings().getIntSetting("forceTextureView") > 0;
+        app.camera3.CameraConfig.legacyFocusBlocked = sessionSettings.getSettings().getIntSetting("forceSurfaceView") > 0;
         
         ScanSessionInfo ssd = new ScanSessionInfo();
         ssd.sessionId = SessionHolder.getSessionId() == null ? "" : SessionHolder.getSessionId();
         context.getPackageName();
         
+        ssd.appKey = AppKeyHolder.getAppKey();
+
         ssd.cacheDir = getStorageDir(context);
         
         // The session works on a clone, so later changes to the caller's settings only reach the
@@ -158,7 +160,7 @@ public class DefaultScanController implements ScanController {
         if (model==null || !(model instanceof String))
         	model = Build.MODEL;
         
-        ssd.cameraConfig = DeviceCameraConfig.createForModel(context, (String)model);
+        ssd.cameraConfig = app.camera3.CameraConfig.createForModel(context, (String)model);
         
         Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         
@@ -560,23 +562,23 @@ public class DefaultScanController implements ScanController {
 			delegate = other == null ? new CameraListener() {
 				
 				@Override
-				public void onCameraStarted(BaseCameraController src, BaseCameraController.CameraFacing settings, int previewWidth,
+				public void onCameraOpened(BaseCameraController src, BaseCameraController.CameraFacing settings, int previewWidth,
 						int previewHeight) {
 				}
 
 				@Override
-				public void onCameraMessage(String message) {
+				public void onCameraError(String message) {
 				}
 
 				@Override
-				public void onCameraStopped(BaseCameraController src) {
+				public void onCameraClosed(BaseCameraController src) {
 				}
 				
 			} : other;
 		}
 		
 		@Override
-		public void onCameraStarted(BaseCameraController src, BaseCameraController.CameraFacing settings,
+		public void onCameraOpened(BaseCameraController src, BaseCameraController.CameraFacing settings,
 				int previewWidth, int previewHeight) {
 			
 			// Stored before the layout message is queued, so onPreviewLayoutChanged and
@@ -587,17 +589,17 @@ public class DefaultScanController implements ScanController {
 			
 			handler.sendMessage(handler.obtainMessage(0, previewWidth, previewHeight, DefaultScanController.this));
 			
-			delegate.onCameraStarted(src, settings, previewWidth, previewHeight);
+			delegate.onCameraOpened(src, settings, previewWidth, previewHeight);
 		}
 
 		@Override
-		public void onCameraMessage(String message) {
-			delegate.onCameraMessage(message);
+		public void onCameraError(String message) {
+			delegate.onCameraError(message);
 		}
 
 		@Override
-		public void onCameraStopped(BaseCameraController src) {
-			delegate.onCameraStopped(src);
+		public void onCameraClosed(BaseCameraController src) {
+			delegate.onCameraClosed(src);
 		}
 		
 	}

@@ -15,7 +15,7 @@ import app.camera.CameraListener;
 import app.camera.FocusSettings;
 import app.camera.FrameListener;
 import app.camera.settings.CameraSettings;
-import app.display.DisplayUtils;
+import app.util.DisplayUtils;
 import app.frame.CameraState;
 import app.frame.Frame;
 import engine.location.LocationProvider;
@@ -25,7 +25,7 @@ import scanner.ui.ScanListener;
 import scanner.ui.ScanParams;
 import scanner.ui.ScanSettings;
 import scanner.ui.WeakSet;
-import scanner.ui.results.ResultFrameListener;
+import scanner.ui.extra.ResultFrameListener;
 
 import com.scandit.recognition.ContextStatusException;
 import com.scandit.recognition.Native;
@@ -125,8 +125,8 @@ public class RecognitionEngineThread extends HandlerThread {
             m.postScale(-1.0F, 1.0F, 0.5F, 0.5F);
         }
 
-        this.applyRegion(ScanParamsFactory.create(context, m, settings), settings.getRecognitionSettings());
-        PointF focus = settings.getFocusCenter();
+        this.applyRegion(ScanParamsFactory.create(context, m, settings), settings.getNativeSettings());
+        PointF focus = settings.getViewfinderCenter();
         float[] values = new float[]{focus.x, focus.y};
         m.mapPoints(values);
         if (this.overlayTracker != null) {
@@ -162,7 +162,7 @@ public class RecognitionEngineThread extends HandlerThread {
     }
 
     private void applyFrameSetting(int orientation) {
-        this.frameSettings.getRecognitionSettings().q(orientation);
+        this.frameSettings.getNativeSettings().q(orientation);
         this.settingsChanged = true;
     }
 
@@ -190,7 +190,7 @@ public class RecognitionEngineThread extends HandlerThread {
         } else {
             this.camera.refreshOrientation(context);
             boolean mirror = true;
-            boolean reverseBlurry = this.frameSettings.getProperty("reverseBlurryEnabled") > 0;
+            boolean reverseBlurry = this.frameSettings.getIntSetting("reverseBlurryEnabled") > 0;
             int rotation;
             int currentRotation;
             if (this.camera.isOpen()) {
@@ -225,7 +225,7 @@ public class RecognitionEngineThread extends HandlerThread {
             if (!this.camera.applyConfig(this.cameraConfig)) {
                 this.stopProcessing();
                 if (this.callback != null) {
-                    this.callback.onCameraFailure();
+                    this.callback.onCameraPermissionMissing();
                 }
             }
         } else {
@@ -244,7 +244,7 @@ public class RecognitionEngineThread extends HandlerThread {
      */
     private void applyOptions(ScanSettings settings) {
         Float bias = null;
-        Iterator<Map.Entry<String, Object>> iterator = settings.getOptions().entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> iterator = settings.getExtras().entrySet().iterator();
 
         while(iterator.hasNext()) {
             Map.Entry<String, Object> entry = iterator.next();
@@ -275,11 +275,11 @@ public class RecognitionEngineThread extends HandlerThread {
     }
 
     private void applyRegion(ScanParams region, com.scandit.recognition.d_2 settings) {
-        settings.u(region.searchArea);
-        settings.v(region.locationArea);
-        settings.z(region.restrictedArea);
-        settings.s(region.searchHint);
-        settings.t(region.locationHint);
+        settings.u(region.fullRect);
+        settings.v(region.portraitRect);
+        settings.z(region.landscapeRect);
+        settings.s(region.mode);
+        settings.t(region.scanLimit);
     }
 
     private void applyZoom(float ratio) {
@@ -298,23 +298,23 @@ public class RecognitionEngineThread extends HandlerThread {
      * calling setFrameSettings.
      */
     private void applySettings(ScanSettings settings) {
-        this.setCameraFacing(settings.getCameraFacing());
-        this.setFocusModeValue(settings.getFocusMode());
-        this.setFocusCenter(settings.getFocusCenter());
+        this.setCameraFacing(settings.getCameraPosition());
+        this.setFocusModeValue(settings.getRecognitionMode());
+        this.setFocusCenter(settings.getViewfinderCenter());
         this.applyZoom(settings.getZoom());
         this.setOverrideResolution(settings.isHighResolution() ? 1 : 0);
         this.updateTransform(this.frameSettings);
-        if (settings.getDeviceName() != null) {
-            this.setDeviceName(settings.getDeviceName());
+        if (settings.getDeviceModel() != null) {
+            this.setDeviceName(settings.getDeviceModel());
         }
 
-        this.overlayTracker.applySettings(settings.getTrackingSettings());
-        this.setMode(settings.getMode());
+        this.overlayTracker.applySettings(settings);
+        this.setMode(settings.getScanMode());
         this.applyOptions(settings);
         this.settingsChanged = true;
-        this.camera.setSensorOrientationOverrides(settings.getProperty("sensor_orientation_override_back"), settings.getProperty("sensor_orientation_override_front"));
-        this.camera.setAutoFocusDisabled(settings.getProperty("disable_auto_focus") > 0);
-        this.tracker.applySettings(settings.getSessionSettings());
+        this.camera.setSensorOrientationOverrides(settings.getIntSetting("sensor_orientation_override_back"), settings.getIntSetting("sensor_orientation_override_front"));
+        this.camera.setAutoFocusDisabled(settings.getIntSetting("disable_auto_focus") > 0);
+        this.tracker.applySettings(settings);
     }
 
     /**
@@ -354,7 +354,7 @@ public class RecognitionEngineThread extends HandlerThread {
     // 0 pauses, 1 and 2 start the camera (2 without processing), 3 stops, 4 resumes processing.
     private void handleCommand(int command, Runnable onDone) {
         if (this.callback != null) {
-            this.callback.onCommand(command);
+            this.callback.onStatusChanged(command);
         }
 
         switch (command) {
@@ -408,7 +408,7 @@ public class RecognitionEngineThread extends HandlerThread {
                 this.updateOrientation(context);
                 this.lastDisplayRotation = rotation;
                 if (this.callback != null) {
-                    this.callback.onDisplayRotationChanged();
+                    this.callback.onPreviewLayoutChanged();
                 }
             }
 
@@ -479,7 +479,7 @@ public class RecognitionEngineThread extends HandlerThread {
             } catch (Exception retryError) {
                 retryError.printStackTrace();
                 if (this.callback != null) {
-                    this.callback.onCameraFailure();
+                    this.callback.onCameraPermissionMissing();
                 }
 
             }
@@ -602,7 +602,7 @@ public class RecognitionEngineThread extends HandlerThread {
                 params = this.frameSettings.getLandscapeParams();
             }
 
-            rotated = params != null && params.orientation == 1;
+            rotated = params != null && params.activeMode == 1;
         }
 
         return rotated;
@@ -654,7 +654,7 @@ public class RecognitionEngineThread extends HandlerThread {
     private void processFrameListeners() {
         if (this.overlayEnabled && this.tracker.hasUpdates()) {
             this.tracker.setInScanCallback(true);
-            Iterator iterator = this.frameListeners.items().iterator();
+            Iterator iterator = this.frameListeners.toList().iterator();
 
             while(iterator.hasNext()) {
                 ScanListener listener = (ScanListener)iterator.next();
@@ -680,11 +680,11 @@ public class RecognitionEngineThread extends HandlerThread {
     }
 
     private void notifyListeners(Frame frame, CameraState cameraState, WeakSet<ResultListener> listeners) {
-        Iterator iterator = listeners.items().iterator();
+        Iterator iterator = listeners.toList().iterator();
 
         while(iterator.hasNext()) {
             ResultListener listener = (ResultListener)iterator.next();
-            listener.onFrame(frame, cameraState, this.tracker);
+            listener.onFrameProcessed(frame, cameraState, this.tracker);
             if (this.handlePendingAction()) {
                 break;
             }
@@ -697,7 +697,7 @@ public class RecognitionEngineThread extends HandlerThread {
      * thousandths.
      */
     private void notifyCameraEvent(int what, int value) {
-        Iterator iterator = this.stateListeners.items().iterator();
+        Iterator iterator = this.stateListeners.toList().iterator();
 
         while(iterator.hasNext()) {
             PropertyChangeListener listener = (PropertyChangeListener)iterator.next();
@@ -712,9 +712,9 @@ public class RecognitionEngineThread extends HandlerThread {
     private void notifyError(ContextStatusException exception) {
         if (this.callback != null) {
             if (exception == null) {
-                this.callback.onSessionUpdated(this.tracker);
+                this.callback.onScanResults(this.tracker);
             } else {
-                this.callback.onRecognitionError(exception);
+                this.callback.onContextStatusError(exception);
             }
         }
 
@@ -733,23 +733,23 @@ public class RecognitionEngineThread extends HandlerThread {
         this.frameListeners.clear();
         this.lastDisplayRotation = -1;
         this.callback = null;
-        this.camera = BaseCameraController.create((Context)this.contextRef.get(), session.scanSettings);
+        this.camera = BaseCameraController.create((Context)this.contextRef.get(), session.settings);
         this.camera.addListener(this.cameraListener);
-        this.camera.configure(session.cameraSettings, this.frameCallback);
+        this.camera.configure(session.cameraConfig, this.frameCallback);
         this.camera.setTorchState(1);
         BaseCameraController.CameraFacing facing = BaseCameraController.CameraFacing.BACK;
-        if (session.scanSettings.getCameraFacing() == 1) {
+        if (session.settings.getCameraPosition() == 1) {
             facing = BaseCameraController.CameraFacing.FRONT;
         }
 
         this.camera.setFacing(facing);
-        this.cameraCapabilities = session.cameraSettings;
+        this.cameraCapabilities = session.cameraConfig;
         this.fixedOrientation = session.fixedOrientation;
         if (this.recognitionContext == null) {
             i_2.h(EngineInfo.FRAMEWORK);
             this.recognitionContext = i_2.d((Context)session.contextRef.get(), session.appKey, session.deviceId);
             this.frameSettings = ScanSettings.createDefault();
-            this.recognitionSettings = b_2.e(this.recognitionContext, this.frameSettings.getRecognitionSettings());
+            this.recognitionSettings = b_2.e(this.recognitionContext, this.frameSettings.getNativeSettings());
             this.tracker = new ScanSession(this.recognitionSettings.f(), new g_2(this.recognitionContext));
         }
 
@@ -766,7 +766,7 @@ public class RecognitionEngineThread extends HandlerThread {
             this.cameraMode = 2;
         }
 
-        this.setFrameSettings(session.scanSettings);
+        this.setFrameSettings(session.settings);
     }
 
     /**
@@ -788,7 +788,7 @@ public class RecognitionEngineThread extends HandlerThread {
             this.pendingRunnables.clear();
             if (this.settingsChanged) {
                 this.settingsChanged = false;
-                this.recognitionSettings.d(this.frameSettings.getRecognitionSettings());
+                this.recognitionSettings.d(this.frameSettings.getNativeSettings());
                 Iterator deferred = this.deferredRunnables.iterator();
 
                 while(deferred.hasNext()) {
@@ -826,7 +826,7 @@ public class RecognitionEngineThread extends HandlerThread {
                         if (mode == 1) {
                             if (this.overlayTracker != null) {
                                 this.overlayTracker.processFrame(data, this.deviceRotation);
-                                this.frameInFlight = data.frame.isInUse();
+                                this.frameInFlight = !data.frame.isReady();
                             }
                         } else {
                             this.tracker.setPendingResult(null);
@@ -868,7 +868,7 @@ public class RecognitionEngineThread extends HandlerThread {
      * setCameraFacing through message 16.
      */
     public boolean setCameraMode(int mode) {
-        if (!this.cameraCapabilities.supportsFacing(mode)) {
+        if (!this.cameraCapabilities.hasCameraFacing(mode)) {
             return false;
         } else {
             this.cancelFrameProcessing();
@@ -883,8 +883,8 @@ public class RecognitionEngineThread extends HandlerThread {
     }
 
     public void setFocusCenter(PointF focus) {
-        if (!focus.equals(this.frameSettings.getFocusCenter())) {
-            this.frameSettings.setFocusCenter(focus.x, focus.y);
+        if (!focus.equals(this.frameSettings.getViewfinderCenter())) {
+            this.frameSettings.setViewfinderCenter(focus.x, focus.y);
             this.updateTransform(this.frameSettings);
         }
 
@@ -1012,14 +1012,14 @@ public class RecognitionEngineThread extends HandlerThread {
      * stop.
      */
     public void finishFrame(FrameData data, Frame.FrameData frameData, ContextStatusException statusException) {
-        FocusSettings focus = this.focusStateMachine.update(this.camera.supportsAutoFocus() && !this.cameraCapabilities.isFocusDisabled());
+        FocusSettings focus = this.focusStateMachine.update(this.camera.supportsAutoFocus() && !this.cameraCapabilities.isFixedFocus());
         this.camera.applyFocus(focus);
         data.cameraState.setRotation(this.deviceRotation);
         this.tracker.update();
         if (this.overlayEnabled && this.tracker.getResult() != null) {
             boolean stop = false;
             boolean skip = false;
-            Iterator iterator = this.resultListeners.items().iterator();
+            Iterator iterator = this.resultListeners.toList().iterator();
 
             while(iterator.hasNext()) {
                 ResultFrameListener listener = (ResultFrameListener)iterator.next();
@@ -1249,15 +1249,15 @@ public class RecognitionEngineThread extends HandlerThread {
             config.setEnabled(true);
             // A negative value defers to the camera capabilities. 1 means required; any other
             // non-negative value means not required.
-            int required = RecognitionEngineThread.this.frameSettings.getProperty("initial_focus_required");
+            int required = RecognitionEngineThread.this.frameSettings.getIntSetting("initial_focus_required");
             if (required >= 0) {
                 config.setInitialFocusRequired(required == 1);
             } else {
-                config.setInitialFocusRequired(RecognitionEngineThread.this.cameraCapabilities.isInitialFocusRequired());
+                config.setInitialFocusRequired(RecognitionEngineThread.this.cameraCapabilities.needsSpecialFocus());
             }
 
             int modes = RecognitionEngineThread.this.camera.getSupportedFocusModes();
-            com.scandit.recognition.d_2 recognitionSettings = RecognitionEngineThread.this.frameSettings.getRecognitionSettings();
+            com.scandit.recognition.d_2 recognitionSettings = RecognitionEngineThread.this.frameSettings.getNativeSettings();
             // Auto focus is preferred over manual, and manual over fixed. settingsChanged pushes
             // the choice to the engine on the next frame.
             if ((modes & Native.SC_CAMERA_FOCUS_MODE_AUTO_get()) != 0) {
@@ -1270,15 +1270,15 @@ public class RecognitionEngineThread extends HandlerThread {
 
             RecognitionEngineThread.this.settingsChanged = true;
             config.setFocusModes(modes);
-            if (RecognitionEngineThread.this.frameSettings.getProperty("focus_trigger_interval") > 0) {
+            if (RecognitionEngineThread.this.frameSettings.getIntSetting("focus_trigger_interval") > 0) {
                 // The property is in milliseconds. For example, 500 gives a 0.5 s interval; the
                 // default is 1.0 s.
-                config.setTriggerInterval((float)RecognitionEngineThread.this.frameSettings.getProperty("focus_trigger_interval") * 0.001F);
+                config.setTriggerInterval((float)RecognitionEngineThread.this.frameSettings.getIntSetting("focus_trigger_interval") * 0.001F);
             } else {
                 config.setTriggerInterval(1.0F);
             }
 
-            if (RecognitionEngineThread.this.frameSettings.getProperty("focusStateMachineEnabled") == 0) {
+            if (RecognitionEngineThread.this.frameSettings.getIntSetting("focusStateMachineEnabled") == 0) {
                 RecognitionEngineThread.this.focusStateMachine = new SimpleFocusMachine(config);
             } else {
                 RecognitionEngineThread.this.focusStateMachine = new FocusStateMachine(config);
@@ -1287,14 +1287,14 @@ public class RecognitionEngineThread extends HandlerThread {
             // The new state machine gets the stored focus mode, which may have been set before the
             // camera opened.
             RecognitionEngineThread.this.setFocusModeValue(RecognitionEngineThread.this.focusMode);
-            FocusSettings focus = RecognitionEngineThread.this.focusStateMachine.update(RecognitionEngineThread.this.camera.supportsAutoFocus() && !RecognitionEngineThread.this.cameraCapabilities.isFocusDisabled());
+            FocusSettings focus = RecognitionEngineThread.this.focusStateMachine.update(RecognitionEngineThread.this.camera.supportsAutoFocus() && !RecognitionEngineThread.this.cameraCapabilities.isFixedFocus());
             RecognitionEngineThread.this.camera.applyFocus(focus);
         }
 
         @Override
         public void onCameraError(String error) {
             if (RecognitionEngineThread.this.callback != null) {
-                RecognitionEngineThread.this.callback.onCameraFailure();
+                RecognitionEngineThread.this.callback.onCameraPermissionMissing();
             }
 
         }

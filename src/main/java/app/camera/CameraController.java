@@ -25,7 +25,7 @@ import app.camera.device.DeviceQuirks;
 import app.frame.BufferFrame;
 import app.frame.CameraState;
 import app.frame.CameraState.FocusState;
-import app.camera.resolution.ResolutionSelector.CaptureResolution;
+import app.camera.focus.AutoFocusHelper.CaptureResolution;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -130,8 +130,8 @@ public class CameraController extends BaseCameraController
                 frameData.setTimestamp(System.nanoTime());
                 frameData.setFocusState(focusState);
                 frameData.setAutoFocusTriggered(focusPending);
-                frameData.setTorchOn(flashState.getValue() == 2);
-                frameData.setZoomScale(zoomScale);
+                frameData.setTorchEnabled(flashState.getValue() == 2);
+                frameData.setZoom(zoomScale);
             }
 
             @Override
@@ -357,7 +357,7 @@ public class CameraController extends BaseCameraController
     @Override
     public boolean isMeteringSupported()
     {
-        return deviceProfile.supportsMetering();
+        return !deviceProfile.isMeteringDisabled();
     }
 
     /**
@@ -610,7 +610,7 @@ public class CameraController extends BaseCameraController
         }
         // Defaults and the focus distance are committed before the other configure steps read and
         // change the same parameters.
-        deviceProfile.applyDefaults(cameraParams, defaultParameters);
+        deviceProfile.applyParameters(cameraParams, defaultParameters);
         if (focusDistance != null)
         {
             DeviceQuirks.applyFocusDistance(cameraParams, focusDistance);
@@ -709,7 +709,7 @@ public class CameraController extends BaseCameraController
         {
             resolutions.add(new CaptureResolution(size.width, size.height));
         }
-        CaptureResolution bestResolution = resolutionSelector.selectResolution(ctx, resolutions);
+        CaptureResolution bestResolution = resolutionSelector.select(ctx, resolutions);
 
         // some device models are forced to a 640x480 preview
         if (DeviceQuirks.requiresVgaPreview(Build.MODEL) ||
@@ -739,7 +739,7 @@ public class CameraController extends BaseCameraController
     private void configureFlash(Camera.Parameters cameraParams) {
         // A flash mode of FLASH_MODE_OFF from the profile means no usable flash, and the state
         // becomes 0.
-        flashMode = deviceProfile.selectFlashMode(cameraParams);
+        flashMode = deviceProfile.getFlashMode(cameraParams);
         if (isFlashEnabled()) {
             // Only a requested value of 2 turns the flash on; any other value becomes 1, with the
             // flash off.

@@ -55,18 +55,18 @@ public class SurfaceViewPreview implements CameraConfig {
 
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            listener.onSurfaceChanged(SurfaceViewPreview.this, width, height);
+            listener.onPreviewChanged(SurfaceViewPreview.this, width, height);
         }
 
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
             // The view's current size is reported, because surfaceCreated carries no dimensions.
-            listener.onSurfaceAvailable(SurfaceViewPreview.this, view.getWidth(), view.getHeight());
+            listener.onPreviewCreated(SurfaceViewPreview.this, view.getWidth(), view.getHeight());
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            listener.onSurfaceDestroyed(SurfaceViewPreview.this);
+            listener.onPreviewDestroyed(SurfaceViewPreview.this);
         }
 
     };

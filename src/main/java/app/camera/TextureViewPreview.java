@@ -80,19 +80,19 @@ public class TextureViewPreview implements CameraConfig {
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            listener.onSurfaceDestroyed(TextureViewPreview.this);
+            listener.onPreviewDestroyed(TextureViewPreview.this);
             // Returning true lets the view release the texture itself.
             return true;
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-            listener.onSurfaceChanged(TextureViewPreview.this, width, height);
+            listener.onPreviewChanged(TextureViewPreview.this, width, height);
         }
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-            listener.onSurfaceAvailable(TextureViewPreview.this, width, height);
+            listener.onPreviewCreated(TextureViewPreview.this, width, height);
         }
 
     };

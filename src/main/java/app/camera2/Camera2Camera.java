@@ -16,10 +16,10 @@ import app.camera.BaseCameraController;
 import app.camera.CameraConfig;
 import app.camera.FocusSettings;
 import app.camera.FocusSettings.FocusMode;
-import app.camera.PreviewHost;
+import app.camera.TextureViewPreview;
 import app.frame.CameraState;
 import app.frame.ImageFrame;
-import app.size.SizeChooser.CaptureResolution;
+import app.camera.focus.AutoFocusHelper.CaptureResolution;
 import com.scandit.recognition.Native;
 import engine.SimpleFocusMachine;
 
@@ -77,12 +77,12 @@ public final class Camera2Camera extends BaseCameraController {
             boolean on = false;
 
             if (flashState == null || flashState == CaptureResult.FLASH_STATE_UNAVAILABLE) {
-                Camera2Camera.this.flashState.setState(0);
+                Camera2Camera.this.flashState.setValue(0);
             } else {
                 if (flashState == CaptureResult.FLASH_STATE_FIRED) {
                     on = true;
                 }
-                Camera2Camera.this.flashState.setState(on ? 2 : 1);
+                Camera2Camera.this.flashState.setValue(on ? 2 : 1);
             }
 
             // Built before the image is closed below, because it is created from the image.
@@ -98,7 +98,7 @@ public final class Camera2Camera extends BaseCameraController {
                 Camera2Camera.this.frameHolder.fillFromImage(image);
                 image.close(); /* close image after copying the data inside the ImageFrame */
                 try {
-                    Camera2Camera.this.frameListener.onFrameAvailable(Camera2Camera.this.frameHolder, cameraState);
+                    Camera2Camera.this.frameListener.onFrameProcessed(Camera2Camera.this.frameHolder, cameraState);
                     // Sweep focus advances only after a frame is delivered, not on dropped frames.
                     // It uses the wall time since the previous step.
                     Camera2Camera.this.cameraController.applyRequestModifier(new Camera2Controller.RequestModifier() {
@@ -119,7 +119,7 @@ public final class Camera2Camera extends BaseCameraController {
             Camera2Camera.this.previewHeight = resolution.height;
             // A request that came in before the preview size was known is applied once here and
             // then cleared.
-            Camera2Camera.this.reportState(0, "");
+            Camera2Camera.this.notifyStateChanged(0, "");
             if (Camera2Camera.this.pendingRequest != null) {
                 Camera2Camera.this.applyPendingRequest(Camera2Camera.this.pendingRequest);
                 Camera2Camera.this.pendingRequest = null;
@@ -140,12 +140,12 @@ public final class Camera2Camera extends BaseCameraController {
 
         @Override
         public void onCameraError(int error, String message) {
-            Camera2Camera.this.reportState(error, message);
+            Camera2Camera.this.notifyStateChanged(error, message);
         }
 
         @Override
         public void onStatus(int status, String message) {
-            Camera2Camera.this.reportState(status, message);
+            Camera2Camera.this.notifyStateChanged(status, message);
         }
 
         @Override
@@ -155,7 +155,7 @@ public final class Camera2Camera extends BaseCameraController {
 
         @Override
         public void onCameraClosed() {
-            Camera2Camera.this.reportState(1, "");
+            Camera2Camera.this.notifyStateChanged(1, "");
         }
     }
 
@@ -194,8 +194,8 @@ public final class Camera2Camera extends BaseCameraController {
 
     @Override
     public boolean setCameraConfig(CameraConfig cameraConfig) {
-        this.cameraConfig = cameraConfig;
-        this.cameraController.setPreviewHost((PreviewHost) cameraConfig);
+        this.preview = cameraConfig;
+        this.cameraController.setPreviewHost((TextureViewPreview) cameraConfig);
         return true;
     }
 
@@ -217,7 +217,7 @@ public final class Camera2Camera extends BaseCameraController {
 
     @Override
     public int getFlashState() {
-        return flashState.getState();
+        return flashState.getValue();
     }
 
     private boolean containsInt(int[] array, int i) {
@@ -355,7 +355,7 @@ public final class Camera2Camera extends BaseCameraController {
         }
     }
 
-    private void applyFocusSettings(FocusSettings settings) {
+    public void applyFocusSettings(FocusSettings settings) {
         boolean requiresCameraRestart = false;
 
         // Reference comparison, so an equal but new settings object still rewrites the AF mode and
@@ -376,8 +376,8 @@ public final class Camera2Camera extends BaseCameraController {
 
         // Focus areas are compared by value. The area is only reapplied when it is added, removed
         // or changed.
-        if (settings.hasFocusArea() != currentFocusSettings.hasFocusArea() ||
-                settings.hasFocusArea() && !settings.focusArea.equals(currentFocusSettings.focusArea)) {
+        if (settings.hasScanArea() != currentFocusSettings.hasScanArea() ||
+                settings.hasScanArea() && !settings.scanArea.equals(currentFocusSettings.scanArea)) {
             applyFocusArea(settings);
             requiresCameraRestart = true;
         }
@@ -408,23 +408,23 @@ public final class Camera2Camera extends BaseCameraController {
             return;
         }
 
-        if (!settings.hasFocusArea()) {
+        if (!settings.hasScanArea()) {
             Log.d("ScanditSDK", "Resetting focus area.");
             // Null clears any previously set AF regions.
             cameraController.setRequestParameter(CaptureRequest.CONTROL_AF_REGIONS, null);
             return;
         }
 
-        Log.d("ScanditSDK", "Setting auto focus region: " + settings.focusArea.toString());
+        Log.d("ScanditSDK", "Setting auto focus region: " + settings.scanArea.toString());
 
         Size arraySize = cameraController.getCharacteristics().get(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);
         if (arraySize == null)
             return;
 
-        float x = arraySize.getWidth() * settings.focusArea.getLeft();
-        float y = arraySize.getHeight() * settings.focusArea.getTop();
-        float width = arraySize.getWidth() * settings.focusArea.getWidth();
-        float height = arraySize.getHeight() * settings.focusArea.getHeight();
+        float x = arraySize.getWidth() * settings.scanArea.getX();
+        float y = arraySize.getHeight() * settings.scanArea.getY();
+        float width = arraySize.getWidth() * settings.scanArea.getWidth();
+        float height = arraySize.getHeight() * settings.scanArea.getHeight();
 
         MeteringRectangle[] meteringRegions = new MeteringRectangle[1];
         meteringRegions[0] = new MeteringRectangle((int) x, (int) y, (int) width, (int) height, 1);
@@ -436,10 +436,10 @@ public final class Camera2Camera extends BaseCameraController {
         // Selector and preview host are set before open, so they are in place when the controller
         // picks a size.
         this.cameraController.setResolutionSelector(this.resolutionSelector);
-        if (this.cameraConfig != null) {
-            this.cameraController.setPreviewHost((PreviewHost) this.cameraConfig);
+        if (this.preview != null) {
+            this.cameraController.setPreviewHost((TextureViewPreview) this.preview);
         }
-        this.cameraController.open(this.cameraPosition, context);
+        this.cameraController.open(this.requestedFacing, context);
     }
 
     @Override

@@ -87,7 +87,7 @@ class TonemapExposureHandler implements ExposureHandler {
             target = defaultTarget;
         }
 
-        controller.addRequestModifier(new Camera2Controller.RequestModifier() {
+        controller.applyRequestModifier(new Camera2Controller.RequestModifier() {
             @Override
             public void apply(CaptureRequest.Builder builder) {
                 // Characteristics are re-read each time the modifier is applied. Without a range

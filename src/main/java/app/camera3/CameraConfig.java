@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import app.camera.ExposureMath;
 import app.autofocus.AutoFocusHelper;
 import app.autofocus.DefaultAutoFocusHelper;
+import app.camera.settings.CameraSettings;
 import scanner.ui.ScanSettings;
 
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.Locale;
  * Per-device camera settings, chosen by createForModel from the normalized build model. Subclasses
  * pass Options to the constructor and set preview parameters in applyParameters.
  */
-public abstract class CameraConfig {
+public abstract class CameraConfig implements CameraSettings {
 
 	private boolean tabletDisplay = false;
 	private boolean flashDisabled = false;
@@ -560,6 +561,16 @@ public abstract class CameraConfig {
 
 	public boolean isFixedFocus() {
 		return fixedFocus;
+	}
+
+	/** Whether the preview may start only once a preview surface is attached. */
+	public boolean requiresPreviewSurface() {
+		return false;
+	}
+
+	/** Focus and metering areas are set only where metering is not disabled. */
+	public boolean supportsFocusAreas() {
+		return !meteringDisabled;
 	}
 
 	public boolean isAutoFocusAvailable() {

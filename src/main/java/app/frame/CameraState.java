@@ -35,6 +35,21 @@ public class CameraState
 	 */
 	FocusState focusState = FocusState.INACTIVE;
 	boolean stabilized = false;
+	int rotation = 0;
+	long timestamp = 0;
+	boolean autoFocusTriggered = false;
+
+	public void setRotation(int rotation) {
+		this.rotation = rotation;
+	}
+
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	public void setAutoFocusTriggered(boolean triggered) {
+		this.autoFocusTriggered = triggered;
+	}
 
 	public Float getFocusDistance() {
 		return focusDistance;
@@ -96,5 +111,8 @@ public class CameraState
 		focalLength = e.focalLength;
 		focusState = e.focusState;
 		stabilized = e.stabilized;
+		rotation = e.rotation;
+		timestamp = e.timestamp;
+		autoFocusTriggered = e.autoFocusTriggered;
 	}
 }

@@ -502,6 +502,13 @@ public class BarcodePicker extends ScanOverlay implements CameraListener {
         this.invalidate();
     }
     
+    // The primary region becomes the rectangle at (x, y) of size w by h, in 0..1 of the view.
+    @Override
+    public void setScanRegion(final float x, final float y, final float w, final float h) {
+        this.viewfinder.setPrimaryRect(new RectF(x, y, x + w, y + h));
+        this.invalidate();
+    }
+
     public void setViewfinderCornerRadius(final int viewfinderCornerRadius) {
         this.viewfinder.setCornerRadius(viewfinderCornerRadius);
         this.invalidate();

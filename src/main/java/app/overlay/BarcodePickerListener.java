@@ -5,6 +5,6 @@ import scanner.ui.PropertyChangeListener;
 /**
  * Implements PropertyChangeListener without adding any members.
  */
-class BarcodePickerListener implements PropertyChangeListener
+abstract class BarcodePickerListener implements PropertyChangeListener
 {
 }

@@ -282,6 +282,16 @@ public class ScanSettings {
 		return enabled;
 	}
 	
+	/** The "high_resolution" setting: the camera aims at 1920x1080 instead of 1280x720. */
+	public boolean isHighResolution() {
+		return getIntSetting("high_resolution") > 0;
+	}
+
+	/** The "callback_after_listeners" setting: the session callback runs after the scan listeners. */
+	public boolean isCallbackAfterListeners() {
+		return getIntSetting("callback_after_listeners") > 0;
+	}
+
 	public boolean isBlockClassification() {
 		return blockClassification;
 	}

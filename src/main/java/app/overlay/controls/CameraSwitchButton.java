@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import app.scanner.common.geometry.LayoutRect;
 import app.scanner.common.widget.StateImageButton;
-import app.scanner.common.util.DisplayUtils;
-import app.scanner.common.util.ResourceUtils;
+import app.util.DisplayUtils;
+import app.util.ResourceUtils;
 
 @SuppressLint("ViewConstructor")
 public class CameraSwitchButton extends StateImageButton {

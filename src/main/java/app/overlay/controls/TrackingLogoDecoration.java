@@ -7,8 +7,8 @@ import android.graphics.Rect;
 
 import app.scanner.common.graphics.BitmapUtils;
 import app.scanner.common.widget.BitmapResource;
-import app.scanner.common.util.DisplayUtils;
-import app.scanner.common.util.ResourceUtils;
+import app.util.DisplayUtils;
+import app.util.ResourceUtils;
 
 /**
  * An {@link OverlayDecoration} that displays the Tracking logo.

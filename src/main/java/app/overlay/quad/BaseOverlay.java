@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.scandit.recognition.h_2;
 
-import app.scanner.common.util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * Base class for overlays that display stuff on the viewfinder. An implementation provides

@@ -10,7 +10,7 @@ import scanner.ui.ResultsProvider
 import scanner.ui.ScanListener
 import scanner.ui.ScanSettings
 import scanner.ui.ScanView
-import scanner.ui.SessionHolder
+import scanner.ui.AppKeyHolder
 import dagger.android.h.b_2
 import javax.inject.Inject
 import nl.ah.togo.R
@@ -107,7 +107,7 @@ class ScanningActivity : b_2(), CardScanView, ScanListener, ViewTreeObserver.OnG
 	}
 
 	private fun setupScanner() {
-		SessionHolder.setSessionId("YOUR_LICENSE_KEY")
+		AppKeyHolder.setAppKey("YOUR_LICENSE_KEY")
 		scannerView.setOnScanListener(this)
 		scannerView.overlayView.run {
 			addView(overlayView, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
