@@ -51,6 +51,10 @@ public class FocusStateMachine {
 		return System.currentTimeMillis();
 	}
 
+	protected boolean isInitialFocusRequired() {
+		return config.initialFocusRequired;
+	}
+
 	protected boolean hasContinuousFocus() {
 		return (config.focusModes & Native.SC_CAMERA_FOCUS_MODE_AUTO_get()) != 0;
 	}
@@ -70,7 +74,7 @@ public class FocusStateMachine {
 		if (time < lockedUntil) {
 			return current;
 		}
-		if (config.initialFocusRequired && !initialDone) {
+		if (isInitialFocusRequired() && !initialDone) {
 			initialDone = true;
 			lastTrigger = time;
 			return fresh(FocusMode.AUTO, areaAt(centerX, centerY, range), true, false);

@@ -11,7 +11,6 @@ public class SimpleFocusMachine extends FocusStateMachine {
 
 	public SimpleFocusMachine(FocusConfig config) {
 		super(config);
-		config.setInitialFocusRequired(false);
 	}
 
 	/** Continuous focus on the whole frame. */
@@ -19,6 +18,11 @@ public class SimpleFocusMachine extends FocusStateMachine {
 		FocusSettings settings = new FocusSettings();
 		settings.focusMode = FocusMode.CONTINUOUS;
 		return settings;
+	}
+
+	@Override
+	protected boolean isInitialFocusRequired() {
+		return false;
 	}
 
 	@Override
