@@ -298,7 +298,7 @@ public class RecognitionEngineThread extends HandlerThread {
      * calling setFrameSettings.
      */
     private void applySettings(ScanSettings settings) {
-        this.setCameraFacing(settings.getCameraPosition());
+        this.setCameraFacing(settings.getCameraFacing());
         this.setFocusModeValue(settings.getRecognitionMode());
         this.setFocusCenter(settings.getViewfinderCenter());
         this.applyZoom(settings.getZoom());
@@ -738,7 +738,7 @@ public class RecognitionEngineThread extends HandlerThread {
         this.camera.configure(session.cameraConfig, this.frameCallback);
         this.camera.setTorchState(1);
         BaseCameraController.CameraFacing facing = BaseCameraController.CameraFacing.BACK;
-        if (session.settings.getCameraPosition() == 1) {
+        if (session.settings.getCameraFacing() == 1) {
             facing = BaseCameraController.CameraFacing.FRONT;
         }
 

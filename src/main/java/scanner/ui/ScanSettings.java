@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.Log;
 
+import com.scandit.recognition.Native;
 import com.scandit.recognition.a_2;
 import com.scandit.recognition.d_2;
 import com.scandit.recognition.j;
@@ -272,6 +273,11 @@ public class ScanSettings {
 	
 	public int getCameraPosition() {
 		return cameraPosition;
+	}
+
+	/** The facing the engine opens, in Camera.CameraInfo's numbers: the position is the native facing direction. */
+	public int getCameraFacing() {
+		return cameraPosition == Native.SC_CAMERA_FACING_DIRECTION_FRONT_get() ? 1 : 0;
 	}
 	
 	public boolean isInverted() {
