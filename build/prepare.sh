@@ -58,6 +58,10 @@ while read -r path _; do
   rm -f "$T/staged-src/$rel"
 done < build/excluded.txt
 
+# the native recognizer's stand-in (stubs/native), a JNI library on the class path for LibraryLoader
+JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+gcc -shared -fPIC -I"$JDK/include" -I"$JDK/include/linux" -o "$T/classes/libmicroblink.so" stubs/native/microblink.c
+
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

@@ -30,7 +30,7 @@ import com.microblink.geometry.Rectangle;
 import com.microblink.hardware.camera.VideoResolutionPreset;
 import com.microblink.image.ImageListener;
 import com.microblink.metadata.ImageMetadata;
-import com.microblink.metadata.Metadata;
+import com.microblink.metadata.MetadataResult;
 import com.microblink.metadata.MetadataListener;
 import com.microblink.metadata.MetadataSettings;
 import com.microblink.metadata.OcrMetadata;
@@ -53,7 +53,7 @@ import com.microblink.view.NonLandscapeOrientationNotSupportedException;
 import com.microblink.view.ReadyListener;
 import com.microblink.view.ocrdots.DotsOverlay;
 import com.microblink.view.ocrdots.OcrDotsView;
-import com.microblink.view.ocrdots.StaticOcrResultView;
+import com.microblink.view.ocrdots.OcrTextView;
 import com.microblink.view.recognition.RecognitionType;
 import com.microblink.view.recognition.RecognizerView;
 import com.microblink.view.recognition.ScanResultListener;
@@ -163,7 +163,7 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
 
         sortedElements = Arrays.copyOf(elements, elements.length);
         // Sorted by max expected chars, descending. Ties keep no particular order, and
-        // onScanningDone checks elements in this order.
+        // onScanResult checks elements in this order.
         Arrays.sort(sortedElements, new Comparator<RandomScanElement>() {
             @Override
             public int compare(RandomScanElement o1, RandomScanElement o2) {
@@ -185,7 +185,7 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
     }
 
     private void updateFlashButton() {
-        if (recognizerView != null && recognizerView.isCameraTorchSupported()) {
+        if (recognizerView != null && recognizerView.isFlashAvailable()) {
             flashButton.setVisibility(View.VISIBLE);
             if (flashOn) {
                 flashButton.setImageResource(R.drawable.flash_on_icon);
@@ -247,7 +247,7 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
         }
 
         RecognitionSettings recognitionSettings = new RecognitionSettings();
-        recognitionSettings.setRecognizerSettingsArray(new RecognizerSettings[]{segmentRecognizerSettings});
+        recognitionSettings.setRecognizerSettings(new RecognizerSettings[]{segmentRecognizerSettings});
 
         return recognitionSettings;
     }
@@ -359,9 +359,9 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
      * @param source A widget that triggered the event
      */
     public void onBtnFlashClicked(View source) {
-        recognizerView.setTorchState(!flashOn, new com.microblink.hardware.SuccessCallback() {
+        recognizerView.setFlash(!flashOn, new com.microblink.hardware.FlashStateCallback() {
             @Override
-            public void onOperationDone(boolean success) {
+            public void onFlashToggled(boolean success) {
                 // The state flips only when the torch change succeeds. The icon update is posted
                 // to the UI thread.
                 if (success) {
@@ -401,7 +401,7 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
 
         // Scanning is paused first. It resumes only when the 250 ms region animation ends.
         resetRecognizer();
-        recognizerView.changeConfiguration(newConfig);
+        recognizerView.applyConfiguration(newConfig);
 
         if (ocrResultView != null) {
             ocrResultView.setHostActivityOrientation(recognizerView.getHostScreenOrientation());
@@ -428,7 +428,7 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
         }
         updateFlashButton();
         recognizerView.setScanningRegion(scanningRegion, true);
-        recognizerView.setMeteringAreas(new RectF[]{scanningRegion.toRectF()}, true);
+        recognizerView.setDetectionRects(new RectF[]{scanningRegion.toRectF()}, true);
 
         bindViews();
         // This rebuilds the element views and resets all match counts, so partial readings from
@@ -456,7 +456,7 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
             showFinishPanel();
         }
 
-        roiOverlay.animateScanningRegion(scanningRegion, 250L, new RoiOverlayView.AnimationEndListener() {
+        roiOverlay.animateRegion(scanningRegion, 250L, new RoiOverlayView.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 resumeRecognizer();
@@ -530,7 +530,7 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
             if (licensee == null) {
                 recognizerView.setLicenseKey(licenceKey);
             } else {
-                recognizerView.setLicenseKey(licenceKey, licensee);
+                recognizerView.setLicense(licenceKey, licensee);
             }
         } catch (InvalidLicenceKeyException e) {
             LogUtil.logError(this, e, "INVALID LICENCE KEY");
@@ -600,9 +600,9 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
         roiOverlay.setScanningRegion(scanningRegion);
 
         // OCR metadata is requested only when the OCR result is shown.
-        metadataSettings.setOcrMetadataAllowed(showOcrResult);
+        metadataSettings.setOcrEnabled(showOcrResult);
 
-        recognizerView.setMetadataListener(this, metadataSettings);
+        recognizerView.setMetadataCallbacks(this, metadataSettings);
 
         permissionManager = new CameraPermissionManager(this);
         View cameraPermissionView = permissionManager.getAskPermissionOverlay();
@@ -611,7 +611,7 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
         }
 
         // The view is created only after all of its settings and listeners are in place.
-        recognizerView.create();
+        recognizerView.prepare();
         if (beepResource > 0) {
             soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
             beepSoundId = soundPool.load(this, beepResource, 1);
@@ -621,9 +621,9 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
             if (ocrResultMode == ShowOcrResultMode.ANIMATED_DOTS) {
                 ocrResultView = new OcrDotsView(this, null, recognizerView.getHostScreenOrientation());
             } else {
-                ocrResultView = new StaticOcrResultView(this, null, recognizerView.getHostScreenOrientation());
+                ocrResultView = new OcrTextView(this, null, recognizerView.getHostScreenOrientation());
             }
-            recognizerView.addChildView(ocrResultView.getView(), false);
+            recognizerView.addOverlayView(ocrResultView.getView(), false);
         }
 
         // Saved results replace the bundle after the element rows already exist, so each row is
@@ -739,7 +739,7 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
     // *********************************************************************
 
     @Override
-    public void onMetadataAvailable(Metadata metadata) {
+    public void onMetadataResult(MetadataResult metadata) {
         // OCR metadata is consumed only when a result view exists. Otherwise it falls through, and
         // since it is not ImageMetadata it is dropped.
         if (metadata instanceof OcrMetadata) {
@@ -750,7 +750,7 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
         }
         if (metadata instanceof ImageMetadata) {
             if (imageListener != null) {
-                imageListener.onImageAvailable(((ImageMetadata) metadata).getImage());
+                imageListener.onImage(((ImageMetadata) metadata).getImage());
             }
         }
     }
@@ -761,43 +761,43 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
 
     @Override
     @TargetApi(23)
-    public void onCameraPermissionDenied() {
+    public void onPreviewStarted() {
         permissionManager.askForCameraPermission();
     }
 
     @Override
-    public void onCameraPreviewStopped() {
+    public void onPreviewStopped() {
         // left empty on purpose
     }
 
     @Override
-    public void onAutofocusStopped(Rect[] detectedRects) {
+    public void onDocumentRectsChanged(Rect[] detectedRects) {
         // left empty on purpose
     }
 
     @Override
-    public void onAutofocusStarted(Rect[] detectedRects) {
+    public void onDocumentDetected(Rect[] detectedRects) {
         // left empty on purpose
     }
 
     @Override
-    public void onCameraPreviewStarted() {
+    public void onCameraStarted() {
         // The torch is treated as off whenever the preview starts, and the metering area is
         // reapplied for the current region.
         flashOn = false;
         updateFlashButton();
-        recognizerView.setMeteringAreas(new RectF[]{scanningRegion.toRectF()}, true);
+        recognizerView.setDetectionRects(new RectF[]{scanningRegion.toRectF()}, true);
     }
 
     @Override
-    public void onActivityFlip() {
+    public void onReady() {
         if (recognizerView != null && ocrResultView != null) {
             ocrResultView.setHostActivityOrientation(recognizerView.getHostScreenOrientation());
         }
     }
 
     @Override
-    public void onAutofocusFailed() {
+    public void onRecognitionStart() {
         // left empty on purpose
     }
 
@@ -806,7 +806,7 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
     // *********************************************************************
 
     @Override
-    public void onScanningDone(RecognitionResults results) {
+    public void onScanResult(RecognitionResults results) {
         // Frames are ignored while scanning is paused, which covers the whole time the overwrite
         // prompt is open.
         if (recognizerView.isScanningPaused()) {

@@ -16,7 +16,7 @@ public class RectangleEvaluator implements Interpolator2<Rectangle>{
         float right = from.getRight() + (to.getRight() - from.getRight()) * progress;
         float lower = from.getLower() + (to.getLower() - from.getLower()) * progress;
 
-        return new Rectangle(left, upper, right, lower);
+        return new Rectangle(left, upper, right - left, lower - upper);
     }
 
 }

@@ -90,7 +90,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.b(new PageChangeListener());
+            viewPager.addOnPageChangeListener(new PageChangeListener());
             final PagerAdapter adapter = viewPager.getAdapter();
             final TabClickListener tabClickListener = new TabClickListener();
 

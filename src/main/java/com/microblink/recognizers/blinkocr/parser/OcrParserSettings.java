@@ -28,6 +28,10 @@ public abstract class OcrParserSettings implements Parcelable {
         return nativeGetPriority(nativePtr);
     }
 
+    public int getMaxCharsExpected() {
+        return nativeGetMaxCharsExpected(nativePtr);
+    }
+
     public void setRequired(boolean required) {
         nativeSetRequired(nativePtr, required);
     }
@@ -51,5 +55,6 @@ public abstract class OcrParserSettings implements Parcelable {
     private static native boolean nativeIsRequired(long nativePtr);
     private static native void nativeSetRequired(long nativePtr, boolean required);
     private static native int nativeGetPriority(long nativePtr);
+    private static native int nativeGetMaxCharsExpected(long nativePtr);
     private static native void nativeDestruct(long nativePtr);
 }

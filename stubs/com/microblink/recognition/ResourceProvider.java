@@ -1,0 +1,12 @@
+package com.microblink.recognition;
+
+/**
+ * Stand-in for the native recognizer's resources (models). The stand-in loads none, so there is
+ * nothing to release.
+ */
+public enum ResourceProvider {
+    INSTANCE;
+
+    public void release() {
+    }
+}
