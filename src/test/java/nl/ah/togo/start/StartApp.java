@@ -184,6 +184,8 @@ public class StartApp {
             case "launch":
                 launch();
                 return true;
+            case "example":
+                return example(rest);
             default:
                 System.out.println("commands: tap <id or text> | type <id> <text> | back | screen | open <url>"
                         + " | sms <text> | nfc <hex apdu> | sim <action?query> | launch | quit");
@@ -274,6 +276,12 @@ public class StartApp {
         command.getData().putByteArray(HostApduService.KEY_DATA, bytes(hexApdu));
         command.replyTo = nfcReader;
         nfcService.send(command);
+        return true;
+    }
+
+    /** The README's OCR scan example: its caller starts RandomScanActivity or SegmentScanActivity and prints the result. */
+    private boolean example(String scan) throws ClassNotFoundException {
+        start(new Intent(app, com.microblink.example.ScanExampleActivity.class).putExtra("scan", scan));
         return true;
     }
 
