@@ -1,3 +1,4 @@
+// Stand-in for the native device database: no camera profiles, no known device faults.
 package com.microblink.hardware;
 
 import android.content.Context;

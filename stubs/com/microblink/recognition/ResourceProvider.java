@@ -1,3 +1,4 @@
+// Stand-in for the native recognizer's resources: none are loaded.
 package com.microblink.recognition;
 
 /**

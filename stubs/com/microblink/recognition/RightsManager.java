@@ -1,3 +1,4 @@
+// Stand-in for the native licence check: refuses every key, grants no right.
 package com.microblink.recognition;
 
 /**

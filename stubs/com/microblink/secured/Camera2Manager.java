@@ -1,3 +1,4 @@
+// Stand-in for the camera2 manager: camera2 is never supported, so the camera1 stand-in serves.
 package com.microblink.secured;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the external camera manager: behaves as the camera1 stand-in.
 package com.microblink.secured;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the camera1 manager's native side: opens no camera device, has no torch.
 package com.microblink.secured;
 
 import android.content.Context;

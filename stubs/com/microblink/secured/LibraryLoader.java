@@ -1,3 +1,4 @@
+// Stand-in for the native recognizer's loader: loads the stand-in library stubs/native/microblink.c.
 package com.microblink.secured;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in for the ping transport: the code names no endpoint, so every ping fails.
 package com.microblink.secured;
 
 /**

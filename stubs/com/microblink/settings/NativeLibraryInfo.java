@@ -1,3 +1,4 @@
+// Stand-in for the native library's build information.
 package com.microblink.settings;
 
 import com.microblink.secured.LibraryInfo;

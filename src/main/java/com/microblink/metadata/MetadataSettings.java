@@ -14,16 +14,8 @@ public class MetadataSettings {
         this.ocrEnabled = ocrEnabled;
     }
 
-    public boolean isOcrEnabled() {
-        return ocrEnabled;
-    }
-
     public void setImageMetadataSettings(ImageMetadataSettings imageMetadataSettings) {
         this.imageMetadataSettings = imageMetadataSettings;
-    }
-
-    public ImageMetadataSettings getImageMetadataSettings() {
-        return imageMetadataSettings;
     }
 
     /**

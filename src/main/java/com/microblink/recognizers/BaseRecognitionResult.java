@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A recognizer's result: its values in a Bundle (the result holder). A result made by the native
- * recognizer names its native object; the values are read into the holder.
+ * A recognizer's result: its values in a Bundle (the result holder). A result the native recognizer
+ * makes (with its native object) starts with an empty holder that the recognizer fills.
  */
 public abstract class BaseRecognitionResult implements Parcelable {
     private final Bundle resultHolder;

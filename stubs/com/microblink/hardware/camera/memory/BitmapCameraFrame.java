@@ -1,3 +1,4 @@
+// Stand-in for the native memory of a bitmap frame: no sharpness measure.
 package com.microblink.hardware.camera.memory;
 
 import android.graphics.Bitmap;

@@ -9,8 +9,4 @@ public class RecognitionSettings {
     public void setRecognizerSettings(RecognizerSettings[] recognizerSettings) {
         this.recognizerSettings = recognizerSettings;
     }
-
-    public RecognizerSettings[] getRecognizerSettings() {
-        return recognizerSettings;
-    }
 }
