@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.microblink.example.ScanExampleActivity;
@@ -53,6 +54,7 @@ public class ScanActivitiesTest {
         assertEquals("Scan the IBAN", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(0);
         assertEquals("Reference", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.help_button).getVisibility());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("INVALID LICENCE KEY", shadowOf(dialog).getTitle().toString());
 

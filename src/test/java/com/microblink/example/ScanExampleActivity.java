@@ -3,6 +3,7 @@ package com.microblink.example;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 
@@ -14,7 +15,7 @@ import com.microblink.recognizers.blinkocr.parser.OcrParserSettings;
 
 /**
  * The README's example of a caller of the OCR scan activities: it builds the Intent (the fields to
- * scan, a licence key), starts RandomScanActivity or SegmentScanActivity (extra "scan": "random" or
+ * scan, a licence key, a help page), starts RandomScanActivity or SegmentScanActivity (extra "scan": "random" or
  * "segment") for a result and prints the result.
  */
 public class ScanExampleActivity extends Activity {
@@ -40,7 +41,8 @@ public class ScanExampleActivity extends Activity {
             intent = new Intent(context, RandomScanActivity.class)
                     .putExtra("EXTRAS_SCAN_CONFIGURATION", new RandomScanElement[]{amount, note});
         }
-        return intent.putExtra("EXTRAS_LICENSE_KEY", "YOUR_LICENSE_KEY");
+        return intent.putExtra("EXTRAS_LICENSE_KEY", "YOUR_LICENSE_KEY")
+                .putExtra("EXTRAS_HELP_INTENT", new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/scan-help")));
     }
 
     @Override
