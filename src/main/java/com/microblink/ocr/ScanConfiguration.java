@@ -8,8 +8,8 @@ import com.microblink.recognizers.blinkocr.parser.OcrParserSettings;
 
 /**
  * One field SegmentScanActivity scans in its region of interest: its title and page (tab) title, its
- * key (the result's key), the parser that reads it, the size of the scanning region and of the region
- * shown, as fractions of the activity's region, and whether the user may skip it.
+ * key (the result's key), the parser that reads it, the size of the scanning region (which the ROI
+ * overlay shows), as fractions of the activity's region, and whether the user may skip it.
  */
 public class ScanConfiguration implements Parcelable {
     private final String title;
@@ -18,8 +18,8 @@ public class ScanConfiguration implements Parcelable {
     private final OcrParserSettings parserSettings;
     private final float widthRatio;
     private final float heightRatio;
-    private float roiWidthRatio;
-    private float roiHeightRatio;
+    private final float roiWidthRatio;
+    private final float roiHeightRatio;
     private boolean skippable;
 
     public ScanConfiguration(String title, String pageTitle, String key, OcrParserSettings parserSettings, float widthRatio, float heightRatio) {
@@ -63,14 +63,6 @@ public class ScanConfiguration implements Parcelable {
 
     public float getRoiHeightRatio() {
         return roiHeightRatio;
-    }
-
-    /**
-     * The region shown by the ROI overlay, when it differs from the scanning region.
-     */
-    public void setRoiRatios(float roiWidthRatio, float roiHeightRatio) {
-        this.roiWidthRatio = roiWidthRatio;
-        this.roiHeightRatio = roiHeightRatio;
     }
 
     public boolean isSkippable() {
