@@ -567,6 +567,8 @@ public final class BackendServer {
         a.lastName = lastName.trim();
         accountsByEmail.put(a.email.toLowerCase(), a);
         accountsById.put(a.accountId, a);
+        // A new member starts with the personal offers of data.json.
+        for (JsonElement o : data.getAsJsonArray("offers")) giveOffer(a.email, o.getAsJsonObject().get("id").getAsString());
         return Reply.of(201, null, null);
     }
 

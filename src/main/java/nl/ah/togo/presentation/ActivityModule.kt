@@ -8,6 +8,8 @@ import dagger.multibindings.ClassKey
 import dagger.multibindings.IntoMap
 import nl.ah.togo.presentation.account.login.view.LoginActivity
 import nl.ah.togo.presentation.auth.login.di.LoginSubcomponent
+import nl.ah.togo.presentation.home.di.MainNavigationSubcomponent
+import nl.ah.togo.presentation.main.view.MainNavigationActivity
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity
 import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent
 import nl.ah.togo.presentation.registeruser.view.RegisterUserActivity
@@ -17,7 +19,8 @@ import nl.ah.togo.presentation.splash.SplashActivity
  * The injector of each activity, keyed by its class. DaggerApplication dispatches from this map;
  * DaggerToGoComponent implements each binding.
  */
-@Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class])
+@Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class,
+    MainNavigationSubcomponent::class])
 abstract class ActivityModule {
 
     @ContributesAndroidInjector
@@ -39,4 +42,11 @@ abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract fun registerUserActivity(): RegisterUserActivity
+
+    @Binds
+    @IntoMap
+    @ClassKey(MainNavigationActivity::class)
+    abstract fun bindMainNavigationActivityInjectorFactory(
+        builder: MainNavigationSubcomponent.MainNavigationSubcomponentBuilder
+    ): AndroidInjector.Factory<*>
 }

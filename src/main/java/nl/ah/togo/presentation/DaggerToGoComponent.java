@@ -17,6 +17,59 @@ import java.util.Map;
 import javax.inject.Provider;
 import nl.ah.togo.account.details.AccountDetailsCacheImpl;
 import nl.ah.togo.account.details.AccountDetailsRepositoryImpl;
+import nl.ah.togo.alcohollock.AlcoholLockChecker;
+import nl.ah.togo.alcohollock.AlcoholLockObserver;
+import nl.ah.togo.alcohollock.AlcoholLockReleaser;
+import nl.ah.togo.alcohollock.AlcoholLockStamper;
+import nl.ah.togo.alcohollock.CartPricingObserver;
+import nl.ah.togo.alcohollock.NetworkDelegateFactory;
+import nl.ah.togo.d.account.GetAccountDetails;
+import nl.ah.togo.data.cart.CartIdHolder;
+import nl.ah.togo.data.cart.CartRepositoryFactory;
+import nl.ah.togo.data.cart.ShoppingCartRepository;
+import nl.ah.togo.data.cart.CartSingletonFactory;
+import nl.ah.togo.di.picasso.ImageLoaderFactory;
+import nl.ah.togo.di.picasso.PicassoFactory;
+import nl.ah.togo.explanation.ExplanationPageStore;
+import nl.ah.togo.offers.DateChecker;
+import nl.ah.togo.offers.OffersBelowLimitCheck;
+import nl.ah.togo.offers.OffersPromotionTrigger;
+import nl.ah.togo.option.select.OptionCatalog;
+import nl.ah.togo.option.select.OptionResolver;
+import nl.ah.togo.option.select.OptionValidator;
+import nl.ah.togo.personalised.di.PersonalisedServiceFactory;
+import nl.ah.togo.personalised.di.PersonalisedServiceProvider;
+import nl.ah.togo.personalisedoffer.OfferMapper;
+import nl.ah.togo.personalisedoffer.OfferRepositoryImpl;
+import nl.ah.togo.personalisedoffer.SharedPreferencesOfferDateStore;
+import nl.ah.togo.presentation.basket.AccountStatusPresenterFactory;
+import nl.ah.togo.presentation.home.ActivityHomeNavigator;
+import nl.ah.togo.presentation.home.AnalyticsHomeTracker;
+import nl.ah.togo.presentation.home.HomePresenter;
+import nl.ah.togo.presentation.home.HomeTracker;
+import nl.ah.togo.presentation.home.di.MainNavigationSubcomponent;
+import nl.ah.togo.presentation.main.promotion.list.MainNavigationPromotionNavigator;
+import nl.ah.togo.presentation.main.promotion.list.OfferListAdapter;
+import nl.ah.togo.presentation.main.promotion.list.PersonalOfferAnalytics;
+import nl.ah.togo.presentation.main.promotion.list.PromotionListPresenter;
+import nl.ah.togo.presentation.main.promotion.list.PromotionListView;
+import nl.ah.togo.presentation.main.view.BottomSheetController;
+import nl.ah.togo.presentation.main.view.MainActivityMembersInjector;
+import nl.ah.togo.presentation.main.view.MainActivityPresenterFactory;
+import nl.ah.togo.presentation.main.view.MainNavigationActivity;
+import nl.ah.togo.presentation.main.view.MainNavigationAnimator;
+import nl.ah.togo.presentation.main.view.NavigationHideController;
+import nl.ah.togo.presentation.offerdetails.OfferDetailsMapper;
+import nl.ah.togo.presentation.personalisedoffer.ContextExpirationTextFormatter;
+import nl.ah.togo.presentation.personalisedoffer.OfferCallbackAdapter;
+import nl.ah.togo.presentation.personalisedoffer.PersonalisedOfferFragmentOpener;
+import nl.ah.togo.presentation.stampcard.StampCardMapper;
+import nl.ah.togo.presentation.stampcard.StampCardPresenter;
+import nl.ah.togo.saving.StampCardRepository;
+import nl.ah.togo.saving.StampCardServiceFactory;
+import nl.ah.togo.saving.StampCardServiceProvider;
+import nl.ah.togo.stampcards.StampCardsService;
+import com.squareup.picasso.Picasso;
 import nl.ah.togo.account.details.AccountHelperFactory;
 import nl.ah.togo.account.details.OnboardingErrorTracker;
 import nl.ah.togo.account.factory.AccountAuthorizationServiceFactory;
@@ -134,6 +187,9 @@ public final class DaggerToGoComponent implements ToGoComponent {
   private Provider<AccountManager> accountManagerProvider;
   private Provider<NfcTokenStore> nfcTokenStoreProvider;
   private Provider<AccountStatusHelper> accountStatusHelperProvider;
+  private Provider<CartIdHolder> syncTimestampsProvider;
+  private Provider<ShoppingCartRepository> cartSourceProvider;
+  private Provider<Picasso> picassoProvider;
 
   private DaggerToGoComponent(AppModule appModule, ToGoApplication seedInstance) {
     this.appModule = appModule;
@@ -176,6 +232,12 @@ public final class DaggerToGoComponent implements ToGoComponent {
             tokenClientProvider.get()),
         contextProvider.get()));
     this.accountStatusHelperProvider = DoubleCheck.provider(AccountStatusHelperFactory.getInstance());
+    // The cart's sync and observe share one subject, and the lock stamps one holder.
+    this.syncTimestampsProvider = DoubleCheck.provider(CartSingletonFactory.getInstance());
+    this.cartSourceProvider = DoubleCheck.provider(CartRepositoryFactory.create(
+        CartsServiceFactory.create(appModule, authenticatedClientProvider)));
+    this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(new ImageLoaderFactory(),
+        contextProvider, clientProvider));
   }
 
   @SuppressWarnings("unchecked")
@@ -187,12 +249,7 @@ public final class DaggerToGoComponent implements ToGoComponent {
     AccountErrorMapper accountErrorMapper = new AccountErrorMapper(GsonFactory.provideGson(appModule));
     AccountMapper accountMapper = new AccountMapper();
     NetworkErrorMapper networkErrorMapper = new NetworkErrorMapper();
-    AccountDetailsRepositoryImpl detailsRepository = new AccountDetailsRepositoryImpl(
-        AccountServiceFactory.provideAccountService(serviceFactory, authenticatedClientProvider.get()),
-        AccountUpdateServiceFactory.provideAccountUpdateService(serviceFactory,
-            authenticatedClientProvider.get()),
-        accountDetailsCacheProvider.get(), accountMapper, networkErrorMapper, accountErrorMapper,
-        new OnboardingErrorTracker(trackerProvider.get()));
+    AccountDetailsRepositoryImpl detailsRepository = accountDetailsRepository();
     return new AccountRepositoryImpl(
         AccountAuthorizationServiceFactory.provideAccountAuthorizationService(serviceFactory,
             AccountSingletonFactory.newInstance(), AccountRemoteFactory.newInstance(),
@@ -212,17 +269,43 @@ public final class DaggerToGoComponent implements ToGoComponent {
     return new IsLoggedIn(accountManagerProvider.get());
   }
 
-  private Login login() {
-    NfcTokenEnsurer nfcTokenEnsurer = new NfcTokenEnsurer(nfcTokenStoreProvider.get(),
-        new FeaturesProvider(new RemoteFeaturesRepository(accountStatusHelperProvider.get(),
-            new SharedPrefsFeaturesStore(contextProvider.get()))));
-    LoyaltyCardRegistrar loyaltyCardRegistrar = new LoyaltyCardRegistrar(
+  private FeaturesProvider featuresProvider() {
+    return new FeaturesProvider(new RemoteFeaturesRepository(accountStatusHelperProvider.get(),
+        new SharedPrefsFeaturesStore(contextProvider.get())));
+  }
+
+  private NfcTokenEnsurer nfcTokenEnsurer() {
+    return new NfcTokenEnsurer(nfcTokenStoreProvider.get(), featuresProvider());
+  }
+
+  private LoyaltyCardRegistrar loyaltyCardRegistrar() {
+    return new LoyaltyCardRegistrar(
         new AccountStatusRepository(AccountStatusServiceFactory.provideAccountStatusService(
             new AccountStatusServiceModule(), authenticatedClientProvider.get()),
             accountStatusHelperProvider.get()),
         new RegisterLoyaltyCard(AccountUpdateServiceFactory.provideAccountUpdateService(serviceFactory,
             authenticatedClientProvider.get())));
-    return new Login(accountManagerProvider.get(), nfcTokenEnsurer, loyaltyCardRegistrar);
+  }
+
+  private Login login() {
+    return new Login(accountManagerProvider.get(), nfcTokenEnsurer(), loyaltyCardRegistrar());
+  }
+
+  private AccountDetailsRepositoryImpl accountDetailsRepository() {
+    return new AccountDetailsRepositoryImpl(
+        AccountServiceFactory.provideAccountService(serviceFactory, authenticatedClientProvider.get()),
+        AccountUpdateServiceFactory.provideAccountUpdateService(serviceFactory,
+            authenticatedClientProvider.get()),
+        accountDetailsCacheProvider.get(), new AccountMapper(), new NetworkErrorMapper(),
+        new AccountErrorMapper(GsonFactory.provideGson(appModule)),
+        new OnboardingErrorTracker(trackerProvider.get()));
+  }
+
+  private OffersPromotionTrigger offersPromotionTrigger() {
+    return new OffersPromotionTrigger(new OfferRepositoryImpl(new OfferMapper(),
+        PersonalisedServiceProvider.providePersonalisedService(new PersonalisedServiceFactory(),
+            authenticatedClientProvider.get()), new NetworkErrorMapper()),
+        new SharedPreferencesOfferDateStore(contextProvider.get()), featuresProvider(), DateChecker.INSTANCE);
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
@@ -231,6 +314,7 @@ public final class DaggerToGoComponent implements ToGoComponent {
     factories.put(WelcomeActivity.class, () -> new WelcomeActivitySubcomponentFactory());
     factories.put(LoginActivity.class, () -> new LoginSubcomponentFactory());
     factories.put(RegisterUserActivity.class, () -> new RegisterUserActivitySubcomponentFactory());
+    factories.put(MainNavigationActivity.class, () -> new MainNavigationSubcomponentFactory());
     return factories;
   }
 
@@ -338,6 +422,50 @@ public final class DaggerToGoComponent implements ToGoComponent {
                 new ConfirmUseCase(activity, errorMessages)),
             new SupportNavigatorImpl(activity)));
         RegisterUserInjector.injectNavigator(activity, new ActivityLegalLinkNavigator(activity));
+      };
+    }
+  }
+
+  private final class MainNavigationSubcomponentFactory
+      implements MainNavigationSubcomponent.MainNavigationSubcomponentBuilder {
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public MainNavigationSubcomponent create(MainNavigationActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return activity -> {
+        injectActivityBase(activity);
+        HomeTracker tracker = new AnalyticsHomeTracker(trackerProvider.get());
+        NavigationHideController refreshView = MainActivityPresenterFactory.newInstance(activity);
+        // The home's fragments (sheet screens, dialogs) find their injectors in the same map.
+        MainActivityMembersInjector.setInjector(activity, (DispatchingAndroidInjector) dispatchingAndroidInjector());
+        MainActivityMembersInjector.setActivityNavigator(activity,
+            new BottomSheetController(activity, tracker, new MainNavigationAnimator(activity)));
+        MainActivityMembersInjector.setActivityPresenter(activity, refreshView);
+        CartPricingObserver cartObserver = new CartPricingObserver(cartSourceProvider.get(),
+            new AlcoholLockChecker(syncTimestampsProvider.get()));
+        MainActivityMembersInjector.setMainViewModel(activity, new HomePresenter(activity,
+            new ActivityHomeNavigator(activity), new SupportNavigatorImpl(activity), tracker, cartObserver,
+            AccountStatusPresenterFactory.newInstance(NetworkDelegateFactory.newInstance(cartSourceProvider.get())),
+            new AlcoholLockReleaser(syncTimestampsProvider.get()),
+            new AlcoholLockObserver(cartSourceProvider.get(), syncTimestampsProvider.get()),
+            new AlcoholLockStamper(syncTimestampsProvider.get()),
+            new OptionValidator(new OptionResolver(new ExplanationPageStore(activity), new OptionCatalog())),
+            featuresProvider(), loyaltyCardRegistrar(), nfcTokenEnsurer(),
+            new GetAccountDetails(accountDetailsRepository())));
+        SharedPreferencesOfferDateStore offerDates = new SharedPreferencesOfferDateStore(contextProvider.get());
+        MainActivityMembersInjector.setPromotionListView(activity, new PromotionListView(activity,
+            new PromotionListPresenter(new MainNavigationPromotionNavigator(activity),
+                new PersonalOfferAnalytics(trackerProvider.get()),
+                new OfferDetailsMapper(new ContextExpirationTextFormatter(activity)), offersPromotionTrigger(),
+                refreshView, new OffersBelowLimitCheck(offerDates, DateChecker.INSTANCE)),
+            new OfferListAdapter(picassoProvider.get())));
+        MainActivityMembersInjector.setDeepLinkHandler(activity,
+            new OfferCallbackAdapter(new PersonalisedOfferFragmentOpener(activity)));
+        MainActivityMembersInjector.setSessionManager(activity, new StampCardPresenter(
+            new StampCardsService(new StampCardRepository(StampCardServiceProvider.provideStampCardService(
+                new StampCardServiceFactory(), authenticatedClientProvider.get()))),
+            new StampCardMapper(), activity, refreshView));
+        MainActivityMembersInjector.setTracker(activity, tracker);
       };
     }
   }

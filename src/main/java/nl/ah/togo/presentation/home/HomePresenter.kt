@@ -82,7 +82,7 @@ class HomePresenter(
 
     fun onOrderHistoryClicked() {
         tracker.trackOrderHistory()
-        view.showFeatureEnabled()
+        view.showFeatureDisabled()
     }
 
     fun onProfileClicked() {
@@ -97,7 +97,7 @@ class HomePresenter(
 
     fun onBasketClicked() {
         tracker.trackBasket()
-        view.showFeatureDisabled()
+        view.showFeatureEnabled()
     }
 
     fun onFaqClicked() {
