@@ -271,6 +271,11 @@ public final class BackendServer {
         return event.eventId;
     }
 
+    /** The shop ends every stamp-card campaign: members have no saving cards. */
+    public synchronized void endSavingCampaigns() {
+        data.add("savingCards", new JsonArray());
+    }
+
     /** The SMS messages sent so far, oldest first. */
     public synchronized List<Sms> smsOutbox() {
         return new ArrayList<>(outbox);

@@ -18,7 +18,7 @@ enum class PromptEvent {
     USER_DECLINED_CRITICAL_FEEDBACK
 }
 
-class a_2 private constructor(application: Application) {
+class a_2 private constructor(private val application: Application) {
 
     private val positiveCollectors = ArrayList<FeedbackCollector>()
     private val criticalCollectors = ArrayList<FeedbackCollector>()
@@ -96,7 +96,7 @@ class a_2 private constructor(application: Application) {
         @JvmStatic
         @Synchronized
         fun h(application: Application): a_2 =
-            sharedInstance ?: a_2(application).also { sharedInstance = it }
+            sharedInstance?.takeIf { it.application === application } ?: a_2(application).also { sharedInstance = it }
 
         @JvmStatic
         fun g(): a_2 = sharedInstance ?: throw IllegalStateException("Amplify is not initialised")

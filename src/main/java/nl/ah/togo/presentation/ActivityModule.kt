@@ -9,6 +9,9 @@ import dagger.multibindings.IntoMap
 import nl.ah.togo.presentation.account.login.view.LoginActivity
 import nl.ah.togo.presentation.auth.login.di.LoginSubcomponent
 import nl.ah.togo.presentation.home.di.MainNavigationSubcomponent
+import nl.ah.togo.presentation.main.loyaltycard.LoyaltyCardFragment
+import nl.ah.togo.presentation.main.loyaltycard.LoyaltyCardSubcomponent
+import nl.ah.togo.presentation.promotion.personalised.view.PersonalisedOfferFragment
 import nl.ah.togo.presentation.main.view.MainNavigationActivity
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity
 import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent
@@ -20,7 +23,7 @@ import nl.ah.togo.presentation.splash.SplashActivity
  * DaggerToGoComponent implements each binding.
  */
 @Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class,
-    MainNavigationSubcomponent::class])
+    MainNavigationSubcomponent::class, LoyaltyCardSubcomponent::class])
 abstract class ActivityModule {
 
     @ContributesAndroidInjector
@@ -49,4 +52,14 @@ abstract class ActivityModule {
     abstract fun bindMainNavigationActivityInjectorFactory(
         builder: MainNavigationSubcomponent.MainNavigationSubcomponentBuilder
     ): AndroidInjector.Factory<*>
+
+    @Binds
+    @IntoMap
+    @ClassKey(LoyaltyCardFragment::class)
+    abstract fun bindLoyaltyCardFragmentInjectorFactory(
+        builder: LoyaltyCardSubcomponent.Builder
+    ): AndroidInjector.Factory<*>
+
+    @ContributesAndroidInjector
+    abstract fun personalisedOfferFragment(): PersonalisedOfferFragment
 }

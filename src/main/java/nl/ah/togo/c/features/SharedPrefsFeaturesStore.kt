@@ -23,7 +23,7 @@ class SharedPrefsFeaturesStore(context: Context) : FeaturesStore {
 
     private fun readFeatures(): AppFeatures {
         // With nothing saved the stored flag reads as false.
-        return AppFeatures(false, preferences.getBoolean(KEY_NFC, false))
+        return AppFeatures(preferences.getBoolean(KEY_TAP_TO_GO, false), preferences.getBoolean(KEY_NFC, false))
     }
 
     private fun writeFeatures(appFeatures: AppFeatures) {

@@ -92,7 +92,7 @@ class HomePresenter(
 
     fun onBarcodeClicked() {
         tracker.trackBarcode()
-        view.refresh()
+        view.showProgress()
     }
 
     fun onBasketClicked() {
@@ -107,7 +107,7 @@ class HomePresenter(
 
     fun onTapOnCardClicked() {
         tracker.trackTapOnCard()
-        view.refresh()
+        view.showProgress()
     }
 
     fun onTapToGoClicked() {
@@ -149,8 +149,7 @@ class HomePresenter(
         view.setBarcodeEnabled(appFeatures.tapToGo)
 
         if (appFeatures.tapToGo) {
-            // Progress stays visible until onRefreshDone hides it.
-            view.showProgress()
+            view.refresh()
             pollingController.retryUpdate()
 
             val d =

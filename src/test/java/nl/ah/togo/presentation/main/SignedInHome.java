@@ -10,8 +10,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import nl.ah.togo.data.network.support.BackendOverride;
+import nl.ah.togo.domain.explanation2.TapMode;
+import nl.ah.togo.explanation.ExplanationPageStore;
 import nl.ah.togo.presentation.account.login.view.LoginActivity;
 import nl.ah.togo.presentation.main.view.MainNavigationActivity;
 import nl.ah.togo.presentation.splash.SplashActivity;
@@ -53,8 +56,13 @@ public class SignedInHome extends ExternalResource {
         backend.stop();
     }
 
-    /** Signs in and opens home from the launcher; returns it after its first loads. */
     ActivityController<MainNavigationActivity> open() throws Exception {
+        return open(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /** Signs in, then Splash opens home with the intent (as from the launcher or a widget); returns home after its first loads. */
+    ActivityController<MainNavigationActivity> open(Intent splash) throws Exception {
         String location = post("/store/secure/login", "application/x-www-form-urlencoded",
                 "client_id=" + BackendServer.CLIENT_ID + "&redirect_uri=" + enc(BackendServer.REDIRECT_URI)
                         + "&email=" + enc(EMAIL) + "&password=geheim123");
@@ -62,9 +70,12 @@ public class SignedInHome extends ExternalResource {
         login.getPresenter().login(location.substring(location.indexOf("code=") + 5));
         await(() -> login.isFinishing() || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // The member went through the tap tutorial (else home opens it first).
+        for (TapMode mode : TapMode.values()) {
+            new ExplanationPageStore(RuntimeEnvironment.getApplication()).addMode(mode);
+        }
 
-        Robolectric.buildActivity(SplashActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup();
+        Robolectric.buildActivity(SplashActivity.class, splash.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainNavigationActivity.class.getName(), next.getComponent().getClassName());
@@ -76,7 +87,7 @@ public class SignedInHome extends ExternalResource {
     /** Runs the main looper until the condition holds (background calls answer meanwhile). */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +96,7 @@ public class SignedInHome extends ExternalResource {
     /** Lets the background calls answer and the main looper run them. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
     }

@@ -29,6 +29,7 @@ import nl.ah.togo.presentation.personalisedoffer.OfferCallback
 import nl.ah.togo.presentation.stampcard.StampCardPresenterActions
 import nl.ah.togo.presentation.stampcard.StampCardView
 import nl.ah.togo.presentation.stampcard.model.StampCardViewModel
+import nl.ah.togo.presentation.main.loyaltycard.LoyaltyCardFragment
 import nl.ah.togo.presentation.main.promotion.list.PromotionListView
 import nl.ah.togo.presentation.main.stampcard.view.ConfettiLauncher
 import nl.ah.togo.presentation.main.stampcard.view.StampCardAdapter
@@ -99,6 +100,12 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_main_navigation)
+
+        // The loyalty card panel's body: the card number and its barcode.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.mainNavigationLoyaltyCardFragmentContainer, LoyaltyCardFragment()).commit()
+        }
 
         mainNavigationAnimator.setup()
 
@@ -399,6 +406,8 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
      */
     override fun showProgress() {
         brightenScreen()
+        (supportFragmentManager.findFragmentById(R.id.mainNavigationLoyaltyCardFragmentContainer)
+                as? LoyaltyCardFragment)?.presenter?.refresh()
         mainNavigationAnimator.onSheetRevealed()
     }
 

@@ -101,7 +101,7 @@ class OfferDetailsPresenter2(
         val offerId = offerIdProvider.getOfferId() ?: return
         val offer = offerDetails ?: return
         // The outcome is only logged; the view is not told.
-        rateOfferUseCase.updateOfferStatus(offer.title, offerId, isPositive)
+        rateOfferUseCase.updateOfferStatus(offer.id, offerId, isPositive)
             .subscribeOnIoCompletable()
             .subscribe({
             a_2.e("Offer was successfully rated")
