@@ -271,6 +271,11 @@ public final class BackendServer {
         return event.eventId;
     }
 
+    /** The shop ends every stamp-card campaign: members have no saving cards. */
+    public synchronized void endSavingCampaigns() {
+        data.add("savingCards", new JsonArray());
+    }
+
     /** The SMS messages sent so far, oldest first. */
     public synchronized List<Sms> smsOutbox() {
         return new ArrayList<>(outbox);
@@ -567,6 +572,8 @@ public final class BackendServer {
         a.lastName = lastName.trim();
         accountsByEmail.put(a.email.toLowerCase(), a);
         accountsById.put(a.accountId, a);
+        // A new member starts with the personal offers of data.json.
+        for (JsonElement o : data.getAsJsonArray("offers")) giveOffer(a.email, o.getAsJsonObject().get("id").getAsString());
         return Reply.of(201, null, null);
     }
 

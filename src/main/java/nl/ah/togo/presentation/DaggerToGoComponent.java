@@ -17,6 +17,74 @@ import java.util.Map;
 import javax.inject.Provider;
 import nl.ah.togo.account.details.AccountDetailsCacheImpl;
 import nl.ah.togo.account.details.AccountDetailsRepositoryImpl;
+import nl.ah.togo.alcohollock.AlcoholLockChecker;
+import nl.ah.togo.alcohollock.AlcoholLockObserver;
+import nl.ah.togo.alcohollock.AlcoholLockReleaser;
+import nl.ah.togo.alcohollock.AlcoholLockStamper;
+import nl.ah.togo.alcohollock.CartPricingObserver;
+import nl.ah.togo.alcohollock.NetworkDelegateFactory;
+import nl.ah.togo.d.account.GetAccountDetails;
+import nl.ah.togo.data.cart.CartIdHolder;
+import nl.ah.togo.data.cart.CartRepositoryFactory;
+import nl.ah.togo.data.cart.ShoppingCartRepository;
+import nl.ah.togo.data.cart.CartSingletonFactory;
+import nl.ah.togo.di.picasso.ImageLoaderFactory;
+import nl.ah.togo.di.picasso.PicassoFactory;
+import nl.ah.togo.explanation.ExplanationPageStore;
+import nl.ah.togo.offers.DateChecker;
+import nl.ah.togo.offers.OffersBelowLimitCheck;
+import nl.ah.togo.offers.OffersPromotionTrigger;
+import nl.ah.togo.option.select.OptionCatalog;
+import nl.ah.togo.option.select.OptionResolver;
+import nl.ah.togo.option.select.OptionValidator;
+import nl.ah.togo.personalised.di.PersonalisedServiceFactory;
+import nl.ah.togo.personalised.di.PersonalisedServiceProvider;
+import nl.ah.togo.personalisedoffer.OfferMapper;
+import nl.ah.togo.personalisedoffer.OfferRepositoryImpl;
+import nl.ah.togo.personalisedoffer.SharedPreferencesOfferDateStore;
+import nl.ah.togo.presentation.basket.AccountStatusPresenterFactory;
+import nl.ah.togo.presentation.home.ActivityHomeNavigator;
+import nl.ah.togo.presentation.home.AnalyticsHomeTracker;
+import nl.ah.togo.presentation.home.HomePresenter;
+import nl.ah.togo.presentation.home.HomeTracker;
+import nl.ah.togo.presentation.home.di.MainNavigationSubcomponent;
+import nl.ah.togo.cardnumber.CardNumberFetcher;
+import nl.ah.togo.cardnumber.SharedPrefsCardNumberStorage;
+import nl.ah.togo.cardnumber2.CardNumberProvider;
+import nl.ah.togo.offers.OfferStatusUpdater;
+import nl.ah.togo.offers.PersonalOfferUseCase;
+import nl.ah.togo.presentation.cardnumber.CardNumberPresenterImpl;
+import nl.ah.togo.presentation.main.loyaltycard.LoyaltyCardFragment;
+import nl.ah.togo.presentation.main.loyaltycard.LoyaltyCardMembersInjector;
+import nl.ah.togo.presentation.main.loyaltycard.LoyaltyCardSubcomponent;
+import nl.ah.togo.presentation.main.promotion.list.MainNavigationPromotionNavigator;
+import nl.ah.togo.presentation.main.promotion.list.OfferNavigator;
+import nl.ah.togo.presentation.offerdetails.view.OfferAnalyticsTracker;
+import nl.ah.togo.presentation.offerdetails.view.OfferDetailsPresenter2;
+import nl.ah.togo.presentation.promotion.personalised.view.PersonalisedOfferFragment;
+import nl.ah.togo.presentation.promotion.personalised.view.PersonalisedOfferInjectors;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import nl.ah.togo.presentation.main.promotion.list.OfferListAdapter;
+import nl.ah.togo.presentation.main.promotion.list.PersonalOfferAnalytics;
+import nl.ah.togo.presentation.main.promotion.list.PromotionListPresenter;
+import nl.ah.togo.presentation.main.promotion.list.PromotionListView;
+import nl.ah.togo.presentation.main.view.BottomSheetController;
+import nl.ah.togo.presentation.main.view.MainActivityMembersInjector;
+import nl.ah.togo.presentation.main.view.MainActivityPresenterFactory;
+import nl.ah.togo.presentation.main.view.MainNavigationActivity;
+import nl.ah.togo.presentation.main.view.MainNavigationAnimator;
+import nl.ah.togo.presentation.main.view.NavigationHideController;
+import nl.ah.togo.presentation.offerdetails.OfferDetailsMapper;
+import nl.ah.togo.presentation.personalisedoffer.ContextExpirationTextFormatter;
+import nl.ah.togo.presentation.personalisedoffer.OfferCallbackAdapter;
+import nl.ah.togo.presentation.personalisedoffer.PersonalisedOfferFragmentOpener;
+import nl.ah.togo.presentation.stampcard.StampCardMapper;
+import nl.ah.togo.presentation.stampcard.StampCardPresenter;
+import nl.ah.togo.saving.StampCardRepository;
+import nl.ah.togo.saving.StampCardServiceFactory;
+import nl.ah.togo.saving.StampCardServiceProvider;
+import nl.ah.togo.stampcards.StampCardsService;
+import com.squareup.picasso.Picasso;
 import nl.ah.togo.account.details.AccountHelperFactory;
 import nl.ah.togo.account.details.OnboardingErrorTracker;
 import nl.ah.togo.account.factory.AccountAuthorizationServiceFactory;
@@ -134,6 +202,9 @@ public final class DaggerToGoComponent implements ToGoComponent {
   private Provider<AccountManager> accountManagerProvider;
   private Provider<NfcTokenStore> nfcTokenStoreProvider;
   private Provider<AccountStatusHelper> accountStatusHelperProvider;
+  private Provider<CartIdHolder> syncTimestampsProvider;
+  private Provider<ShoppingCartRepository> cartSourceProvider;
+  private Provider<Picasso> picassoProvider;
 
   private DaggerToGoComponent(AppModule appModule, ToGoApplication seedInstance) {
     this.appModule = appModule;
@@ -176,6 +247,12 @@ public final class DaggerToGoComponent implements ToGoComponent {
             tokenClientProvider.get()),
         contextProvider.get()));
     this.accountStatusHelperProvider = DoubleCheck.provider(AccountStatusHelperFactory.getInstance());
+    // The cart's sync and observe share one subject, and the lock stamps one holder.
+    this.syncTimestampsProvider = DoubleCheck.provider(CartSingletonFactory.getInstance());
+    this.cartSourceProvider = DoubleCheck.provider(CartRepositoryFactory.create(
+        CartsServiceFactory.create(appModule, authenticatedClientProvider)));
+    this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(new ImageLoaderFactory(),
+        contextProvider, clientProvider));
   }
 
   @SuppressWarnings("unchecked")
@@ -187,12 +264,7 @@ public final class DaggerToGoComponent implements ToGoComponent {
     AccountErrorMapper accountErrorMapper = new AccountErrorMapper(GsonFactory.provideGson(appModule));
     AccountMapper accountMapper = new AccountMapper();
     NetworkErrorMapper networkErrorMapper = new NetworkErrorMapper();
-    AccountDetailsRepositoryImpl detailsRepository = new AccountDetailsRepositoryImpl(
-        AccountServiceFactory.provideAccountService(serviceFactory, authenticatedClientProvider.get()),
-        AccountUpdateServiceFactory.provideAccountUpdateService(serviceFactory,
-            authenticatedClientProvider.get()),
-        accountDetailsCacheProvider.get(), accountMapper, networkErrorMapper, accountErrorMapper,
-        new OnboardingErrorTracker(trackerProvider.get()));
+    AccountDetailsRepositoryImpl detailsRepository = accountDetailsRepository();
     return new AccountRepositoryImpl(
         AccountAuthorizationServiceFactory.provideAccountAuthorizationService(serviceFactory,
             AccountSingletonFactory.newInstance(), AccountRemoteFactory.newInstance(),
@@ -212,17 +284,51 @@ public final class DaggerToGoComponent implements ToGoComponent {
     return new IsLoggedIn(accountManagerProvider.get());
   }
 
-  private Login login() {
-    NfcTokenEnsurer nfcTokenEnsurer = new NfcTokenEnsurer(nfcTokenStoreProvider.get(),
-        new FeaturesProvider(new RemoteFeaturesRepository(accountStatusHelperProvider.get(),
-            new SharedPrefsFeaturesStore(contextProvider.get()))));
-    LoyaltyCardRegistrar loyaltyCardRegistrar = new LoyaltyCardRegistrar(
+  private FeaturesProvider featuresProvider() {
+    return new FeaturesProvider(new RemoteFeaturesRepository(accountStatusHelperProvider.get(),
+        new SharedPrefsFeaturesStore(contextProvider.get())));
+  }
+
+  private NfcTokenEnsurer nfcTokenEnsurer() {
+    return new NfcTokenEnsurer(nfcTokenStoreProvider.get(), featuresProvider());
+  }
+
+  private LoyaltyCardRegistrar loyaltyCardRegistrar() {
+    return new LoyaltyCardRegistrar(
         new AccountStatusRepository(AccountStatusServiceFactory.provideAccountStatusService(
             new AccountStatusServiceModule(), authenticatedClientProvider.get()),
             accountStatusHelperProvider.get()),
         new RegisterLoyaltyCard(AccountUpdateServiceFactory.provideAccountUpdateService(serviceFactory,
             authenticatedClientProvider.get())));
-    return new Login(accountManagerProvider.get(), nfcTokenEnsurer, loyaltyCardRegistrar);
+  }
+
+  private Login login() {
+    return new Login(accountManagerProvider.get(), nfcTokenEnsurer(), loyaltyCardRegistrar());
+  }
+
+  private AccountDetailsRepositoryImpl accountDetailsRepository() {
+    return new AccountDetailsRepositoryImpl(
+        AccountServiceFactory.provideAccountService(serviceFactory, authenticatedClientProvider.get()),
+        AccountUpdateServiceFactory.provideAccountUpdateService(serviceFactory,
+            authenticatedClientProvider.get()),
+        accountDetailsCacheProvider.get(), new AccountMapper(), new NetworkErrorMapper(),
+        new AccountErrorMapper(GsonFactory.provideGson(appModule)),
+        new OnboardingErrorTracker(trackerProvider.get()));
+  }
+
+  private OfferRepositoryImpl offerRepository() {
+    return new OfferRepositoryImpl(new OfferMapper(), PersonalisedServiceProvider.providePersonalisedService(
+        new PersonalisedServiceFactory(), authenticatedClientProvider.get()), new NetworkErrorMapper());
+  }
+
+  private OffersPromotionTrigger offersPromotionTrigger() {
+    return new OffersPromotionTrigger(offerRepository(),
+        new SharedPreferencesOfferDateStore(contextProvider.get()), featuresProvider(), DateChecker.INSTANCE);
+  }
+
+  private CardNumberProvider cardNumberProvider() {
+    return new CardNumberProvider(new CardNumberFetcher(new SharedPrefsCardNumberStorage(contextProvider.get()),
+        accountStatusHelperProvider.get()));
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
@@ -231,6 +337,9 @@ public final class DaggerToGoComponent implements ToGoComponent {
     factories.put(WelcomeActivity.class, () -> new WelcomeActivitySubcomponentFactory());
     factories.put(LoginActivity.class, () -> new LoginSubcomponentFactory());
     factories.put(RegisterUserActivity.class, () -> new RegisterUserActivitySubcomponentFactory());
+    factories.put(MainNavigationActivity.class, () -> new MainNavigationSubcomponentFactory());
+    factories.put(LoyaltyCardFragment.class, () -> new LoyaltyCardSubcomponentFactory());
+    factories.put(PersonalisedOfferFragment.class, () -> new PersonalisedOfferFragmentInjectorFactory());
     return factories;
   }
 
@@ -338,6 +447,78 @@ public final class DaggerToGoComponent implements ToGoComponent {
                 new ConfirmUseCase(activity, errorMessages)),
             new SupportNavigatorImpl(activity)));
         RegisterUserInjector.injectNavigator(activity, new ActivityLegalLinkNavigator(activity));
+      };
+    }
+  }
+
+  private final class MainNavigationSubcomponentFactory
+      implements MainNavigationSubcomponent.MainNavigationSubcomponentBuilder {
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public MainNavigationSubcomponent create(MainNavigationActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return activity -> {
+        injectActivityBase(activity);
+        HomeTracker tracker = new AnalyticsHomeTracker(trackerProvider.get());
+        NavigationHideController refreshView = MainActivityPresenterFactory.newInstance(activity);
+        // The home's fragments (sheet screens, dialogs) find their injectors in the same map.
+        MainActivityMembersInjector.setInjector(activity, (DispatchingAndroidInjector) dispatchingAndroidInjector());
+        MainActivityMembersInjector.setActivityNavigator(activity,
+            new BottomSheetController(activity, tracker, new MainNavigationAnimator(activity)));
+        MainActivityMembersInjector.setActivityPresenter(activity, refreshView);
+        CartPricingObserver cartObserver = new CartPricingObserver(cartSourceProvider.get(),
+            new AlcoholLockChecker(syncTimestampsProvider.get()));
+        MainActivityMembersInjector.setMainViewModel(activity, new HomePresenter(activity,
+            new ActivityHomeNavigator(activity), new SupportNavigatorImpl(activity), tracker, cartObserver,
+            AccountStatusPresenterFactory.newInstance(NetworkDelegateFactory.newInstance(cartSourceProvider.get())),
+            new AlcoholLockReleaser(syncTimestampsProvider.get()),
+            new AlcoholLockObserver(cartSourceProvider.get(), syncTimestampsProvider.get()),
+            new AlcoholLockStamper(syncTimestampsProvider.get()),
+            new OptionValidator(new OptionResolver(new ExplanationPageStore(activity), new OptionCatalog())),
+            featuresProvider(), loyaltyCardRegistrar(), nfcTokenEnsurer(),
+            new GetAccountDetails(accountDetailsRepository())));
+        SharedPreferencesOfferDateStore offerDates = new SharedPreferencesOfferDateStore(contextProvider.get());
+        MainActivityMembersInjector.setPromotionListView(activity, new PromotionListView(activity,
+            new PromotionListPresenter(new MainNavigationPromotionNavigator(activity),
+                new PersonalOfferAnalytics(trackerProvider.get()),
+                new OfferDetailsMapper(new ContextExpirationTextFormatter(activity)), offersPromotionTrigger(),
+                refreshView, new OffersBelowLimitCheck(offerDates, DateChecker.INSTANCE)),
+            new OfferListAdapter(picassoProvider.get())));
+        MainActivityMembersInjector.setDeepLinkHandler(activity,
+            new OfferCallbackAdapter(new PersonalisedOfferFragmentOpener(activity)));
+        MainActivityMembersInjector.setSessionManager(activity, new StampCardPresenter(
+            new StampCardsService(new StampCardRepository(StampCardServiceProvider.provideStampCardService(
+                new StampCardServiceFactory(), authenticatedClientProvider.get()))),
+            new StampCardMapper(), activity, refreshView));
+        MainActivityMembersInjector.setTracker(activity, tracker);
+      };
+    }
+  }
+
+  private final class LoyaltyCardSubcomponentFactory implements LoyaltyCardSubcomponent.Builder {
+    @Override
+    public LoyaltyCardSubcomponent create(LoyaltyCardFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjector());
+        LoyaltyCardMembersInjector.setSessionViewModel(fragment,
+            new CardNumberPresenterImpl(fragment, cardNumberProvider(), new ErrorPresenter(fragment)));
+      };
+    }
+  }
+
+  private final class PersonalisedOfferFragmentInjectorFactory
+      implements AndroidInjector.Factory<PersonalisedOfferFragment> {
+    @Override
+    public AndroidInjector<PersonalisedOfferFragment> create(PersonalisedOfferFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        PersonalisedOfferInjectors.injectPicasso(fragment, picassoProvider.get());
+        PersonalisedOfferInjectors.injectImageLoader(fragment, new OfferDetailsPresenter2(fragment,
+            new OfferNavigator((MainNavigationActivity) fragment.requireActivity()), fragment,
+            new OfferAnalyticsTracker(trackerProvider.get()), new OfferStatusUpdater(offerRepository()),
+            new OfferDetailsMapper(new ContextExpirationTextFormatter(fragment.requireContext())),
+            new PersonalOfferUseCase(offerRepository()), new ErrorPresenter(fragment)));
       };
     }
   }

@@ -82,7 +82,7 @@ class HomePresenter(
 
     fun onOrderHistoryClicked() {
         tracker.trackOrderHistory()
-        view.showFeatureEnabled()
+        view.showFeatureDisabled()
     }
 
     fun onProfileClicked() {
@@ -92,12 +92,12 @@ class HomePresenter(
 
     fun onBarcodeClicked() {
         tracker.trackBarcode()
-        view.refresh()
+        view.showProgress()
     }
 
     fun onBasketClicked() {
         tracker.trackBasket()
-        view.showFeatureDisabled()
+        view.showFeatureEnabled()
     }
 
     fun onFaqClicked() {
@@ -107,7 +107,7 @@ class HomePresenter(
 
     fun onTapOnCardClicked() {
         tracker.trackTapOnCard()
-        view.refresh()
+        view.showProgress()
     }
 
     fun onTapToGoClicked() {
@@ -149,8 +149,7 @@ class HomePresenter(
         view.setBarcodeEnabled(appFeatures.tapToGo)
 
         if (appFeatures.tapToGo) {
-            // Progress stays visible until onRefreshDone hides it.
-            view.showProgress()
+            view.refresh()
             pollingController.retryUpdate()
 
             val d =
