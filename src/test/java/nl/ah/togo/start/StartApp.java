@@ -184,9 +184,11 @@ public class StartApp {
             case "launch":
                 launch();
                 return true;
+            case "web":
+                return web(rest);
             default:
                 System.out.println("commands: tap <id or text> | type <id> <text> | back | screen | open <url>"
-                        + " | sms <text> | nfc <hex apdu> | sim <action?query> | launch | quit");
+                        + " | sms <text> | nfc <hex apdu> | sim <action?query> | web <name>=<value> ... | launch | quit");
                 return false;
         }
     }
@@ -210,6 +212,9 @@ public class StartApp {
 
     private boolean type(String id, String text) {
         View view = find(id, true);
+        if (view instanceof ViewGroup && !(view instanceof EditText)) { // a form field's container: its text box
+            view = view.getFocusables(View.FOCUS_DOWN).stream().filter(EditText.class::isInstance).findFirst().orElse(view);
+        }
         if (!(view instanceof EditText)) {
             System.out.println("[host] no field " + id);
             return false;
@@ -275,6 +280,126 @@ public class StartApp {
         command.replyTo = nfcReader;
         nfcService.send(command);
         return true;
+    }
+
+    /** The page the app's WebView shows last (the WebView itself loads nothing here), and its address. */
+    private String webPage;
+    private String webPageUrl;
+    private String webLoadedUrl;
+
+    /**
+     * A browser's part for the app's WebView: loads the URL the app gave it from the backend, shows the
+     * page's text and form; with name=value pairs fills and posts its form and follows the redirects,
+     * handing one to a non-web scheme (the app's) to the WebView's client as a WebView does.
+     */
+    private boolean web(String fields) throws IOException {
+        WebView webView = null;
+        for (View root : roots()) {
+            webView = webView != null ? webView : findWebView(root);
+        }
+        if (webView == null) {
+            System.out.println("[host] no web page on the screen");
+            return false;
+        }
+        android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
+        if (!String.valueOf(webView.getUrl()).equals(webLoadedUrl)) { // the app loaded another URL
+            webLoadedUrl = webView.getUrl();
+            webFetch(webView, client, "GET", webLoadedUrl, null);
+        }
+        if (!fields.isEmpty() && webPage != null) {
+            java.util.regex.Matcher form = java.util.regex.Pattern.compile(
+                    "<form[^>]*method=\"(\\w+)\"[^>]*action=\"([^\"]*)\"(.*?)</form>", java.util.regex.Pattern.DOTALL).matcher(webPage);
+            if (!form.find()) {
+                System.out.println("[host] the page has no form");
+                return false;
+            }
+            java.util.Map<String, String> values = new java.util.LinkedHashMap<>();
+            java.util.regex.Matcher input = java.util.regex.Pattern.compile("<input[^>]*name=\"([^\"]*)\"(?:[^>]*value=\"([^\"]*)\")?").matcher(form.group(3));
+            while (input.find()) {
+                values.put(input.group(1), input.group(2) == null ? "" : unescape(input.group(2)));
+            }
+            for (String pair : fields.split("\\s+")) {
+                values.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            StringBuilder body = new StringBuilder();
+            for (java.util.Map.Entry<String, String> value : values.entrySet()) {
+                body.append(body.length() == 0 ? "" : "&").append(java.net.URLEncoder.encode(value.getKey(), "UTF-8"))
+                        .append('=').append(java.net.URLEncoder.encode(value.getValue(), "UTF-8"));
+            }
+            webFetch(webView, client, form.group(1).toUpperCase(), new URL(new URL(webPageUrl), unescape(form.group(2))).toString(), body.toString());
+        }
+        return true;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView && view.isShown()) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Loads a URL as the WebView would (from the backend: path kept), following redirects. */
+    private void webFetch(WebView webView, android.webkit.WebViewClient client, String method, String url, String form)
+            throws IOException {
+        for (int hops = 0; hops < 10; hops++) {
+            Uri uri = Uri.parse(url);
+            if (!"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())) {
+                System.out.println("[web] redirect to " + url + " goes to the WebView's client");
+                boolean handled = client.shouldOverrideUrlLoading(webView, webRequest(uri, method));
+                if (!handled) {
+                    System.out.println("[web] the client let the WebView load it: nothing loads it");
+                }
+                return;
+            }
+            okhttp3.HttpUrl real = BackendOverride.INSTANCE.rewrite(okhttp3.HttpUrl.get(url));
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) real.url().openConnection();
+            connection.setInstanceFollowRedirects(false);
+            connection.setRequestMethod(method);
+            if (form != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            int status = connection.getResponseCode();
+            String location = connection.getHeaderField("Location");
+            if (status / 100 == 3 && location != null) {
+                // an absolute redirect (also to the app's scheme) stands; a relative one is resolved
+                url = Uri.parse(location).getScheme() != null ? location : new URL(new URL(url), location).toString();
+                method = "GET";
+                form = null;
+                continue;
+            }
+            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            webPage = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            webPageUrl = url;
+            client.onPageStarted(webView, url, null);
+            client.onPageFinished(webView, url);
+            System.out.println("[web] " + status + " " + url);
+            System.out.println("[web] page: " + unescape(webPage.replaceAll("<input[^>]*type=\"hidden\"[^>]*>", "")
+                    .replaceAll("<input[^>]*name=\"([^\"]*)\"[^>]*>", " [$1] ").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim()));
+            return;
+        }
+    }
+
+    private static android.webkit.WebResourceRequest webRequest(Uri uri, String method) {
+        return new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return uri; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return method; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
+    private static String unescape(String html) {
+        return html.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&#39;", "'").replace("&amp;", "&");
     }
 
     /** Opens the app from its launcher, as a tap on its icon does. */
