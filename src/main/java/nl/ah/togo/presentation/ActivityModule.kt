@@ -12,12 +12,19 @@ import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity
 import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent
 import nl.ah.togo.presentation.registeruser.view.RegisterUserActivity
 import nl.ah.togo.presentation.splash.SplashActivity
+import nl.ah.togo.presentation.explanation.injection.InjectorFactory
+import nl.ah.togo.presentation.explanation.nfc.NfcExplanationFragment
+import nl.ah.togo.presentation.explanation.tap.TapExplanationFragment
+import nl.ah.togo.presentation.savingexplanation.SavingExplanationFragment
+import nl.ah.togo.presentation.support.SupportActivity
+import nl.ah.togo.presentation.support.SupportOnboardingActivity
 
 /**
  * The injector of each activity, keyed by its class. DaggerApplication dispatches from this map;
  * DaggerToGoComponent implements each binding.
  */
-@Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class])
+@Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class,
+    InjectorFactory::class])
 abstract class ActivityModule {
 
     @ContributesAndroidInjector
@@ -39,4 +46,24 @@ abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract fun registerUserActivity(): RegisterUserActivity
+
+    // the help screens and the sheets they open
+    @ContributesAndroidInjector
+    abstract fun supportActivity(): SupportActivity
+
+    @ContributesAndroidInjector
+    abstract fun supportOnboardingActivity(): SupportOnboardingActivity
+
+    @Binds
+    @IntoMap
+    @ClassKey(TapExplanationFragment::class)
+    abstract fun bindTapExplanationFragmentInjectorFactory(
+        builder: InjectorFactory.Builder
+    ): AndroidInjector.Factory<*>
+
+    @ContributesAndroidInjector
+    abstract fun nfcExplanationFragment(): NfcExplanationFragment
+
+    @ContributesAndroidInjector
+    abstract fun savingExplanationFragment(): SavingExplanationFragment
 }

@@ -104,6 +104,29 @@ import nl.ah.togo.presentation.userinfoform.ServerErrorReporter;
 import nl.ah.togo.presentation.welcome.ActivityWelcomeNavigator;
 import nl.ah.togo.presentation.welcome.AnalyticsWelcomeTracker;
 import nl.ah.togo.presentation.welcome.WelcomePresenter;
+import nl.ah.togo.base.analytics.AnalyticsTracker;
+import nl.ah.togo.explanation.ExplanationPageStore;
+import nl.ah.togo.option.select.OptionCatalog;
+import nl.ah.togo.option.select.OptionResolver;
+import nl.ah.togo.option.select.OptionSelector;
+import nl.ah.togo.presentation.explanation.AnalyticsTutorialTracker;
+import nl.ah.togo.presentation.explanation.TutorialPresenter;
+import nl.ah.togo.presentation.explanation.injection.InjectorFactory;
+import nl.ah.togo.presentation.explanation.nfc.NfcExplanationFragment;
+import nl.ah.togo.presentation.explanation.nfc.NfcTracker;
+import nl.ah.togo.presentation.explanation.tap.TapExplanationFragment;
+import nl.ah.togo.presentation.explanation.tap.TappingFragmentInjection;
+import nl.ah.togo.presentation.nfc.settings.NfcDialogs;
+import nl.ah.togo.presentation.nfc.settings.NfcPresenterImpl;
+import nl.ah.togo.presentation.nfc.settings.NfcStateProviderImpl;
+import nl.ah.togo.presentation.nfc.settings.SettingsNavigatorImpl;
+import nl.ah.togo.presentation.savingexplanation.AnalyticsSavingExplanationTracker;
+import nl.ah.togo.presentation.savingexplanation.SavingExplanationFragment;
+import nl.ah.togo.presentation.support.SupportActivity;
+import nl.ah.togo.presentation.support.SupportOnboardingActivity;
+import nl.ah.togo.presentation.support.SupportPresenterImpl;
+import nl.ah.togo.presentation.support.tracking.NeedHelpTracker;
+import nl.ah.togo.presentation.support.tracking.SupportOnboardingTracker;
 import nl.ah.togo.version.check.ExpiredTextsProvider;
 import nl.ah.togo.version.check.VersionChecker;
 import okhttp3.OkHttpClient;
@@ -231,6 +254,12 @@ public final class DaggerToGoComponent implements ToGoComponent {
     factories.put(WelcomeActivity.class, () -> new WelcomeActivitySubcomponentFactory());
     factories.put(LoginActivity.class, () -> new LoginSubcomponentFactory());
     factories.put(RegisterUserActivity.class, () -> new RegisterUserActivitySubcomponentFactory());
+    // the help screens and the sheets they open
+    factories.put(SupportActivity.class, () -> new SupportActivitySubcomponentFactory());
+    factories.put(SupportOnboardingActivity.class, () -> new SupportOnboardingActivitySubcomponentFactory());
+    factories.put(TapExplanationFragment.class, () -> new TapExplanationFragmentSubcomponentFactory());
+    factories.put(NfcExplanationFragment.class, () -> new NfcExplanationFragmentSubcomponentFactory());
+    factories.put(SavingExplanationFragment.class, () -> new SavingExplanationFragmentSubcomponentFactory());
     return factories;
   }
 
@@ -339,6 +368,96 @@ public final class DaggerToGoComponent implements ToGoComponent {
             new SupportNavigatorImpl(activity)));
         RegisterUserInjector.injectNavigator(activity, new ActivityLegalLinkNavigator(activity));
       };
+    }
+  }
+  // ---- help and support: the help screens, the tap tutorial and the saving explanation sheet
+
+  private FeaturesProvider featuresProvider() {
+    return new FeaturesProvider(new RemoteFeaturesRepository(accountStatusHelperProvider.get(),
+        new SharedPrefsFeaturesStore(contextProvider.get())));
+  }
+
+  /** The support trackers' analytics: the app's tracker, an event's label and key as its category and action. */
+  private AnalyticsTracker analyticsTracker() {
+    Tracker tracker = trackerProvider.get();
+    return new AnalyticsTracker() {
+      @Override
+      public void trackScreen(String screen) {
+        tracker.trackScreen(screen);
+      }
+
+      @Override
+      public void trackEvent(String label, String key) {
+        tracker.trackEvent(label, key, null);
+      }
+    };
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private final class SupportActivitySubcomponentFactory implements AndroidInjector.Factory<SupportActivity> {
+    @Override
+    public AndroidInjector<SupportActivity> create(SupportActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return activity -> {
+        injectActivityBase(activity);
+        activity.tracker = new NeedHelpTracker(analyticsTracker());
+        activity.presenter = new SupportPresenterImpl(activity, activity.tracker, featuresProvider(),
+            new SupportNavigatorImpl(activity));
+        activity.fragmentInjector = (DispatchingAndroidInjector) dispatchingAndroidInjector();
+      };
+    }
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private final class SupportOnboardingActivitySubcomponentFactory
+      implements AndroidInjector.Factory<SupportOnboardingActivity> {
+    @Override
+    public AndroidInjector<SupportOnboardingActivity> create(SupportOnboardingActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return activity -> {
+        injectActivityBase(activity);
+        activity.tracker = new SupportOnboardingTracker(analyticsTracker());
+        activity.presenter = new SupportPresenterImpl(activity, activity.tracker, featuresProvider(),
+            new SupportNavigatorImpl(activity));
+        activity.fragmentInjector = (DispatchingAndroidInjector) dispatchingAndroidInjector();
+      };
+    }
+  }
+
+  private final class TapExplanationFragmentSubcomponentFactory implements InjectorFactory.Builder {
+    @Override
+    public InjectorFactory create(TapExplanationFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        ExplanationPageStore store = new ExplanationPageStore(contextProvider.get());
+        OptionCatalog catalog = new OptionCatalog();
+        TappingFragmentInjection.injectTappingFragment(fragment, new TutorialPresenter(fragment,
+            new OptionSelector(store), catalog, new OptionResolver(store, catalog),
+            new AnalyticsTutorialTracker(trackerProvider.get())));
+      };
+    }
+  }
+
+  private final class NfcExplanationFragmentSubcomponentFactory
+      implements AndroidInjector.Factory<NfcExplanationFragment> {
+    @Override
+    public AndroidInjector<NfcExplanationFragment> create(NfcExplanationFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        fragment.presenter = new NfcPresenterImpl(fragment, new NfcStateProviderImpl(contextProvider.get()),
+            new SettingsNavigatorImpl(contextProvider.get()));
+        fragment.nfcSettingsDialogHelper = new NfcDialogs(fragment, fragment.presenter);
+        fragment.tracker = new NfcTracker();
+      };
+    }
+  }
+
+  private final class SavingExplanationFragmentSubcomponentFactory
+      implements AndroidInjector.Factory<SavingExplanationFragment> {
+    @Override
+    public AndroidInjector<SavingExplanationFragment> create(SavingExplanationFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> fragment.tracker = new AnalyticsSavingExplanationTracker(trackerProvider.get());
     }
   }
 }

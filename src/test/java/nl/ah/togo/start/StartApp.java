@@ -122,6 +122,7 @@ public class StartApp {
         backend.start();
         System.setProperty(BackendOverride.PROPERTY, backend.baseUrl());
         System.out.println("[backend] " + backend.baseUrl());
+        installBrowser();
         launch();
         show();
         BufferedReader in = commands();
@@ -400,6 +401,18 @@ public class StartApp {
 
     private static String unescape(String html) {
         return html.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&#39;", "'").replace("&amp;", "&");
+    }
+
+    /** The phone's browser: another app that opens http and https links (its intents are printed). */
+    private void installBrowser() {
+        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
     }
 
     /** Opens the app from its launcher, as a tap on its icon does. */

@@ -41,8 +41,9 @@ class TutorialPresenter(
     private fun showInitialPage() {
         view.run {
             val initialPage = when {
-                // pages.last() throws NoSuchElementException when the catalog returned no options.
-                isPaged() -> pages.last()
+                // From the help screen the tutorial walks all pages from the first. pages.first() throws
+                // NoSuchElementException when the catalog returned no options.
+                isPaged() -> pages.first()
                 else -> optionResolver.findUnselectedOption()
             }
             setCurrentPage(initialPage)

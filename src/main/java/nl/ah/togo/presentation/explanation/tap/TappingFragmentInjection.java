@@ -5,10 +5,10 @@ import nl.ah.togo.presentation.explanation.TutorialPagerListener;
 public final class TappingFragmentInjection {
 
 	/**
-	 * Writes pagerListener directly, so the field must stay non-private; a null listener is stored
-	 * as is.
+	 * Writes the presenter field directly, so the field must stay non-private; a null listener is
+	 * stored as is.
 	 */
 	public static void injectTappingFragment(TapExplanationFragment instance, TutorialPagerListener tutorialPagerListener) {
-		instance.pagerListener = tutorialPagerListener;
+		instance.presenter = tutorialPagerListener;
 	}
 }
