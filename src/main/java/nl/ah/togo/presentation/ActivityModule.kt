@@ -8,6 +8,8 @@ import dagger.multibindings.ClassKey
 import dagger.multibindings.IntoMap
 import nl.ah.togo.presentation.account.login.view.LoginActivity
 import nl.ah.togo.presentation.auth.login.di.LoginSubcomponent
+import nl.ah.togo.presentation.home.di.MainNavigationSubcomponent
+import nl.ah.togo.presentation.main.view.MainNavigationActivity
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity
 import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent
 import nl.ah.togo.presentation.registeruser.view.RegisterUserActivity
@@ -24,7 +26,7 @@ import nl.ah.togo.presentation.support.SupportOnboardingActivity
  * DaggerToGoComponent implements each binding.
  */
 @Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class,
-    InjectorFactory::class])
+    InjectorFactory::class, MainNavigationSubcomponent::class])
 abstract class ActivityModule {
 
     @ContributesAndroidInjector
@@ -66,4 +68,10 @@ abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract fun savingExplanationFragment(): SavingExplanationFragment
+    @Binds
+    @IntoMap
+    @ClassKey(MainNavigationActivity::class)
+    abstract fun bindMainNavigationActivityInjectorFactory(
+        builder: MainNavigationSubcomponent.MainNavigationSubcomponentBuilder
+    ): AndroidInjector.Factory<*>
 }
