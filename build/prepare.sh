@@ -49,6 +49,7 @@ public final class BuildConfig {
   public static final String BUILD_GRADLE_VERSION = "none (Maven)";
   public static final String BUILD_BUILDSCRIPT_DEPENDENCIES = "";
   public static final String BUILD_CHANGELOG = "";
+  public static final String NFC_PIN_KEY = "${NFC_PIN_KEY:?the Maven property nfc.pinKey}";
 }
 JAVA
 

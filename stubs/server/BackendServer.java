@@ -347,6 +347,13 @@ public final class BackendServer {
         accessTokenLifetimeSeconds = seconds;
     }
 
+    /** The NFC tokens issued to all accounts (what the payment terminals know). */
+    public synchronized List<NfcTokens> issuedNfcTokens() {
+        List<NfcTokens> issued = new ArrayList<>();
+        for (Account a : accountsById.values()) if (a.nfcTokens != null) issued.add(a.nfcTokens);
+        return issued;
+    }
+
     /** The NFC tokens issued to the account (the payment terminal's side), or null. */
     public synchronized NfcTokens nfcTokens(String email) {
         return account(email).nfcTokens;

@@ -8,8 +8,14 @@ import dagger.multibindings.ClassKey
 import dagger.multibindings.IntoMap
 import nl.ah.togo.presentation.account.login.view.LoginActivity
 import nl.ah.togo.presentation.auth.login.di.LoginSubcomponent
+import nl.ah.togo.presentation.buildinfo.BuildInfoActivity
+import nl.ah.togo.presentation.buildinfo.activity.BuildInfoActivitySubcomponent
+import nl.ah.togo.presentation.buildinfo.fragment.FragmentSubcomponent
+import nl.ah.togo.presentation.buildinfo.fragment.TokenDialogFragment
 import nl.ah.togo.presentation.home.di.MainNavigationSubcomponent
 import nl.ah.togo.presentation.main.view.MainNavigationActivity
+import nl.ah.togo.presentation.nfc.NfcEmulationService
+import nl.ah.togo.presentation.nfc.injection.NfcEmulationServiceInjectorFactory
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity
 import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent
 import nl.ah.togo.presentation.registeruser.view.RegisterUserActivity
@@ -20,7 +26,8 @@ import nl.ah.togo.presentation.splash.SplashActivity
  * DaggerToGoComponent implements each binding.
  */
 @Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class,
-    MainNavigationSubcomponent::class])
+    MainNavigationSubcomponent::class,
+    NfcEmulationServiceInjectorFactory::class, BuildInfoActivitySubcomponent::class, FragmentSubcomponent::class])
 abstract class ActivityModule {
 
     @ContributesAndroidInjector
@@ -48,5 +55,26 @@ abstract class ActivityModule {
     @ClassKey(MainNavigationActivity::class)
     abstract fun bindMainNavigationActivityInjectorFactory(
         builder: MainNavigationSubcomponent.MainNavigationSubcomponentBuilder
+    ): AndroidInjector.Factory<*>
+
+    @Binds
+    @IntoMap
+    @ClassKey(NfcEmulationService::class)
+    abstract fun bindNfcEmulationServiceInjectorFactory(
+        builder: NfcEmulationServiceInjectorFactory.Builder
+    ): AndroidInjector.Factory<*>
+
+    @Binds
+    @IntoMap
+    @ClassKey(BuildInfoActivity::class)
+    abstract fun bindBuildInfoActivityInjectorFactory(
+        builder: BuildInfoActivitySubcomponent.Builder
+    ): AndroidInjector.Factory<*>
+
+    @Binds
+    @IntoMap
+    @ClassKey(TokenDialogFragment::class)
+    abstract fun bindTokenDialogFragmentInjectorFactory(
+        builder: FragmentSubcomponent.Builder
     ): AndroidInjector.Factory<*>
 }

@@ -70,6 +70,21 @@ import nl.ah.togo.saving.StampCardServiceFactory;
 import nl.ah.togo.saving.StampCardServiceProvider;
 import nl.ah.togo.stampcards.StampCardsService;
 import com.squareup.picasso.Picasso;
+import nl.ah.togo.domain.payment.NfcTokenReader;
+import nl.ah.togo.domain.payment.NfcTokenSaver;
+import nl.ah.togo.di.onboarding.sms.OnboardingCompletionStore;
+import nl.ah.togo.presentation.buildinfo.BuildInfoActivity;
+import nl.ah.togo.presentation.buildinfo.BuildInfoActivityMembersInjector;
+import nl.ah.togo.presentation.buildinfo.BuildInfoMenuHandlerFactory;
+import nl.ah.togo.presentation.buildinfo.activity.BuildInfoActivitySubcomponent;
+import nl.ah.togo.presentation.buildinfo.fragment.FragmentMembersInjector;
+import nl.ah.togo.presentation.buildinfo.fragment.FragmentSubcomponent;
+import nl.ah.togo.presentation.buildinfo.fragment.TokenDialogFragment;
+import nl.ah.togo.presentation.nfc.EmulationPresenter;
+import nl.ah.togo.presentation.nfc.NfcEmulationService;
+import nl.ah.togo.presentation.nfc.NfcEmulationServiceInjection;
+import nl.ah.togo.presentation.nfc.ServiceLauncher;
+import nl.ah.togo.presentation.nfc.injection.NfcEmulationServiceInjectorFactory;
 import nl.ah.togo.account.details.AccountHelperFactory;
 import nl.ah.togo.account.details.OnboardingErrorTracker;
 import nl.ah.togo.account.factory.AccountAuthorizationServiceFactory;
@@ -315,6 +330,9 @@ public final class DaggerToGoComponent implements ToGoComponent {
     factories.put(LoginActivity.class, () -> new LoginSubcomponentFactory());
     factories.put(RegisterUserActivity.class, () -> new RegisterUserActivitySubcomponentFactory());
     factories.put(MainNavigationActivity.class, () -> new MainNavigationSubcomponentFactory());
+    factories.put(NfcEmulationService.class, () -> new NfcEmulationServiceInjectorFactoryImpl());
+    factories.put(BuildInfoActivity.class, () -> new BuildInfoActivitySubcomponentFactory());
+    factories.put(TokenDialogFragment.class, () -> new FragmentSubcomponentFactory());
     return factories;
   }
 
@@ -466,6 +484,43 @@ public final class DaggerToGoComponent implements ToGoComponent {
                 new StampCardServiceFactory(), authenticatedClientProvider.get()))),
             new StampCardMapper(), activity, refreshView));
         MainActivityMembersInjector.setTracker(activity, tracker);
+      };
+    }
+  }
+
+  private final class NfcEmulationServiceInjectorFactoryImpl implements NfcEmulationServiceInjectorFactory.Builder {
+    @Override
+    public AndroidInjector<NfcEmulationService> create(NfcEmulationService instance) {
+      Preconditions.checkNotNull(instance);
+      return service -> NfcEmulationServiceInjection.injectNfcEmulationService(service, new EmulationPresenter(
+          service, new ServiceLauncher(service), new NfcTokenReader(nfcTokenStoreProvider.get()),
+          AccountStatusPresenterFactory.newInstance(NetworkDelegateFactory.newInstance(cartSourceProvider.get()))));
+    }
+  }
+
+  private final class BuildInfoActivitySubcomponentFactory implements BuildInfoActivitySubcomponent.Builder {
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public BuildInfoActivitySubcomponent create(BuildInfoActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return activity -> {
+        injectActivityBase(activity);
+        BuildInfoActivityMembersInjector.injectFragmentInjector(activity,
+            (DispatchingAndroidInjector) dispatchingAndroidInjector());
+        BuildInfoActivityMembersInjector.injectMenuHandler(activity, BuildInfoMenuHandlerFactory.create(
+            () -> new OnboardingCompletionStore(activity), () -> activity, () -> activity,
+            ToolsFactory::newInstance, trackerProvider).get());
+      };
+    }
+  }
+
+  private final class FragmentSubcomponentFactory implements FragmentSubcomponent.Builder {
+    @Override
+    public FragmentSubcomponent create(TokenDialogFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        FragmentMembersInjector.injectAnalytics(fragment, new NfcTokenReader(nfcTokenStoreProvider.get()));
+        FragmentMembersInjector.injectSession(fragment, new NfcTokenSaver(nfcTokenStoreProvider.get()));
       };
     }
   }

@@ -109,9 +109,13 @@ public class StartApp {
         @Override
         public void send(Message message) {
             System.out.println("[nfc] response " + hex(message.getData().getByteArray(HostApduService.KEY_DATA)));
+            if (hex(nfcCommand).startsWith("D4400130")) {
+                System.out.println("[nfc] " + paymentCheck(message.getData().getByteArray(HostApduService.KEY_DATA)));
+            }
         }
     });
     private Messenger nfcService;
+    private byte[] nfcCommand;
     private int screens;
     private int toasts;
 
@@ -182,11 +186,12 @@ public class StartApp {
             case "sim":
                 return sim(rest);
             case "launch":
-                launch();
-                return true;
+                return launch(rest);
+            case "boot":
+                return boot();
             default:
                 System.out.println("commands: tap <id or text> | type <id> <text> | back | screen | open <url>"
-                        + " | sms <text> | nfc <hex apdu> | sim <action?query> | launch | quit");
+                        + " | sms <text> | nfc <hex apdu> | sim <action?query> | launch [label] | boot | quit");
                 return false;
         }
     }
@@ -271,10 +276,73 @@ public class StartApp {
             nfcService = new Messenger(service.onBind(bind));
         }
         Message command = Message.obtain(null, HostApduService.MSG_COMMAND_APDU);
-        command.getData().putByteArray(HostApduService.KEY_DATA, bytes(hexApdu));
+        nfcCommand = bytes(hexApdu);
+        command.getData().putByteArray(HostApduService.KEY_DATA, nfcCommand);
         command.replyTo = nfcReader;
         nfcService.send(command);
         return true;
+    }
+
+    /**
+     * What the payment terminal checks: the response's two parts decrypt, with the build's PIN key and
+     * the transmission key that the server gave, to the card number and payment token that it issued.
+     */
+    private String paymentCheck(byte[] response) {
+        for (server.BackendModel.NfcTokens tokens : backend.issuedNfcTokens()) {
+            try {
+                byte[] iv = java.util.Arrays.copyOfRange(nfcCommand, 4, 20);
+                int cardLength = tokens.encryptedCardNumber.length() / 2;
+                String card = hex(aes(bytes(nl.ah.togo.BuildConfig.NFC_PIN_KEY), iv,
+                        java.util.Arrays.copyOfRange(response, 0, cardLength)));
+                String token = hex(aes(bytes(tokens.tokenTransmissionKey), iv,
+                        java.util.Arrays.copyOfRange(response, cardLength, response.length - 2)));
+                if (card.equals(tokens.encryptedCardNumber) && token.equals(tokens.paymentToken)) {
+                    return "payment decrypts with the server's keys: card number " + card + ", payment token " + token;
+                }
+            } catch (java.security.GeneralSecurityException | RuntimeException notThese) {
+                // another account's keys
+            }
+        }
+        return "payment does not decrypt with the keys the server gave";
+    }
+
+    private static byte[] aes(byte[] key, byte[] iv, byte[] data) throws java.security.GeneralSecurityException {
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/NoPadding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                new javax.crypto.spec.IvParameterSpec(iv));
+        return cipher.doFinal(data);
+    }
+
+    /** The phone has started: the system's BOOT_COMPLETED broadcast; the app's log shows. */
+    private boolean boot() {
+        timber.log.Timber.plant(new timber.log.Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                System.out.println("[log] " + message);
+            }
+        });
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        timber.log.Timber.uprootAll();
+        return false;
+    }
+
+    /** Opens the launcher entry with that label (the first without one), as a tap on its icon does. */
+    private boolean launch(String label) throws Exception {
+        if (label.isEmpty()) {
+            launch();
+            return true;
+        }
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(main, 0)) {
+            if (label.contentEquals(info.loadLabel(app.getPackageManager()))) {
+                start(new Intent(main).setClassName(info.activityInfo.packageName, info.activityInfo.name)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return true;
+            }
+        }
+        System.out.println("[host] no launcher entry labelled " + label);
+        return false;
     }
 
     /** Opens the app from its launcher, as a tap on its icon does. */

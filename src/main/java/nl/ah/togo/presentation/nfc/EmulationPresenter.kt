@@ -2,6 +2,7 @@ package nl.ah.togo.presentation.nfc
 
 import java.util.Arrays
 import com.jalsanix.buildinfo.utils.HexUtils
+import nl.ah.togo.BuildConfig
 import nl.ah.togo.domain.payment.NfcTokenReader
 import nl.ah.togo.presentation.basket.CartUpdater
 import nl.ah.togo.presentation.nfc.crypto.AesCipher
@@ -39,7 +40,7 @@ class EmulationPresenter(private val view: NfcEmulationView, private val launche
         i.a.a_2.e("Sending cardnumber and payment token")
 
         cardRepository.getToken()?.let { cardInfo ->
-            val PIN_KEY = HexUtils.fromHex("NFC_PIN_KEY_PLACEHOLDER")
+            val PIN_KEY = HexUtils.fromHex(BuildConfig.NFC_PIN_KEY)
             val pinResponse = AesCipher.encrypt(PIN_KEY, extractResponseFromCommand(commandApdu), HexUtils.fromHex(cardInfo.encryptedCardnumber))
 
             val TOKEN_KEY = HexUtils.fromHex(cardInfo.tokenTransmissionKey)
