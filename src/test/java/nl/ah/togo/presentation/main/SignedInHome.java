@@ -29,8 +29,8 @@ import server.BackendServer;
  */
 public class SignedInHome extends ExternalResource {
 
-    static final String EMAIL = "anna@example.nl";
-    final BackendServer backend = new BackendServer(0);
+    public static final String EMAIL = "anna@example.nl";
+    public final BackendServer backend = new BackendServer(0);
 
     @Override
     protected void before() throws Exception {
@@ -54,7 +54,7 @@ public class SignedInHome extends ExternalResource {
     }
 
     /** Signs in and opens home from the launcher; returns it after its first loads. */
-    ActivityController<MainNavigationActivity> open() throws Exception {
+    public ActivityController<MainNavigationActivity> open() throws Exception {
         String location = post("/store/secure/login", "application/x-www-form-urlencoded",
                 "client_id=" + BackendServer.CLIENT_ID + "&redirect_uri=" + enc(BackendServer.REDIRECT_URI)
                         + "&email=" + enc(EMAIL) + "&password=geheim123");

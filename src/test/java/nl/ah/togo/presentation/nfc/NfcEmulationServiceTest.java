@@ -1,0 +1,102 @@
+package nl.ah.togo.presentation.nfc;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.nfc.cardemulation.HostApduService;
+import android.os.IMessenger;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import java.time.Duration;
+import java.util.Arrays;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import nl.ah.togo.BuildConfig;
+import nl.ah.togo.presentation.main.SignedInHome;
+import nl.ah.togo.presentation.main.view.MainNavigationActivity;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.BackendModel.NfcTokens;
+
+/** The reader's side of tap-to-pay: command APDUs to the app's HostApduService, as the NFC service sends them. */
+@RunWith(RobolectricTestRunner.class)
+public class NfcEmulationServiceTest {
+
+    @Rule
+    public final SignedInHome home = new SignedInHome();
+
+    private final Messenger service = new Messenger(Robolectric.setupService(NfcEmulationService.class).onBind(null));
+    private byte[] response;
+
+    @Test
+    public void paymentRequestAnswersTheTokenEncryptedWithTheServersKeysAndDoneOpensHome() throws Exception {
+        home.open();
+        assertEquals("342E302E329000", hex(send("00A4040007F0184FE3313DA2")));
+        String command = "D44001300F0E0D0C0B0A09080706050403020100";
+        byte[] answer = send(command);
+        NfcTokens tokens = home.backend.nfcTokens(SignedInHome.EMAIL);
+        byte[] iv = Arrays.copyOfRange(bytes(command), 4, 20);
+        assertEquals(tokens.encryptedCardNumber, hex(decrypt(BuildConfig.NFC_PIN_KEY, iv, Arrays.copyOfRange(answer, 0, 16))));
+        assertEquals(tokens.paymentToken, hex(decrypt(tokens.tokenTransmissionKey, iv, Arrays.copyOfRange(answer, 16, 48))));
+        assertEquals("9000", hex(Arrays.copyOfRange(answer, 48, answer.length)));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertNull(send("D4400330"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainNavigationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutTokenPaymentRequestIsUnansweredAndUnknownOrShortCommandsFail() throws Exception {
+        assertNull(send("D44001300F0E0D0C0B0A09080706050403020100"));
+        assertArrayEquals(bytes("0000"), send("00B0000010"));
+        assertArrayEquals(bytes("0000"), send("D440"));
+    }
+
+    private byte[] send(String hex) throws Exception {
+        response = null;
+        Message command = Message.obtain(null, HostApduService.MSG_COMMAND_APDU);
+        command.getData().putByteArray(HostApduService.KEY_DATA, bytes(hex));
+        command.replyTo = new Messenger(new IMessenger.Stub() {
+            @Override
+            public void send(Message message) {
+                response = message.getData().getByteArray(HostApduService.KEY_DATA);
+            }
+        });
+        service.send(command);
+        shadowOf(Looper.getMainLooper()).idle();
+        return response;
+    }
+
+    private static byte[] decrypt(String key, byte[] iv, byte[] data) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(bytes(key), "AES"), new IvParameterSpec(iv));
+        return cipher.doFinal(data);
+    }
+
+    private static byte[] bytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : bytes) {
+            out.append(String.format("%02X", b));
+        }
+        return out.toString();
+    }
+}
