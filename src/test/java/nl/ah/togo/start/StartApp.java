@@ -189,9 +189,11 @@ public class StartApp {
                 return launch(rest);
             case "boot":
                 return boot();
+            case "menu":
+                return menu(rest);
             default:
                 System.out.println("commands: tap <id or text> | type <id> <text> | back | screen | open <url>"
-                        + " | sms <text> | nfc <hex apdu> | sim <action?query> | launch [label] | boot | quit");
+                        + " | sms <text> | nfc <hex apdu> | sim <action?query> | launch [label] | boot | menu <item> | quit");
                 return false;
         }
     }
@@ -311,6 +313,32 @@ public class StartApp {
         cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
                 new javax.crypto.spec.IvParameterSpec(iv));
         return cipher.doFinal(data);
+    }
+
+    /** Picks an item of the screen's options menu (its toolbar's overflow) by title, as a tap on it does. */
+    private boolean menu(String title) {
+        android.view.Menu menu = toolbarMenu(stack.peek().activity().getWindow().getDecorView());
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            if (title.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()))) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                return true;
+            }
+        }
+        System.out.println("[host] no menu item " + title);
+        return false;
+    }
+
+    private static android.view.Menu toolbarMenu(View view) {
+        if (view instanceof androidx.appcompat.widget.Toolbar) {
+            return ((androidx.appcompat.widget.Toolbar) view).getMenu();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.view.Menu menu = toolbarMenu(((ViewGroup) view).getChildAt(i));
+            if (menu != null) {
+                return menu;
+            }
+        }
+        return null;
     }
 
     /** The phone has started: the system's BOOT_COMPLETED broadcast; the app's log shows. */
