@@ -1,5 +1,6 @@
 package nl.ah.togo.presentation.nfc;
 
+import static com.jalsanix.buildinfo.utils.HexUtils.fromHex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,14 +41,14 @@ public class NfcEmulationServiceTest {
     @Test
     public void paymentRequestAnswersTheTokenEncryptedWithTheServersKeysAndDoneOpensHome() throws Exception {
         home.open();
-        assertEquals("342E302E329000", hex(send("00A4040007F0184FE3313DA2")));
+        assertArrayEquals(fromHex("342E302E329000"), send("00A4040007F0184FE3313DA2"));
         String command = "D44001300F0E0D0C0B0A09080706050403020100";
         byte[] answer = send(command);
         NfcTokens tokens = home.backend.nfcTokens(SignedInHome.EMAIL);
-        byte[] iv = Arrays.copyOfRange(bytes(command), 4, 20);
-        assertEquals(tokens.encryptedCardNumber, hex(decrypt(BuildConfig.NFC_PIN_KEY, iv, Arrays.copyOfRange(answer, 0, 16))));
-        assertEquals(tokens.paymentToken, hex(decrypt(tokens.tokenTransmissionKey, iv, Arrays.copyOfRange(answer, 16, 48))));
-        assertEquals("9000", hex(Arrays.copyOfRange(answer, 48, answer.length)));
+        byte[] iv = Arrays.copyOfRange(fromHex(command), 4, 20);
+        assertArrayEquals(fromHex(tokens.encryptedCardNumber), decrypt(BuildConfig.NFC_PIN_KEY, iv, Arrays.copyOfRange(answer, 0, 16)));
+        assertArrayEquals(fromHex(tokens.paymentToken), decrypt(tokens.tokenTransmissionKey, iv, Arrays.copyOfRange(answer, 16, 48)));
+        assertArrayEquals(fromHex("9000"), Arrays.copyOfRange(answer, 48, answer.length));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         assertNull(send("D4400330"));
@@ -59,14 +60,14 @@ public class NfcEmulationServiceTest {
     @Test
     public void withoutTokenPaymentRequestIsUnansweredAndUnknownOrShortCommandsFail() throws Exception {
         assertNull(send("D44001300F0E0D0C0B0A09080706050403020100"));
-        assertArrayEquals(bytes("0000"), send("00B0000010"));
-        assertArrayEquals(bytes("0000"), send("D440"));
+        assertArrayEquals(fromHex("0000"), send("00B0000010"));
+        assertArrayEquals(fromHex("0000"), send("D440"));
     }
 
     private byte[] send(String hex) throws Exception {
         response = null;
         Message command = Message.obtain(null, HostApduService.MSG_COMMAND_APDU);
-        command.getData().putByteArray(HostApduService.KEY_DATA, bytes(hex));
+        command.getData().putByteArray(HostApduService.KEY_DATA, fromHex(hex));
         command.replyTo = new Messenger(new IMessenger.Stub() {
             @Override
             public void send(Message message) {
@@ -80,23 +81,7 @@ public class NfcEmulationServiceTest {
 
     private static byte[] decrypt(String key, byte[] iv, byte[] data) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(bytes(key), "AES"), new IvParameterSpec(iv));
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(fromHex(key), "AES"), new IvParameterSpec(iv));
         return cipher.doFinal(data);
-    }
-
-    private static byte[] bytes(String hex) {
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return bytes;
-    }
-
-    private static String hex(byte[] bytes) {
-        StringBuilder out = new StringBuilder();
-        for (byte b : bytes) {
-            out.append(String.format("%02X", b));
-        }
-        return out.toString();
     }
 }
