@@ -13,6 +13,9 @@ import nl.ah.togo.presentation.buildinfo.activity.BuildInfoActivitySubcomponent
 import nl.ah.togo.presentation.buildinfo.fragment.FragmentSubcomponent
 import nl.ah.togo.presentation.buildinfo.fragment.TokenDialogFragment
 import nl.ah.togo.presentation.home.di.MainNavigationSubcomponent
+import nl.ah.togo.presentation.main.loyaltycard.LoyaltyCardFragment
+import nl.ah.togo.presentation.main.loyaltycard.LoyaltyCardSubcomponent
+import nl.ah.togo.presentation.promotion.personalised.view.PersonalisedOfferFragment
 import nl.ah.togo.presentation.main.view.MainNavigationActivity
 import nl.ah.togo.presentation.nfc.NfcEmulationService
 import nl.ah.togo.presentation.nfc.injection.NfcEmulationServiceInjectorFactory
@@ -26,7 +29,7 @@ import nl.ah.togo.presentation.splash.SplashActivity
  * DaggerToGoComponent implements each binding.
  */
 @Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class,
-    MainNavigationSubcomponent::class,
+    MainNavigationSubcomponent::class, LoyaltyCardSubcomponent::class,
     NfcEmulationServiceInjectorFactory::class, BuildInfoActivitySubcomponent::class, FragmentSubcomponent::class])
 abstract class ActivityModule {
 
@@ -56,6 +59,16 @@ abstract class ActivityModule {
     abstract fun bindMainNavigationActivityInjectorFactory(
         builder: MainNavigationSubcomponent.MainNavigationSubcomponentBuilder
     ): AndroidInjector.Factory<*>
+
+    @Binds
+    @IntoMap
+    @ClassKey(LoyaltyCardFragment::class)
+    abstract fun bindLoyaltyCardFragmentInjectorFactory(
+        builder: LoyaltyCardSubcomponent.Builder
+    ): AndroidInjector.Factory<*>
+
+    @ContributesAndroidInjector
+    abstract fun personalisedOfferFragment(): PersonalisedOfferFragment
 
     @Binds
     @IntoMap

@@ -35,7 +35,7 @@ public class NfcEmulationServiceTest {
     @Rule
     public final SignedInHome home = new SignedInHome();
 
-    private final Messenger service = new Messenger(Robolectric.setupService(NfcEmulationService.class).onBind(null));
+    private Messenger service;
     private byte[] response;
 
     @Test
@@ -65,6 +65,9 @@ public class NfcEmulationServiceTest {
     }
 
     private byte[] send(String hex) throws Exception {
+        if (service == null) { // after the rule's backend is set
+            service = new Messenger(Robolectric.setupService(NfcEmulationService.class).onBind(null));
+        }
         response = null;
         Message command = Message.obtain(null, HostApduService.MSG_COMMAND_APDU);
         command.getData().putByteArray(HostApduService.KEY_DATA, fromHex(hex));
