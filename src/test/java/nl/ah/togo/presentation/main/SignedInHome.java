@@ -32,8 +32,8 @@ import server.BackendServer;
  */
 public class SignedInHome extends ExternalResource {
 
-    static final String EMAIL = "anna@example.nl";
-    final BackendServer backend = new BackendServer(0);
+    public static final String EMAIL = "anna@example.nl";
+    public final BackendServer backend = new BackendServer(0);
 
     @Override
     protected void before() throws Exception {
@@ -56,7 +56,7 @@ public class SignedInHome extends ExternalResource {
         backend.stop();
     }
 
-    ActivityController<MainNavigationActivity> open() throws Exception {
+    public ActivityController<MainNavigationActivity> open() throws Exception {
         return open(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
     }
