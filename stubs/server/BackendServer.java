@@ -283,6 +283,46 @@ public final class BackendServer {
         return code;
     }
 
+    /**
+     * An account that has finished onboarding (name, address, a tap-to-go card of data.json, phone
+     * and bank account checked), signed in: returns its access and refresh token.
+     */
+    public synchronized String[] onboardedAccount(String email, String password) {
+        if (accountsByEmail.containsKey(email.toLowerCase())) throw new IllegalStateException("email_in_use");
+        Account a = new Account();
+        a.accountId = nextAccountId++;
+        a.memberId = "M" + (100000 + a.accountId);
+        a.email = email;
+        a.password = password;
+        a.firstName = "Sanne";
+        a.lastName = "de Vries";
+        a.gender = "female";
+        a.dateOfBirth = "1990-04-07";
+        a.street = "Stationsplein";
+        a.houseNumber = 12;
+        a.postalCode = "1012AB";
+        a.city = "Amsterdam";
+        a.country = "NLD";
+        Card card = new Card();
+        card.cardType = "tap-to-go";
+        card.cardCouplingStatus = "success";
+        for (JsonElement e : data.getAsJsonArray("freeCards")) {
+            boolean used = false;
+            for (Account other : accountsById.values()) used |= other.card != null && e.getAsString().equals(other.card.cardId);
+            if (!used && card.cardId == null) card.cardId = e.getAsString();
+        }
+        if (card.cardId == null) throw new IllegalStateException("no free card");
+        a.card = card;
+        a.mobilePhoneNumber = "+31612345678";
+        a.phoneVerificationStatus = "success";
+        a.iban = iban("INGB", String.format("%010d", 1000000000L + a.accountId));
+        a.ibanVerificationStatus = "success";
+        accountsByEmail.put(email.toLowerCase(), a);
+        accountsById.put(a.accountId, a);
+        Map<String, Object> tokens = issueTokens(a.accountId, randomHex(8));
+        return new String[] {(String) tokens.get("access_token"), (String) tokens.get("refresh_token")};
+    }
+
     /** The bank approves or denies the account's pending bank-account check, as its page does. */
     public synchronized void completeBankVerification(String email, boolean approved) {
         Account a = account(email);
@@ -1022,6 +1062,9 @@ public final class BackendServer {
                     return json(200, remoteConfig);
                 case "token-lifetime":
                     setAccessTokenLifetime(Long.parseLong(q.get("seconds")));
+                    return json(200, map("ok", true));
+                case "onboarded-account":
+                    onboardedAccount(email, q.get("password"));
                     return json(200, map("ok", true));
                 case "nfc-tokens":
                     NfcTokens tokens = nfcTokens(email);

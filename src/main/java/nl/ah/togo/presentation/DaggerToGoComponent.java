@@ -2,12 +2,14 @@ package nl.ah.togo.presentation;
 
 import android.app.Application;
 import android.content.Context;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -20,6 +22,7 @@ import nl.ah.togo.account.details.AccountDetailsRepositoryImpl;
 import nl.ah.togo.account.details.AccountHelperFactory;
 import nl.ah.togo.account.details.OnboardingErrorTracker;
 import nl.ah.togo.account.factory.AccountAuthorizationServiceFactory;
+import nl.ah.togo.account.factory.AccountBankServiceFactory;
 import nl.ah.togo.account.factory.AccountRegistrationServiceFactory;
 import nl.ah.togo.account.factory.AccountServiceFactory;
 import nl.ah.togo.account.factory.AccountUpdateServiceFactory;
@@ -28,6 +31,7 @@ import nl.ah.togo.account.mapper.AccountErrorMapper;
 import nl.ah.togo.account.mapper.AccountMapper;
 import nl.ah.togo.account.repository.AccountErrorTracker;
 import nl.ah.togo.account.repository.AccountRepositoryImpl;
+import nl.ah.togo.account.repository.BankRepositoryImpl;
 import nl.ah.togo.accountstatus.AccountStatusHelper;
 import nl.ah.togo.accountstatus.AccountStatusHelperFactory;
 import nl.ah.togo.accountstatus.AccountStatusRepository;
@@ -44,12 +48,23 @@ import nl.ah.togo.c.a.token.AccountStorageFactory;
 import nl.ah.togo.c.a.token.AuthTokenManager;
 import nl.ah.togo.c.features.RemoteFeaturesRepository;
 import nl.ah.togo.c.features.SharedPrefsFeaturesStore;
+import nl.ah.togo.cardnumber.CardNumberFetcher;
+import nl.ah.togo.cardnumber.SharedPrefsCardNumberStorage;
+import nl.ah.togo.cardnumber2.CardNumberProvider;
+import nl.ah.togo.cardstatus.CardStatusApiFactory;
+import nl.ah.togo.cardstatus.CardStatusServiceFactory;
+import nl.ah.togo.cardstatus.NetworkCardStatusRepository;
+import nl.ah.togo.cardstatus2.CardStatusFetcherFlagged;
+import nl.ah.togo.cardstatus2.CardStatusFetcherUnflagged;
 import nl.ah.togo.core.loyaltycard.usecase.RegisterLoyaltyCard;
 import nl.ah.togo.crashlog.ToolsFactory;
+import nl.ah.togo.d.account.GetAccountDetails;
+import nl.ah.togo.d.account.GetToken;
 import nl.ah.togo.d.account.IsLoggedIn;
 import nl.ah.togo.d.account.Login;
 import nl.ah.togo.d.account.Logout;
 import nl.ah.togo.d.account.Register;
+import nl.ah.togo.d.account.UpdateAccountDetails;
 import nl.ah.togo.d.account.port.AccountManager;
 import nl.ah.togo.data.account.network.factory.AccountApiFactory;
 import nl.ah.togo.data.account.network.singleton.AccountClientFactory;
@@ -71,19 +86,61 @@ import nl.ah.togo.domain.payment.NfcTokenEnsurer;
 import nl.ah.togo.engine.ActivityCounter;
 import nl.ah.togo.engine.EngineFactory;
 import nl.ah.togo.features.FeaturesProvider;
+import nl.ah.togo.loyalty.AccountStatusSource;
 import nl.ah.togo.loyalty.LoyaltyCardRegistrar;
+import nl.ah.togo.presentation.account.details.AccountDetailsLoader;
+import nl.ah.togo.presentation.account.details.AccountNavigatorImpl;
+import nl.ah.togo.presentation.account.details.AccountScreenPresenter;
+import nl.ah.togo.presentation.account.details.SalutationResources;
+import nl.ah.togo.presentation.account.details.di.AccountDetailsPresenterFactory;
+import nl.ah.togo.presentation.account.details.di.GenderPresenterProvider;
+import nl.ah.togo.presentation.account.details.view.AccountDetailsFragment;
+import nl.ah.togo.presentation.account.details.view.GenderViewInjector;
+import nl.ah.togo.presentation.account.details.view.LogoutMessageViewImpl;
+import nl.ah.togo.presentation.account.editaddress.EditAddressFragment;
+import nl.ah.togo.presentation.account.editaddress.InjectorHelper;
 import nl.ah.togo.presentation.account.login.view.LoginActivity;
 import nl.ah.togo.presentation.account.login.view.LoginActivityMembersInjector;
+import nl.ah.togo.presentation.account.message.AccountMessageViewImpl;
+import nl.ah.togo.presentation.accountname.ActivityScreenCloser;
+import nl.ah.togo.presentation.accountname.NameGenderPresenterImpl;
+import nl.ah.togo.presentation.accountname.view.EditAccountNameFragment;
+import nl.ah.togo.presentation.accountname.view.FormInjector;
 import nl.ah.togo.presentation.auth.login.di.LoginSubcomponent;
 import nl.ah.togo.presentation.buildinfo.BuildInfoDependenciesFactory;
+import nl.ah.togo.presentation.cardnumber.CardNumberPresenterImpl;
+import nl.ah.togo.presentation.cardnumber.CardNumberView;
+import nl.ah.togo.presentation.cardnumber.di.CardNumberModule;
 import nl.ah.togo.presentation.error.ErrorPresenter;
+import nl.ah.togo.presentation.error.view.ErrorView2;
 import nl.ah.togo.presentation.history.homewidget.TransactionWidgetUpdater;
 import nl.ah.togo.presentation.login.account.AnalyticsLoginTracker;
 import nl.ah.togo.presentation.login.account.DefaultLoginPresenter;
+import nl.ah.togo.presentation.main.view.MainNavigationActivity;
+import nl.ah.togo.presentation.nfc.settings.NfcDialogs;
+import nl.ah.togo.presentation.nfc.settings.NfcPresenterImpl;
+import nl.ah.togo.presentation.nfc.settings.NfcStateProviderImpl;
+import nl.ah.togo.presentation.nfc.settings.SettingsNavigatorImpl;
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity;
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivityInjection;
 import nl.ah.togo.presentation.onboarding.profile.ProfileFieldErrorReporter;
 import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent;
+import nl.ah.togo.presentation.profile.ProfileDetailNavigator;
+import nl.ah.togo.presentation.profile.bankdetails.BankDetailsPresenterImpl;
+import nl.ah.togo.presentation.profile.bankdetails.IbanAnalyticsTracker;
+import nl.ah.togo.presentation.profile.bankdetails.ui.BankDetailsFragment;
+import nl.ah.togo.presentation.profile.bankdetails.ui.ScreenInjector;
+import nl.ah.togo.presentation.profile.card.CardStatusAnalyticsTracker;
+import nl.ah.togo.presentation.profile.card.view.CardDetailsFragment;
+import nl.ah.togo.presentation.profile.card.view.CardViewInjectors;
+import nl.ah.togo.presentation.profile.edit.AccountDetailsPresenter;
+import nl.ah.togo.presentation.profile.edit.ActivityCloser;
+import nl.ah.togo.presentation.profile.edit.AddressFormPresenter;
+import nl.ah.togo.presentation.profile.main.ProfileMainPresenterImpl;
+import nl.ah.togo.presentation.profile.main.ProfileMainTrackerImpl;
+import nl.ah.togo.presentation.profile.main.view.ProfileMainFragment;
+import nl.ah.togo.presentation.profile.navigation.ProfileNavigationFragment;
+import nl.ah.togo.presentation.profile.navigation.ProfileTrackerImpl;
 import nl.ah.togo.presentation.registeruser.view.RegisterUserActivity;
 import nl.ah.togo.presentation.registeruser.view.RegisterUserInjector;
 import nl.ah.togo.presentation.registeruser.view.RegisterUserValidator;
@@ -95,7 +152,14 @@ import nl.ah.togo.presentation.splash.AppVersionProvider;
 import nl.ah.togo.presentation.splash.SplashActivity;
 import nl.ah.togo.presentation.splash.SplashPresenterImpl;
 import nl.ah.togo.presentation.splash.SplashTrackerImpl;
+import nl.ah.togo.presentation.stores.availablestores.AvailableStoresFragment;
+import nl.ah.togo.presentation.stores.availablestores.AvailableStoresPresenterImpl;
+import nl.ah.togo.presentation.stores.availablestores.StoreTrackerImpl;
+import nl.ah.togo.presentation.storesection.StoreSectionMapper;
 import nl.ah.togo.presentation.support.SupportNavigatorImpl;
+import nl.ah.togo.presentation.unblock.UnblockCardAnalyticsImpl;
+import nl.ah.togo.presentation.unblock.di.UnblockCardModule;
+import nl.ah.togo.presentation.unblock.view.UnblockCardFragment;
 import nl.ah.togo.presentation.userinfoform.AccountCreationErrorHandler;
 import nl.ah.togo.presentation.userinfoform.ActivityLegalLinkNavigator;
 import nl.ah.togo.presentation.userinfoform.FormErrorMessages;
@@ -104,6 +168,8 @@ import nl.ah.togo.presentation.userinfoform.ServerErrorReporter;
 import nl.ah.togo.presentation.welcome.ActivityWelcomeNavigator;
 import nl.ah.togo.presentation.welcome.AnalyticsWelcomeTracker;
 import nl.ah.togo.presentation.welcome.WelcomePresenter;
+import nl.ah.togo.stores.StoreGroupsProvider;
+import nl.ah.togo.stores.data.AvailableStoresRepository;
 import nl.ah.togo.version.check.ExpiredTextsProvider;
 import nl.ah.togo.version.check.VersionChecker;
 import okhttp3.OkHttpClient;
@@ -231,6 +297,7 @@ public final class DaggerToGoComponent implements ToGoComponent {
     factories.put(WelcomeActivity.class, () -> new WelcomeActivitySubcomponentFactory());
     factories.put(LoginActivity.class, () -> new LoginSubcomponentFactory());
     factories.put(RegisterUserActivity.class, () -> new RegisterUserActivitySubcomponentFactory());
+    new ProfileInjectors().putInto(factories);
     return factories;
   }
 
@@ -340,5 +407,157 @@ public final class DaggerToGoComponent implements ToGoComponent {
         RegisterUserInjector.injectNavigator(activity, new ActivityLegalLinkNavigator(activity));
       };
     }
+  }
+
+  /**
+   * The profile sheet (ProfileNavigationFragment, which home opens) and its child screens, whose
+   * injector is the sheet's own; the unblock screen, which the basket opens too.
+   */
+  private final class ProfileInjectors {
+    void putInto(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+      factories.put(ProfileNavigationFragment.class, injector(this::injectProfileNavigation));
+      factories.put(UnblockCardFragment.class, injector(this::injectUnblockCard));
+    }
+
+    private void injectProfileNavigation(ProfileNavigationFragment sheet) {
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> children = new HashMap<>();
+      children.put(ProfileMainFragment.class, injector((ProfileMainFragment f) -> injectProfileMain(f, sheet)));
+      children.put(AccountDetailsFragment.class, injector((AccountDetailsFragment f) -> injectAccountDetails(f, sheet)));
+      children.put(EditAddressFragment.class, injector((EditAddressFragment f) -> injectEditAddress(f, sheet)));
+      children.put(EditAccountNameFragment.class, injector((EditAccountNameFragment f) -> injectEditName(f, sheet)));
+      children.put(BankDetailsFragment.class, injector((BankDetailsFragment f) -> injectBankDetails(f, sheet)));
+      children.put(CardDetailsFragment.class, injector((CardDetailsFragment f) -> injectCardDetails(f, sheet)));
+      children.put(UnblockCardFragment.class, injector(this::injectUnblockCard));
+      children.put(AvailableStoresFragment.class, injector(this::injectAvailableStores));
+      DispatchingAndroidInjector<Object> childInjector = DispatchingAndroidInjector_Factory.newInstance(children,
+          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(sheet, childInjector);
+      sheet.injector = (DispatchingAndroidInjector) childInjector;
+      sheet.supportNavigator = new SupportNavigatorImpl((AppCompatActivity) sheet.requireActivity());
+      sheet.tracker = new ProfileTrackerImpl(trackerProvider.get());
+    }
+
+    private void injectProfileMain(ProfileMainFragment fragment, ProfileNavigationFragment sheet) {
+      ProfileMainTrackerImpl tracker = new ProfileMainTrackerImpl(trackerProvider.get());
+      fragment.presenter = new ProfileMainPresenterImpl(sheet, features(), fragment, tracker);
+      fragment.tracker = tracker;
+      fragment.profileScreenCallbacks = sheet;
+    }
+
+    private void injectAccountDetails(AccountDetailsFragment fragment, ProfileNavigationFragment sheet) {
+      Context context = sheet.requireActivity();
+      AccountDetailsLoader loader = GenderPresenterProvider.providePresenter(new AccountDetailsPresenterFactory(),
+          fragment, new SalutationResources(context), getAccountDetails(), fragment);
+      ProfileDetailNavigator sessionHandler = new ProfileDetailNavigator(trackerProvider.get());
+      GenderViewInjector.injectNavigator(fragment, new AccountScreenPresenter(loader,
+          new Logout(accountManagerProvider.get(), nfcTokenStoreProvider.get()), sessionHandler, fragment,
+          () -> new LogoutMessageViewImpl((MainNavigationActivity) sheet.requireActivity()).onLogoutError(),
+          features(), new AccountNavigatorImpl(context, sheet)));
+      GenderViewInjector.injectPresenter(fragment, sessionHandler);
+      GenderViewInjector.injectViewModelFactory(fragment, sheet);
+    }
+
+    private void injectEditAddress(EditAddressFragment fragment, ProfileNavigationFragment sheet) {
+      MainNavigationActivity activity = (MainNavigationActivity) sheet.requireActivity();
+      InjectorHelper.injectNavigator(fragment, new AddressFormPresenter(fragment,
+          new AccountDetailsPresenter(fragment, getAccountDetails(), new ErrorPresenter(fragment)),
+          new UpdateAccountDetails(accountDetailsRepository()), new AccountMessageViewImpl(activity),
+          new ActivityCloser(activity)));
+      InjectorHelper.injectPresenter(fragment, sheet);
+    }
+
+    private void injectEditName(EditAccountNameFragment fragment, ProfileNavigationFragment sheet) {
+      MainNavigationActivity activity = (MainNavigationActivity) sheet.requireActivity();
+      FormInjector.injectNavigator(fragment, new NameGenderPresenterImpl(fragment,
+          new nl.ah.togo.presentation.accountname.AccountDetailsLoader(fragment, getAccountDetails(),
+              new ErrorPresenter(fragment)),
+          new UpdateAccountDetails(accountDetailsRepository()), new AccountMessageViewImpl(activity),
+          new ActivityScreenCloser(activity)));
+      FormInjector.injectViewModelFactory(fragment, sheet);
+    }
+
+    private void injectBankDetails(BankDetailsFragment fragment, ProfileNavigationFragment sheet) {
+      ScreenInjector.injectHelper(fragment, new BankDetailsPresenterImpl(fragment, fragment,
+          new GetToken(new BankRepositoryImpl(AccountBankServiceFactory.provideAccountBankService(serviceFactory,
+              authenticatedClientProvider.get()), new NetworkErrorMapper())),
+          new ErrorPresenter(fragment)));
+      ScreenInjector.injectNavigator(fragment, new IbanAnalyticsTracker(trackerProvider.get()));
+      ScreenInjector.injectViewModelFactory(fragment, sheet);
+    }
+
+    private void injectCardDetails(CardDetailsFragment fragment, ProfileNavigationFragment sheet) {
+      Context context = sheet.requireActivity();
+      CardStatusAnalyticsTracker tracker = new CardStatusAnalyticsTracker(trackerProvider.get());
+      CardViewInjectors.injectCardMapper(fragment, new CardNumberModule().createCardNumberPresenter(fragment,
+          fragment, new SupportNavigatorImpl((AppCompatActivity) sheet.requireActivity()), tracker,
+          new ErrorPresenter(fragment), new AccountStatusSource(accountStatusRepository()),
+          new CardStatusFetcherFlagged(cardNumberFetcher(), cardStatusRepository())));
+      CardViewInjectors.injectPresenter(fragment, cardNumberPresenter(fragment, fragment));
+      NfcPresenterImpl nfcPresenter = new NfcPresenterImpl(fragment, new NfcStateProviderImpl(context),
+          new SettingsNavigatorImpl(context));
+      CardViewInjectors.injectCardNavigator(fragment, nfcPresenter);
+      CardViewInjectors.injectCardRouter(fragment, new NfcDialogs(fragment, nfcPresenter));
+      CardViewInjectors.injectCardFormatter(fragment, sheet);
+      CardViewInjectors.injectCardListener(fragment, tracker);
+    }
+
+    private void injectUnblockCard(UnblockCardFragment fragment) {
+      UnblockCardAnalyticsImpl analytics = new UnblockCardAnalyticsImpl(trackerProvider.get());
+      fragment.presenter = new UnblockCardModule().createUnblockCardPresenter(fragment, analytics,
+          new CardStatusFetcherUnflagged(cardNumberFetcher(), cardStatusRepository()),
+          new SupportNavigatorImpl((AppCompatActivity) fragment.requireActivity()));
+      fragment.cardNumberPresenter = cardNumberPresenter(fragment, fragment);
+      fragment.tracker = analytics;
+    }
+
+    private void injectAvailableStores(AvailableStoresFragment fragment) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjector());
+      fragment.presenter = new AvailableStoresPresenterImpl(fragment, new StoreSectionMapper(),
+          new StoreGroupsProvider(new AvailableStoresRepository(fragment.requireActivity())));
+      fragment.tracker = new StoreTrackerImpl(trackerProvider.get());
+    }
+
+    private FeaturesProvider features() {
+      return new FeaturesProvider(new RemoteFeaturesRepository(accountStatusHelperProvider.get(),
+          new SharedPrefsFeaturesStore(contextProvider.get())));
+    }
+
+    private AccountDetailsRepositoryImpl accountDetailsRepository() {
+      return new AccountDetailsRepositoryImpl(
+          AccountServiceFactory.provideAccountService(serviceFactory, authenticatedClientProvider.get()),
+          AccountUpdateServiceFactory.provideAccountUpdateService(serviceFactory, authenticatedClientProvider.get()),
+          accountDetailsCacheProvider.get(), new AccountMapper(), new NetworkErrorMapper(),
+          new AccountErrorMapper(GsonFactory.provideGson(appModule)), new OnboardingErrorTracker(trackerProvider.get()));
+    }
+
+    private GetAccountDetails getAccountDetails() {
+      return new GetAccountDetails(accountDetailsRepository());
+    }
+
+    private AccountStatusRepository accountStatusRepository() {
+      return new AccountStatusRepository(AccountStatusServiceFactory.provideAccountStatusService(
+          new AccountStatusServiceModule(), authenticatedClientProvider.get()), accountStatusHelperProvider.get());
+    }
+
+    private CardNumberFetcher cardNumberFetcher() {
+      return new CardNumberFetcher(new SharedPrefsCardNumberStorage(contextProvider.get()),
+          accountStatusHelperProvider.get());
+    }
+
+    private NetworkCardStatusRepository cardStatusRepository() {
+      return new NetworkCardStatusRepository(CardStatusServiceFactory.provideCardStatusService(
+          new CardStatusApiFactory(), authenticatedClientProvider.get()), new NetworkErrorMapper());
+    }
+
+    private CardNumberPresenterImpl cardNumberPresenter(CardNumberView view, ErrorView2 errorView) {
+      return new CardNumberPresenterImpl(view, new CardNumberProvider(cardNumberFetcher()),
+          new ErrorPresenter(errorView));
+    }
+  }
+
+  /** An injector that calls the given injection on each instance. */
+  private static <T> Provider<AndroidInjector.Factory<?>> injector(java.util.function.Consumer<T> injection) {
+    AndroidInjector.Factory<T> factory = instance -> injection::accept;
+    return () -> factory;
   }
 }

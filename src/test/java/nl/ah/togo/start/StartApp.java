@@ -184,6 +184,8 @@ public class StartApp {
             case "launch":
                 launch();
                 return true;
+            case "nfc-state":
+                return nfcState(rest);
             default:
                 System.out.println("commands: tap <id or text> | type <id> <text> | back | screen | open <url>"
                         + " | sms <text> | nfc <hex apdu> | sim <action?query> | launch | quit");
@@ -274,6 +276,16 @@ public class StartApp {
         command.getData().putByteArray(HostApduService.KEY_DATA, bytes(hexApdu));
         command.replyTo = nfcReader;
         nfcService.send(command);
+        return true;
+    }
+
+    /** The phone's NFC switched on or off in its settings: the adapter's state and its broadcast. */
+    private boolean nfcState(String onOrOff) {
+        boolean on = onOrOff.equals("on");
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(on);
+        app.sendBroadcast(new Intent(android.nfc.NfcAdapter.ACTION_ADAPTER_STATE_CHANGED).putExtra(
+                android.nfc.NfcAdapter.EXTRA_ADAPTER_STATE, on ? android.nfc.NfcAdapter.STATE_ON : android.nfc.NfcAdapter.STATE_OFF));
         return true;
     }
 

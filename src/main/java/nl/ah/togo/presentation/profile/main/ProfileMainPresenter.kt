@@ -11,5 +11,6 @@ interface ProfileMainPresenter {
     fun openAccountDetails()
     fun openBankDetails()
     fun openCardDetails()
+    fun openAvailableStores()
 
 }

@@ -41,6 +41,7 @@ internal class ProfileMainPresenterImpl constructor(
     override fun openAccountDetails() = navigator.openAccountDetails()
     override fun openBankDetails() = navigator.openBankDetails()
     override fun openCardDetails() = navigator.openCardDetails()
+    override fun openAvailableStores() = navigator.openAvailableStores()
 
     /**
      * Bank and card rows both follow the single tapToGo flag, so they are always shown or hidden

@@ -20,6 +20,7 @@ import nl.ah.togo.presentation.account.details.view.AccountDetailsFragment
 import nl.ah.togo.presentation.profile.bankdetails.ui.BankDetailsFragment
 import nl.ah.togo.presentation.profile.card.view.CardDetailsFragment
 import nl.ah.togo.presentation.profile.main.view.ProfileMainFragment
+import nl.ah.togo.presentation.stores.availablestores.AvailableStoresFragment
 import nl.ah.togo.presentation.support.SupportNavigator
 
 /**
@@ -72,6 +73,7 @@ class ProfileNavigationFragment : f_2(), ProfileNavigator, ProfileNavigationCall
     override fun openCardDetails() = replaceFragment(CardDetailsFragment())
     override fun openBankDetails() = replaceFragment(BankDetailsFragment())
     override fun openAccountDetails() = replaceFragment(AccountDetailsFragment())
+    override fun openAvailableStores() = replaceFragment(AvailableStoresFragment())
 
     // Root fragments are not added to the back stack
     fun replaceFragment(fragment: Fragment, isRoot: Boolean = false) {

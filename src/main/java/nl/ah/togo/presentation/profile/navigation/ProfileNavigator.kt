@@ -9,5 +9,6 @@ interface ProfileNavigator {
     fun openCardDetails()
     fun openBankDetails()
     fun openAccountDetails()
+    fun openAvailableStores()
 
 }

@@ -52,6 +52,7 @@ internal class ProfileMainFragment : f_2(), ProfileMainView {
         requireView().findViewById<LinearLayout>(ResourceIds.profileAccountButton).setOnClickListener { handleAccountClicked() }
         requireView().findViewById<LinearLayout>(ResourceIds.profileBankButton).setOnClickListener { handleBankClicked() }
         requireView().findViewById<LinearLayout>(ResourceIds.profileCardButton).setOnClickListener { handleCardClicked() }
+        requireView().findViewById<LinearLayout>(R.id.profileStoresButton).setOnClickListener { presenter.openAvailableStores() }
         requireView().findViewById<UnderlinedTextView>(ResourceIds.profilePrivacyPolicyButton).setOnClickListener { handlePrivacyClicked() }
     }
 
