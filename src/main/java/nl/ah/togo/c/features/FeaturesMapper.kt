@@ -19,7 +19,7 @@ object FeaturesMapper {
     }
 
     fun mapAccountStatusToAppFeatures(accountStatusResponse: AccountStatusResponse): AppFeatures {
-        // The first flag is always false here, whatever the account status says.
-        return AppFeatures(false, isTapToGoEnabled(accountStatusResponse))
+        // An onboarded tap-to-go account has both: the tap-to-go screens and the NFC payment token.
+        return isTapToGoEnabled(accountStatusResponse).let { AppFeatures(it, it) }
     }
 }
