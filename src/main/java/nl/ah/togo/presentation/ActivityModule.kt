@@ -12,8 +12,10 @@ import nl.ah.togo.presentation.home.di.MainNavigationSubcomponent
 import nl.ah.togo.presentation.main.view.MainNavigationActivity
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity
 import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent
+import nl.ah.togo.presentation.profile.navigation.ProfileNavigationFragment
 import nl.ah.togo.presentation.registeruser.view.RegisterUserActivity
 import nl.ah.togo.presentation.splash.SplashActivity
+import nl.ah.togo.presentation.unblock.view.UnblockCardFragment
 
 /**
  * The injector of each activity, keyed by its class. DaggerApplication dispatches from this map;
@@ -49,4 +51,11 @@ abstract class ActivityModule {
     abstract fun bindMainNavigationActivityInjectorFactory(
         builder: MainNavigationSubcomponent.MainNavigationSubcomponentBuilder
     ): AndroidInjector.Factory<*>
+
+    /** The profile sheet; its screens' injectors are the sheet's own (DaggerToGoComponent). */
+    @ContributesAndroidInjector
+    abstract fun profileNavigationFragment(): ProfileNavigationFragment
+
+    @ContributesAndroidInjector
+    abstract fun unblockCardFragment(): UnblockCardFragment
 }

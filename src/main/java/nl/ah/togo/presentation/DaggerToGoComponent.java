@@ -147,6 +147,7 @@ import nl.ah.togo.presentation.account.details.AccountScreenPresenter;
 import nl.ah.togo.presentation.account.details.SalutationResources;
 import nl.ah.togo.presentation.account.details.di.AccountDetailsPresenterFactory;
 import nl.ah.togo.presentation.account.details.di.GenderPresenterProvider;
+import nl.ah.togo.presentation.account.details.di.GenderSubcomponent;
 import nl.ah.togo.presentation.account.details.view.AccountDetailsFragment;
 import nl.ah.togo.presentation.account.details.view.GenderViewInjector;
 import nl.ah.togo.presentation.account.details.view.LogoutMessageViewImpl;
@@ -506,10 +507,14 @@ public final class DaggerToGoComponent implements ToGoComponent {
     private void injectProfileNavigation(ProfileNavigationFragment sheet) {
       Map<Class<?>, Provider<AndroidInjector.Factory<?>>> children = new HashMap<>();
       children.put(ProfileMainFragment.class, injector((ProfileMainFragment f) -> injectProfileMain(f, sheet)));
-      children.put(AccountDetailsFragment.class, injector((AccountDetailsFragment f) -> injectAccountDetails(f, sheet)));
-      children.put(EditAddressFragment.class, injector((EditAddressFragment f) -> injectEditAddress(f, sheet)));
-      children.put(EditAccountNameFragment.class, injector((EditAccountNameFragment f) -> injectEditName(f, sheet)));
-      children.put(BankDetailsFragment.class, injector((BankDetailsFragment f) -> injectBankDetails(f, sheet)));
+      children.put(AccountDetailsFragment.class, () -> (GenderSubcomponent.Builder) instance ->
+          (GenderSubcomponent) f -> injectAccountDetails(f, sheet));
+      children.put(EditAddressFragment.class, () -> (nl.ah.togo.presentation.profile.account.edit.di.SubcomponentModule.Builder)
+          instance -> (nl.ah.togo.presentation.profile.account.edit.di.SubcomponentModule) f -> injectEditAddress(f, sheet));
+      children.put(EditAccountNameFragment.class, () -> (nl.ah.togo.presentation.profile.account.name.di.SubcomponentModule.Builder)
+          instance -> (nl.ah.togo.presentation.profile.account.name.di.SubcomponentModule) f -> injectEditName(f, sheet));
+      children.put(BankDetailsFragment.class, () -> (nl.ah.togo.presentation.profile.bankdetails.di.SubcomponentModule.Builder)
+          instance -> (nl.ah.togo.presentation.profile.bankdetails.di.SubcomponentModule) f -> injectBankDetails(f, sheet));
       children.put(CardDetailsFragment.class, injector((CardDetailsFragment f) -> injectCardDetails(f, sheet)));
       children.put(UnblockCardFragment.class, injector(this::injectUnblockCard));
       children.put(AvailableStoresFragment.class, injector(this::injectAvailableStores));

@@ -282,8 +282,12 @@ public class StartApp {
     /** The phone's NFC switched on or off in its settings: the adapter's state and its broadcast. */
     private boolean nfcState(String onOrOff) {
         boolean on = onOrOff.equals("on");
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(on);
+        android.nfc.NfcAdapter adapter = android.nfc.NfcAdapter.getDefaultAdapter(app);
+        if (adapter != null) { // null where the app looked before the phone had NFC
+            shadowOf(adapter).setEnabled(on);
+        }
         app.sendBroadcast(new Intent(android.nfc.NfcAdapter.ACTION_ADAPTER_STATE_CHANGED).putExtra(
                 android.nfc.NfcAdapter.EXTRA_ADAPTER_STATE, on ? android.nfc.NfcAdapter.STATE_ON : android.nfc.NfcAdapter.STATE_OFF));
         return true;

@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import nl.ah.togo.R;
-import nl.ah.togo.domain.explanation2.TapMode;
-import nl.ah.togo.explanation.ExplanationPageStore;
 import nl.ah.togo.generic.ui.InputField;
 import nl.ah.togo.presentation.main.view.MainNavigationActivity;
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity;
@@ -39,12 +37,7 @@ public class ProfileTest {
         return home.backend.account(SignedInHome.EMAIL);
     }
 
-    /** Home (its tap-to-go explanation seen) and its profile button. */
     private void openProfile() throws Exception {
-        ExplanationPageStore pages = new ExplanationPageStore(RuntimeEnvironment.getApplication());
-        for (TapMode mode : TapMode.values()) {
-            pages.addMode(mode);
-        }
         activity = home.open().get();
         tap(R.id.profileFab);
     }
@@ -71,6 +64,7 @@ public class ProfileTest {
         tap(R.id.profileAccountButton);
         assertEquals(" Anna Jansen", input(R.id.accountDetailsName));
         assertEquals(SignedInHome.EMAIL, input(R.id.accountDetailsEmail));
+        assertFalse("the loader is gone", shown(R.id.accountDetailsLoadingView));
         tap(R.id.accountDetailsSaveButton);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
@@ -133,6 +127,7 @@ public class ProfileTest {
     public void blockingTheCardBlocksItOnTheServerAndUnblockUnblocksIt() throws Exception {
         openProfile();
         tap(R.id.profileCardButton);
+        assertFalse("the loader is gone", shown(R.id.cardDetailsLoadingView));
         tap(R.id.cardDetailsBlockCardButton);
         confirmDialog();
         assertEquals("blocked", account().card.cardStatus);

@@ -12,6 +12,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import nl.ah.togo.data.network.support.BackendOverride;
+import nl.ah.togo.domain.explanation2.TapMode;
+import nl.ah.togo.explanation.ExplanationPageStore;
 import nl.ah.togo.presentation.account.login.view.LoginActivity;
 import nl.ah.togo.presentation.main.view.MainNavigationActivity;
 import nl.ah.togo.presentation.splash.SplashActivity;
@@ -45,6 +47,11 @@ public class SignedInHome extends ExternalResource {
         account.card.cardCouplingStatus = "success";
         account.phoneVerificationStatus = "success";
         account.ibanVerificationStatus = "success";
+        // the member has seen the tap-to-go explanation that home shows a new tap-to-go member once
+        ExplanationPageStore pages = new ExplanationPageStore(RuntimeEnvironment.getApplication());
+        for (TapMode mode : TapMode.values()) {
+            pages.addMode(mode);
+        }
     }
 
     @Override

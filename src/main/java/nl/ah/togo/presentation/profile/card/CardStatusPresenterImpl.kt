@@ -42,12 +42,12 @@ class CardStatusPresenterImpl(
                 .getAccountStatus()
                 .subscribeOnIO()
                 .observeOnMainSingle()
-                .doOnSubscribe { view.hideLoading() }
+                .doOnSubscribe { view.showLoading() }
                 .doOnSuccess {
-                    view.showLoading()
+                    view.hideLoading()
                     errorHandler.retry()
                 }
-                .doOnError { view.showLoading() }
+                .doOnError { view.hideLoading() }
                 .subscribe(::applyAccountStatus, ::handleAccountStatusError)
                 .addTo(disposables)
     }
@@ -117,12 +117,12 @@ class CardStatusPresenterImpl(
             .fetchCardStatus()
             .subscribeOnIO()
             .observeOnMainSingle()
-            .doOnSubscribe { view.hideLoading() }
+            .doOnSubscribe { view.showLoading() }
             .doOnSuccess {
-                view.showLoading()
+                view.hideLoading()
                 errorHandler.retry()
             }
-            .doOnError { view.showLoading() }
+            .doOnError { view.hideLoading() }
             .subscribe({ applyCardStatus(it, true) }, ::handleCardUpdateError)
             .addTo(disposables)
     }

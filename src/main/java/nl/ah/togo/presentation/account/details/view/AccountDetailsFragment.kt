@@ -93,11 +93,11 @@ class AccountDetailsFragment : f_2(), AccountDetailsView, ErrorView2 {
     }
 
     override fun showLoading() {
-        view!!.findViewById<LoadingView>(ResourceIds.accountDetailsLoadingView).hide()
+        view!!.findViewById<LoadingView>(ResourceIds.accountDetailsLoadingView).show()
     }
 
     override fun hideLoading() {
-        view!!.findViewById<LoadingView>(ResourceIds.accountDetailsLoadingView).show()
+        view!!.findViewById<LoadingView>(ResourceIds.accountDetailsLoadingView).hide()
     }
 
     override fun showRetry() {

@@ -208,11 +208,11 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
     }
 
     override fun showLoading() {
-        cardDetailsLoadingView.hide()
+        cardDetailsLoadingView.show()
     }
 
     override fun hideLoading() {
-        cardDetailsLoadingView.show()
+        cardDetailsLoadingView.hide()
     }
 
     override fun showUpdateError() {
