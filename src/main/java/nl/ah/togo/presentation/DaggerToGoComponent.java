@@ -565,7 +565,7 @@ public final class DaggerToGoComponent implements ToGoComponent {
       ProfileDetailNavigator sessionHandler = new ProfileDetailNavigator(trackerProvider.get());
       GenderViewInjector.injectNavigator(fragment, new AccountScreenPresenter(loader,
           new Logout(accountManagerProvider.get(), nfcTokenStoreProvider.get()), sessionHandler, fragment,
-          () -> new LogoutMessageViewImpl((MainNavigationActivity) sheet.requireActivity()).onLogoutError(),
+          new LogoutMessageViewImpl((MainNavigationActivity) sheet.requireActivity()),
           featuresProvider(), new AccountNavigatorImpl(context, sheet)));
       GenderViewInjector.injectPresenter(fragment, sessionHandler);
       GenderViewInjector.injectViewModelFactory(fragment, sheet);
@@ -625,7 +625,6 @@ public final class DaggerToGoComponent implements ToGoComponent {
     }
 
     private void injectAvailableStores(AvailableStoresFragment fragment) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjector());
       fragment.presenter = new AvailableStoresPresenterImpl(fragment, new StoreSectionMapper(),
           new StoreGroupsProvider(new AvailableStoresRepository(fragment.requireActivity())));
       fragment.tracker = new StoreTrackerImpl(trackerProvider.get());
