@@ -21,6 +21,7 @@ import nl.ah.togo.presentation.nfc.NfcEmulationService
 import nl.ah.togo.presentation.nfc.injection.NfcEmulationServiceInjectorFactory
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity
 import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent
+import nl.ah.togo.presentation.profile.navigation.ProfileNavigationFragment
 import nl.ah.togo.presentation.registeruser.view.RegisterUserActivity
 import nl.ah.togo.presentation.splash.SplashActivity
 import nl.ah.togo.presentation.explanation.injection.InjectorFactory
@@ -29,6 +30,7 @@ import nl.ah.togo.presentation.explanation.tap.TapExplanationFragment
 import nl.ah.togo.presentation.savingexplanation.SavingExplanationFragment
 import nl.ah.togo.presentation.support.SupportActivity
 import nl.ah.togo.presentation.support.SupportOnboardingActivity
+import nl.ah.togo.presentation.unblock.view.UnblockCardFragment
 
 /**
  * The injector of each activity, keyed by its class. DaggerApplication dispatches from this map;
@@ -115,4 +117,11 @@ abstract class ActivityModule {
     abstract fun bindTokenDialogFragmentInjectorFactory(
         builder: FragmentSubcomponent.Builder
     ): AndroidInjector.Factory<*>
+
+    /** The profile sheet; its screens' injectors are the sheet's own (DaggerToGoComponent). */
+    @ContributesAndroidInjector
+    abstract fun profileNavigationFragment(): ProfileNavigationFragment
+
+    @ContributesAndroidInjector
+    abstract fun unblockCardFragment(): UnblockCardFragment
 }

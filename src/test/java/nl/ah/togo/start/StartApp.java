@@ -196,10 +196,12 @@ public class StartApp {
                 return example(rest);
             case "web":
                 return web(rest);
+            case "nfc-state":
+                return nfcState(rest);
             default:
                 System.out.println("commands: tap <id or text> | type <id> <text> | back | screen | open <url>"
                         + " | sms <text> | nfc <hex apdu> | sim <action?query> | web <name>=<value> ... | launch [label]"
-                        + " | boot | menu <item> | example random|segment | quit");
+                        + " | boot | menu <item> | example random|segment | nfc-state on|off | quit");
                 return false;
         }
     }
@@ -518,6 +520,20 @@ public class StartApp {
         }
         System.out.println("[host] no launcher entry labelled " + label);
         return false;
+    }
+
+    /** The phone's NFC switched on or off in its settings: the adapter's state and its broadcast. */
+    private boolean nfcState(String onOrOff) {
+        boolean on = onOrOff.equals("on");
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+        android.nfc.NfcAdapter adapter = android.nfc.NfcAdapter.getDefaultAdapter(app);
+        if (adapter != null) { // null where the app looked before the phone had NFC
+            shadowOf(adapter).setEnabled(on);
+        }
+        app.sendBroadcast(new Intent(android.nfc.NfcAdapter.ACTION_ADAPTER_STATE_CHANGED).putExtra(
+                android.nfc.NfcAdapter.EXTRA_ADAPTER_STATE, on ? android.nfc.NfcAdapter.STATE_ON : android.nfc.NfcAdapter.STATE_OFF));
+        return true;
     }
 
     /** Opens the app from its launcher, as a tap on its icon does. */
