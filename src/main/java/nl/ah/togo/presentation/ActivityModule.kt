@@ -12,12 +12,22 @@ import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity
 import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent
 import nl.ah.togo.presentation.registeruser.view.RegisterUserActivity
 import nl.ah.togo.presentation.splash.SplashActivity
+import nl.ah.togo.presentation.alcohol.AlcoholWarningFragment
+import nl.ah.togo.presentation.alcohol.di.ScreenSubcomponent
+import nl.ah.togo.presentation.basket.di.CartSubcomponent
+import nl.ah.togo.presentation.cart.view.CartFragment
+import nl.ah.togo.presentation.history.homewidget.TransactionsWidgetService
+import nl.ah.togo.presentation.history.homewidget.di.TransactionsWidgetSubcomponent
+import nl.ah.togo.presentation.transactions.TransactionHistoryFragment
+import nl.ah.togo.presentation.transactions.di.HostFragmentSubcomponent
 
 /**
  * The injector of each activity, keyed by its class. DaggerApplication dispatches from this map;
  * DaggerToGoComponent implements each binding.
  */
-@Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class])
+@Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class,
+    CartSubcomponent::class, ScreenSubcomponent::class, HostFragmentSubcomponent::class,
+    TransactionsWidgetSubcomponent::class])
 abstract class ActivityModule {
 
     @ContributesAndroidInjector
@@ -39,4 +49,31 @@ abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract fun registerUserActivity(): RegisterUserActivity
+
+    // The shop's screens and the widget's service; the history host injects its list and details.
+    @Binds
+    @IntoMap
+    @ClassKey(CartFragment::class)
+    abstract fun bindCartFragmentInjectorFactory(builder: CartSubcomponent.Builder): AndroidInjector.Factory<*>
+
+    @Binds
+    @IntoMap
+    @ClassKey(AlcoholWarningFragment::class)
+    abstract fun bindAlcoholWarningFragmentInjectorFactory(
+        builder: ScreenSubcomponent.Builder
+    ): AndroidInjector.Factory<*>
+
+    @Binds
+    @IntoMap
+    @ClassKey(TransactionHistoryFragment::class)
+    abstract fun bindTransactionHistoryFragmentInjectorFactory(
+        builder: HostFragmentSubcomponent.HostFragmentSubcomponentBuilder
+    ): AndroidInjector.Factory<*>
+
+    @Binds
+    @IntoMap
+    @ClassKey(TransactionsWidgetService::class)
+    abstract fun bindTransactionsWidgetServiceInjectorFactory(
+        builder: TransactionsWidgetSubcomponent.Builder
+    ): AndroidInjector.Factory<*>
 }

@@ -2,12 +2,15 @@ package nl.ah.togo.presentation;
 
 import android.app.Application;
 import android.content.Context;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -106,6 +109,54 @@ import nl.ah.togo.presentation.welcome.AnalyticsWelcomeTracker;
 import nl.ah.togo.presentation.welcome.WelcomePresenter;
 import nl.ah.togo.version.check.ExpiredTextsProvider;
 import nl.ah.togo.version.check.VersionChecker;
+import nl.ah.togo.alcohollock.AlcoholLockChecker;
+import nl.ah.togo.alcohollock.CartPricingObserver;
+import nl.ah.togo.alcohollock.NetworkDelegateFactory;
+import nl.ah.togo.cardnumber.CardNumberFetcher;
+import nl.ah.togo.cardnumber.SharedPrefsCardNumberStorage;
+import nl.ah.togo.cardnumber2.CardNumberProvider;
+import nl.ah.togo.carts.data.CartsRepository;
+import nl.ah.togo.data.cart.CartIdHolder;
+import nl.ah.togo.data.cart.CartRepositoryFactory;
+import nl.ah.togo.data.cart.CartSingletonFactory;
+import nl.ah.togo.data.cart.ShoppingCartRepository;
+import nl.ah.togo.loyalty.AccountStatusSource;
+import nl.ah.togo.presentation.alcohol.AlcoholTracker;
+import nl.ah.togo.presentation.alcohol.AlcoholWarningFragment;
+import nl.ah.togo.presentation.alcohol.ScreenMembersInjector;
+import nl.ah.togo.presentation.alcohol.di.ScreenSubcomponent;
+import nl.ah.togo.presentation.basket.AccountStatusPresenterFactory;
+import nl.ah.togo.presentation.basket.BasketScreenTracker;
+import nl.ah.togo.presentation.basket.CartPresenter;
+import nl.ah.togo.presentation.basket.CartUpdater;
+import nl.ah.togo.presentation.basket.ResourceStampPrefixProvider;
+import nl.ah.togo.presentation.basket.di.CartSubcomponent;
+import nl.ah.togo.presentation.cardnumber.CardNumberPresenterImpl;
+import nl.ah.togo.presentation.cart.view.CartFragment;
+import nl.ah.togo.presentation.cart.view.CartViewMembersInjector;
+import nl.ah.togo.presentation.history.details.view.TransactionDetailsFragment;
+import nl.ah.togo.presentation.history.details.view.TransactionDetailsMembersInjector;
+import nl.ah.togo.presentation.history.homewidget.TransactionsWidgetMembersInjector;
+import nl.ah.togo.presentation.history.homewidget.TransactionsWidgetService;
+import nl.ah.togo.presentation.history.homewidget.di.TransactionsWidgetSubcomponent;
+import nl.ah.togo.presentation.home.ActivityHomeNavigator;
+import nl.ah.togo.presentation.transactiondetails.share.ShareImageCache;
+import nl.ah.togo.presentation.transactiondetails.share.ShareTransactionAction;
+import nl.ah.togo.presentation.transactiondetails.share.TransactionDetailsAnalytics;
+import nl.ah.togo.presentation.transactiondetails.share.TransactionDetailsPresenter;
+import nl.ah.togo.presentation.transactionhistory.HostFragmentInjectors;
+import nl.ah.togo.presentation.transactionhistory.OrderHistoryAnalyticsImpl;
+import nl.ah.togo.presentation.transactions.ContextFactory;
+import nl.ah.togo.presentation.transactions.FragmentInjectors;
+import nl.ah.togo.presentation.transactions.HostFragmentFactory;
+import nl.ah.togo.presentation.transactions.OrderHistoryAnalyticsTracker;
+import nl.ah.togo.presentation.transactions.TransactionHistoryFragment;
+import nl.ah.togo.presentation.transactions.TransactionHistoryPresenterImpl;
+import nl.ah.togo.presentation.transactions.TransactionViewModelMapper;
+import nl.ah.togo.presentation.transactions.details.di.HistoryDetailsSubcomponent;
+import nl.ah.togo.presentation.transactions.di.HostFragmentSubcomponent;
+import nl.ah.togo.presentation.transactions.list.TransactionListFragment;
+import nl.ah.togo.transaction.repository.TransactionRepository;
 import okhttp3.OkHttpClient;
 
 /**
@@ -231,6 +282,7 @@ public final class DaggerToGoComponent implements ToGoComponent {
     factories.put(WelcomeActivity.class, () -> new WelcomeActivitySubcomponentFactory());
     factories.put(LoginActivity.class, () -> new LoginSubcomponentFactory());
     factories.put(RegisterUserActivity.class, () -> new RegisterUserActivitySubcomponentFactory());
+    putShopInjectors(factories);
     return factories;
   }
 
@@ -339,6 +391,117 @@ public final class DaggerToGoComponent implements ToGoComponent {
             new SupportNavigatorImpl(activity)));
         RegisterUserInjector.injectNavigator(activity, new ActivityLegalLinkNavigator(activity));
       };
+    }
+  }
+  // The shop: the basket, the alcohol warning, the order history with its details, and the
+  // widget's service. One cart source, one lock stamp holder and one poller serve the whole app.
+  private final Provider<ShoppingCartRepository> shoppingCartRepositoryProvider =
+      DoubleCheck.provider(() -> CartRepositoryFactory.newInstance(cartsService()));
+  private final Provider<CartIdHolder> cartIdHolderProvider =
+      DoubleCheck.provider(CartSingletonFactory.getInstance());
+  private final Provider<CartUpdater> cartUpdaterProvider = DoubleCheck.provider(
+      AccountStatusPresenterFactory.create(NetworkDelegateFactory.create(
+          () -> shoppingCartRepositoryProvider.get())));
+
+  private void putShopInjectors(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+    factories.put(CartFragment.class, () -> new CartSubcomponentFactory());
+    factories.put(AlcoholWarningFragment.class, () -> new ScreenSubcomponentFactory());
+    factories.put(TransactionHistoryFragment.class, () -> new HostFragmentSubcomponentFactory());
+    factories.put(TransactionsWidgetService.class, () -> new TransactionsWidgetSubcomponentFactory());
+  }
+
+  private nl.ah.togo.data.network.support.CartsService cartsService() {
+    return CartsServiceFactory.provideCartsService(appModule, authenticatedClientProvider.get());
+  }
+
+  private TransactionRepository transactionRepository() {
+    return new TransactionRepository(new CartsRepository(cartsService()));
+  }
+
+  private AccountStatusRepository accountStatusRepository() {
+    return new AccountStatusRepository(AccountStatusServiceFactory.provideAccountStatusService(
+        new AccountStatusServiceModule(), authenticatedClientProvider.get()),
+        accountStatusHelperProvider.get());
+  }
+
+  private final class CartSubcomponentFactory implements CartSubcomponent.Builder {
+    @Override
+    public AndroidInjector<CartFragment> create(CartFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjector());
+        AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
+        BasketScreenTracker tracker = new BasketScreenTracker(trackerProvider.get());
+        CartViewMembersInjector.setPresenter(fragment, new CartPresenter(fragment, tracker,
+            new ResourceStampPrefixProvider(activity), new ActivityHomeNavigator(activity),
+            new SupportNavigatorImpl(activity), new CartPricingObserver(
+                shoppingCartRepositoryProvider.get(), new AlcoholLockChecker(cartIdHolderProvider.get())),
+            cartUpdaterProvider.get(), new AccountStatusSource(accountStatusRepository())));
+        CartViewMembersInjector.setController(fragment, tracker);
+      };
+    }
+  }
+
+  private final class ScreenSubcomponentFactory implements ScreenSubcomponent.Builder {
+    @Override
+    public AndroidInjector<AlcoholWarningFragment> create(AlcoholWarningFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        DaggerDialogFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjector());
+        ScreenMembersInjector.setSessionViewModel(fragment, new CardNumberPresenterImpl(fragment,
+            new CardNumberProvider(new CardNumberFetcher(
+                new SharedPrefsCardNumberStorage(contextProvider.get()), accountStatusHelperProvider.get())),
+            new ErrorPresenter(fragment)));
+        ScreenMembersInjector.setScreenPresenter(fragment, new AlcoholTracker(trackerProvider.get()));
+      };
+    }
+  }
+
+  /** The history host; its list and details are its children and get their injectors from it. */
+  private final class HostFragmentSubcomponentFactory
+      implements HostFragmentSubcomponent.HostFragmentSubcomponentBuilder {
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public AndroidInjector<TransactionHistoryFragment> create(TransactionHistoryFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return host -> {
+        AppCompatActivity activity = (AppCompatActivity) host.requireActivity();
+        OrderHistoryAnalyticsTracker tracker = ContextFactory.provide(trackerProvider.get());
+        TransactionHistoryPresenterImpl presenter = HostFragmentFactory.newInstance(host,
+            new SupportNavigatorImpl(activity), tracker);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> children = new HashMap<>();
+        children.put(TransactionListFragment.class, () ->
+            (nl.ah.togo.presentation.transactions.history.di.HostFragmentSubcomponent.HostFragmentSubcomponentBuilder)
+            list -> fragment -> {
+              HostFragmentInjectors.injectPresenter(fragment,
+                  new nl.ah.togo.presentation.transactionhistory.TransactionHistoryPresenterImpl(fragment,
+                      new OrderHistoryAnalyticsImpl(trackerProvider.get()), transactionRepository(),
+                      new SupportNavigatorImpl(activity), activity, new TransactionViewModelMapper(activity)));
+              HostFragmentInjectors.injectTransactionClickListener(fragment, presenter);
+              HostFragmentInjectors.injectScreenCallbacks(fragment, host);
+            });
+        children.put(TransactionDetailsFragment.class, () ->
+            (HistoryDetailsSubcomponent.HistoryDetailsSubcomponentBuilder) details -> fragment -> {
+              TransactionDetailsMembersInjector.setModel(fragment, new TransactionDetailsPresenter(fragment,
+                  new TransactionDetailsAnalytics(trackerProvider.get()),
+                  new ShareTransactionAction(activity, fragment, new ShareImageCache(activity))));
+              TransactionDetailsMembersInjector.setPresenter(fragment, host);
+            });
+        DispatchingAndroidInjector childInjector = DispatchingAndroidInjector_Factory.newInstance(children,
+            Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        DaggerFragment_MembersInjector.injectAndroidInjector(host, childInjector);
+        FragmentInjectors.injectAndroidInjector(host, childInjector);
+        FragmentInjectors.injectNavigator(host, presenter);
+        FragmentInjectors.injectViewModelFactory(host, tracker);
+      };
+    }
+  }
+
+  private final class TransactionsWidgetSubcomponentFactory implements TransactionsWidgetSubcomponent.Builder {
+    @Override
+    public AndroidInjector<TransactionsWidgetService> create(TransactionsWidgetService instance) {
+      Preconditions.checkNotNull(instance);
+      return service -> TransactionsWidgetMembersInjector.setRepository(service, transactionRepository());
     }
   }
 }

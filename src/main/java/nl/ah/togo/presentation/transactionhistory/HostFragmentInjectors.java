@@ -2,23 +2,24 @@ package nl.ah.togo.presentation.transactionhistory;
 
 import nl.ah.togo.presentation.transactions.TransactionHistoryToolbar;
 import nl.ah.togo.presentation.transactions.TransactionListener;
+import nl.ah.togo.presentation.transactions.list.TransactionListFragment;
 
 /**
- * Field setters for this package's TransactionHistoryFragment. It is a different class from the
- * same-named fragment in the transactions package.
+ * Field setters for the list screen TransactionListFragment, whose presenter and view live in this
+ * package.
  */
 public final class HostFragmentInjectors {
-  public static void injectTransactionClickListener(TransactionHistoryFragment instance,
+  public static void injectTransactionClickListener(TransactionListFragment instance,
       TransactionListener transactionClickListener) {
     instance.onTransactionClickListener = transactionClickListener;
   }
 
-  public static void injectPresenter(TransactionHistoryFragment instance,
+  public static void injectPresenter(TransactionListFragment instance,
       TransactionHistoryPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectScreenCallbacks(TransactionHistoryFragment instance,
+  public static void injectScreenCallbacks(TransactionListFragment instance,
       TransactionHistoryToolbar transactionScreenCallbacks) {
     // The toolbar dependency lands in transactionScreenCallbacks.
     instance.transactionScreenCallbacks = transactionScreenCallbacks;

@@ -14,7 +14,7 @@ import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
 import nl.ah.togo.presentation.history.details.view.TransactionDetailsFragment
 import nl.ah.togo.presentation.history.model.TransactionViewModel
-import nl.ah.togo.presentation.transactionhistory.TransactionHistoryFragment as TransactionListFragment
+import nl.ah.togo.presentation.transactions.list.TransactionListFragment
 
 /**
  * Hosts the transaction list and the transaction detail as child fragments in one container.

@@ -2,14 +2,14 @@ package nl.ah.togo.presentation.transactions.history.di;
 
 import dagger.android.AndroidInjector;
 
-import nl.ah.togo.presentation.transactionhistory.TransactionHistoryFragment;
+import nl.ah.togo.presentation.transactions.list.TransactionListFragment;
 
 /**
- * Shares its name with the transactions.di interface but injects
- * transactionhistory.TransactionHistoryFragment.
+ * Shares its name with the transactions.di interface but injects the list screen
+ * transactions.list.TransactionListFragment.
  */
-public interface HostFragmentSubcomponent extends AndroidInjector<TransactionHistoryFragment> {
+public interface HostFragmentSubcomponent extends AndroidInjector<TransactionListFragment> {
 
-	interface HostFragmentSubcomponentBuilder extends AndroidInjector.Factory<TransactionHistoryFragment> {
+	interface HostFragmentSubcomponentBuilder extends AndroidInjector.Factory<TransactionListFragment> {
 	}
 }

@@ -1,4 +1,4 @@
-package nl.ah.togo.presentation.transactionhistory
+package nl.ah.togo.presentation.transactions.list
 
 import android.content.Context
 import android.os.Bundle
@@ -16,8 +16,10 @@ import nl.ah.togo.presentation.history.model.TransactionSection
 import nl.ah.togo.presentation.transactions.TransactionHistoryAdapter
 import nl.ah.togo.presentation.transactions.TransactionHistoryToolbar
 import nl.ah.togo.presentation.transactions.TransactionListener
+import nl.ah.togo.presentation.transactionhistory.TransactionHistoryPresenter
+import nl.ah.togo.presentation.transactionhistory.TransactionHistoryView
 
-class TransactionHistoryFragment : Fragment(), TransactionHistoryView {
+class TransactionListFragment : Fragment(), TransactionHistoryView {
 
     @Inject lateinit var presenter: TransactionHistoryPresenter
     @Inject lateinit var onTransactionClickListener: TransactionListener
