@@ -184,9 +184,11 @@ public class StartApp {
             case "launch":
                 launch();
                 return true;
+            case "widget":
+                return widget();
             default:
                 System.out.println("commands: tap <id or text> | type <id> <text> | back | screen | open <url>"
-                        + " | sms <text> | nfc <hex apdu> | sim <action?query> | launch | quit");
+                        + " | sms <text> | nfc <hex apdu> | sim <action?query> | launch | widget | quit");
                 return false;
         }
     }
@@ -277,6 +279,70 @@ public class StartApp {
         return true;
     }
 
+    /**
+     * The home screen's part for the app's widget: places it once, updates it as a launcher does (the
+     * update broadcast, then the list filled from the app's RemoteViewsService, whose factory loads on a
+     * binder thread) and shows its rows over the app; `tap` on a row sends the list's template
+     * PendingIntent with the row's fill-in intent.
+     */
+    private boolean widget() throws Exception {
+        android.appwidget.AppWidgetManager manager = android.appwidget.AppWidgetManager.getInstance(app);
+        Class<nl.ah.togo.presentation.history.homewidget.TransactionsWidgetProvider> provider =
+                nl.ah.togo.presentation.history.homewidget.TransactionsWidgetProvider.class;
+        int[] ids = manager.getAppWidgetIds(new ComponentName(app, provider));
+        if (ids.length == 0) {
+            ids = new int[] {shadowOf(manager).createWidget(provider, nl.ah.togo.R.layout.widget_transaction_history)};
+        } else {
+            app.sendBroadcast(new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, provider)
+                    .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View list = shadowOf(manager).getViewFor(ids[0]).findViewById(nl.ah.togo.R.id.historyWidgetListView);
+        android.app.PendingIntent template = (android.app.PendingIntent) list.getTag();
+        android.widget.RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(
+                nl.ah.togo.presentation.history.homewidget.TransactionsWidgetService.class).onGetViewFactory(new Intent());
+        factory.onCreate();
+        Thread binder = new Thread(factory::onDataSetChanged);
+        binder.start();
+        binder.join();
+        android.view.WindowManager windows = (android.view.WindowManager) app.getSystemService(android.content.Context.WINDOW_SERVICE);
+        android.widget.LinearLayout home = new android.widget.LinearLayout(app);
+        home.setOrientation(android.widget.LinearLayout.VERTICAL);
+        System.out.println("[widget] " + factory.getCount() + " rows");
+        for (int i = 0; i < factory.getCount(); i++) {
+            android.widget.RemoteViews row = factory.getViewAt(i);
+            Intent fillIn = null;
+            java.lang.reflect.Field actions = android.widget.RemoteViews.class.getDeclaredField("mActions");
+            actions.setAccessible(true);
+            for (Object action : (List<?>) actions.get(row)) {
+                for (java.lang.reflect.Field field : action.getClass().getDeclaredFields()) {
+                    if (field.getName().equals("mResponse")) {
+                        field.setAccessible(true);
+                        java.lang.reflect.Field intent = field.getType().getDeclaredField("mFillIntent");
+                        intent.setAccessible(true);
+                        fillIn = (Intent) intent.get(field.get(action));
+                    }
+                }
+            }
+            View view = row.apply(app, home);
+            Intent delivered = fillIn;
+            view.setOnClickListener(v -> {
+                windows.removeView(home);
+                try {
+                    template.send(app, 0, delivered);
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    System.out.println("[host] the widget's template is cancelled");
+                }
+            });
+            StringBuilder texts = new StringBuilder();
+            describe(view, texts);
+            System.out.print("[widget] row " + i + " " + delivered + "\n" + texts);
+            home.addView(view);
+        }
+        windows.addView(home, new android.view.WindowManager.LayoutParams());
+        return true;
+    }
+
     /** Opens the app from its launcher, as a tap on its icon does. */
     private void launch() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -305,6 +371,10 @@ public class StartApp {
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             System.out.println("[host] the app opened another app: " + intent + " (answer with: open <url>)");
+            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            if (inner != null) {
+                System.out.println("[host]   for " + inner + " " + inner.getExtras());
+            }
             return;
         }
         Entry below = stack.peek();
