@@ -8,6 +8,8 @@ import dagger.multibindings.ClassKey
 import dagger.multibindings.IntoMap
 import nl.ah.togo.presentation.account.login.view.LoginActivity
 import nl.ah.togo.presentation.auth.login.di.LoginSubcomponent
+import nl.ah.togo.presentation.home.di.MainNavigationSubcomponent
+import nl.ah.togo.presentation.main.view.MainNavigationActivity
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity
 import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent
 import nl.ah.togo.presentation.registeruser.view.RegisterUserActivity
@@ -26,6 +28,7 @@ import nl.ah.togo.presentation.transactions.di.HostFragmentSubcomponent
  * DaggerToGoComponent implements each binding.
  */
 @Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class,
+    MainNavigationSubcomponent::class,
     CartSubcomponent::class, ScreenSubcomponent::class, HostFragmentSubcomponent::class,
     TransactionsWidgetSubcomponent::class])
 abstract class ActivityModule {
@@ -49,6 +52,13 @@ abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract fun registerUserActivity(): RegisterUserActivity
+
+    @Binds
+    @IntoMap
+    @ClassKey(MainNavigationActivity::class)
+    abstract fun bindMainNavigationActivityInjectorFactory(
+        builder: MainNavigationSubcomponent.MainNavigationSubcomponentBuilder
+    ): AndroidInjector.Factory<*>
 
     // The shop's screens and the widget's service; the history host injects its list and details.
     @Binds
