@@ -9,6 +9,9 @@ import dagger.multibindings.IntoMap
 import nl.ah.togo.presentation.account.login.view.LoginActivity
 import nl.ah.togo.presentation.auth.login.di.LoginSubcomponent
 import nl.ah.togo.presentation.home.di.MainNavigationSubcomponent
+import nl.ah.togo.presentation.main.loyaltycard.LoyaltyCardFragment
+import nl.ah.togo.presentation.main.loyaltycard.LoyaltyCardSubcomponent
+import nl.ah.togo.presentation.promotion.personalised.view.PersonalisedOfferFragment
 import nl.ah.togo.presentation.main.view.MainNavigationActivity
 import nl.ah.togo.presentation.onboarding.welcome.view.WelcomeActivity
 import nl.ah.togo.presentation.onboardingflow.welcome.di.WelcomeActivitySubcomponent
@@ -28,7 +31,7 @@ import nl.ah.togo.presentation.transactions.di.HostFragmentSubcomponent
  * DaggerToGoComponent implements each binding.
  */
 @Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class,
-    MainNavigationSubcomponent::class,
+    MainNavigationSubcomponent::class, LoyaltyCardSubcomponent::class,
     CartSubcomponent::class, ScreenSubcomponent::class, HostFragmentSubcomponent::class,
     TransactionsWidgetSubcomponent::class])
 abstract class ActivityModule {
@@ -59,6 +62,16 @@ abstract class ActivityModule {
     abstract fun bindMainNavigationActivityInjectorFactory(
         builder: MainNavigationSubcomponent.MainNavigationSubcomponentBuilder
     ): AndroidInjector.Factory<*>
+
+    @Binds
+    @IntoMap
+    @ClassKey(LoyaltyCardFragment::class)
+    abstract fun bindLoyaltyCardFragmentInjectorFactory(
+        builder: LoyaltyCardSubcomponent.Builder
+    ): AndroidInjector.Factory<*>
+
+    @ContributesAndroidInjector
+    abstract fun personalisedOfferFragment(): PersonalisedOfferFragment
 
     // The shop's screens and the widget's service; the history host injects its list and details.
     @Binds

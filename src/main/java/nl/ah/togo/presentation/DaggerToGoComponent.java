@@ -2,15 +2,12 @@ package nl.ah.togo.presentation;
 
 import android.app.Application;
 import android.content.Context;
-import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
-import dagger.android.support.DaggerDialogFragment_MembersInjector;
-import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -51,7 +48,22 @@ import nl.ah.togo.presentation.home.AnalyticsHomeTracker;
 import nl.ah.togo.presentation.home.HomePresenter;
 import nl.ah.togo.presentation.home.HomeTracker;
 import nl.ah.togo.presentation.home.di.MainNavigationSubcomponent;
+import nl.ah.togo.cardnumber.CardNumberFetcher;
+import nl.ah.togo.cardnumber.SharedPrefsCardNumberStorage;
+import nl.ah.togo.cardnumber2.CardNumberProvider;
+import nl.ah.togo.offers.OfferStatusUpdater;
+import nl.ah.togo.offers.PersonalOfferUseCase;
+import nl.ah.togo.presentation.cardnumber.CardNumberPresenterImpl;
+import nl.ah.togo.presentation.main.loyaltycard.LoyaltyCardFragment;
+import nl.ah.togo.presentation.main.loyaltycard.LoyaltyCardMembersInjector;
+import nl.ah.togo.presentation.main.loyaltycard.LoyaltyCardSubcomponent;
 import nl.ah.togo.presentation.main.promotion.list.MainNavigationPromotionNavigator;
+import nl.ah.togo.presentation.main.promotion.list.OfferNavigator;
+import nl.ah.togo.presentation.offerdetails.view.OfferAnalyticsTracker;
+import nl.ah.togo.presentation.offerdetails.view.OfferDetailsPresenter2;
+import nl.ah.togo.presentation.promotion.personalised.view.PersonalisedOfferFragment;
+import nl.ah.togo.presentation.promotion.personalised.view.PersonalisedOfferInjectors;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import nl.ah.togo.presentation.main.promotion.list.OfferListAdapter;
 import nl.ah.togo.presentation.main.promotion.list.PersonalOfferAnalytics;
 import nl.ah.togo.presentation.main.promotion.list.PromotionListPresenter;
@@ -162,9 +174,8 @@ import nl.ah.togo.presentation.welcome.AnalyticsWelcomeTracker;
 import nl.ah.togo.presentation.welcome.WelcomePresenter;
 import nl.ah.togo.version.check.ExpiredTextsProvider;
 import nl.ah.togo.version.check.VersionChecker;
-import nl.ah.togo.cardnumber.CardNumberFetcher;
-import nl.ah.togo.cardnumber.SharedPrefsCardNumberStorage;
-import nl.ah.togo.cardnumber2.CardNumberProvider;
+import androidx.appcompat.app.AppCompatActivity;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 import nl.ah.togo.carts.data.CartsRepository;
 import nl.ah.togo.loyalty.AccountStatusSource;
 import nl.ah.togo.presentation.alcohol.AlcoholTracker;
@@ -176,7 +187,6 @@ import nl.ah.togo.presentation.basket.CartPresenter;
 import nl.ah.togo.presentation.basket.CartUpdater;
 import nl.ah.togo.presentation.basket.ResourceStampPrefixProvider;
 import nl.ah.togo.presentation.basket.di.CartSubcomponent;
-import nl.ah.togo.presentation.cardnumber.CardNumberPresenterImpl;
 import nl.ah.togo.presentation.cart.view.CartFragment;
 import nl.ah.togo.presentation.cart.view.CartViewMembersInjector;
 import nl.ah.togo.presentation.history.details.view.TransactionDetailsFragment;
@@ -343,11 +353,19 @@ public final class DaggerToGoComponent implements ToGoComponent {
         new OnboardingErrorTracker(trackerProvider.get()));
   }
 
+  private OfferRepositoryImpl offerRepository() {
+    return new OfferRepositoryImpl(new OfferMapper(), PersonalisedServiceProvider.providePersonalisedService(
+        new PersonalisedServiceFactory(), authenticatedClientProvider.get()), new NetworkErrorMapper());
+  }
+
   private OffersPromotionTrigger offersPromotionTrigger() {
-    return new OffersPromotionTrigger(new OfferRepositoryImpl(new OfferMapper(),
-        PersonalisedServiceProvider.providePersonalisedService(new PersonalisedServiceFactory(),
-            authenticatedClientProvider.get()), new NetworkErrorMapper()),
+    return new OffersPromotionTrigger(offerRepository(),
         new SharedPreferencesOfferDateStore(contextProvider.get()), featuresProvider(), DateChecker.INSTANCE);
+  }
+
+  private CardNumberProvider cardNumberProvider() {
+    return new CardNumberProvider(new CardNumberFetcher(new SharedPrefsCardNumberStorage(contextProvider.get()),
+        accountStatusHelperProvider.get()));
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
@@ -357,6 +375,8 @@ public final class DaggerToGoComponent implements ToGoComponent {
     factories.put(LoginActivity.class, () -> new LoginSubcomponentFactory());
     factories.put(RegisterUserActivity.class, () -> new RegisterUserActivitySubcomponentFactory());
     factories.put(MainNavigationActivity.class, () -> new MainNavigationSubcomponentFactory());
+    factories.put(LoyaltyCardFragment.class, () -> new LoyaltyCardSubcomponentFactory());
+    factories.put(PersonalisedOfferFragment.class, () -> new PersonalisedOfferFragmentInjectorFactory());
     putShopInjectors(factories);
     return factories;
   }
@@ -512,6 +532,35 @@ public final class DaggerToGoComponent implements ToGoComponent {
       };
     }
   }
+
+  private final class LoyaltyCardSubcomponentFactory implements LoyaltyCardSubcomponent.Builder {
+    @Override
+    public LoyaltyCardSubcomponent create(LoyaltyCardFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjector());
+        LoyaltyCardMembersInjector.setSessionViewModel(fragment,
+            new CardNumberPresenterImpl(fragment, cardNumberProvider(), new ErrorPresenter(fragment)));
+      };
+    }
+  }
+
+  private final class PersonalisedOfferFragmentInjectorFactory
+      implements AndroidInjector.Factory<PersonalisedOfferFragment> {
+    @Override
+    public AndroidInjector<PersonalisedOfferFragment> create(PersonalisedOfferFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        PersonalisedOfferInjectors.injectPicasso(fragment, picassoProvider.get());
+        PersonalisedOfferInjectors.injectImageLoader(fragment, new OfferDetailsPresenter2(fragment,
+            new OfferNavigator((MainNavigationActivity) fragment.requireActivity()), fragment,
+            new OfferAnalyticsTracker(trackerProvider.get()), new OfferStatusUpdater(offerRepository()),
+            new OfferDetailsMapper(new ContextExpirationTextFormatter(fragment.requireContext())),
+            new PersonalOfferUseCase(offerRepository()), new ErrorPresenter(fragment)));
+      };
+    }
+  }
+
   // The shop: the basket, the alcohol warning, the order history with its details, and the
   // widget's service. Home and the basket share the cart source, the lock stamps and one poller,
   // which home stops when it stops.
