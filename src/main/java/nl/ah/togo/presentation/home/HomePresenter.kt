@@ -185,7 +185,7 @@ class HomePresenter(
             // The lock is cleared only when a relevant warning is actually shown.
             if (message != null && message.isRelevant) {
                 view.showWarning(message)
-                warningStore.clearAlcoholLock(transactions)
+                transactionStore.stampAlcoholLock(transactions)
             }
         }
     }
@@ -194,7 +194,7 @@ class HomePresenter(
         // A false flag leaves the fragment and lock untouched.
         if (isEnabled) {
             navigator.showDefaultFragment()
-            transactionStore.stampAlcoholLock(transactions)
+            warningStore.clearAlcoholLock(transactions)
         }
     }
 

@@ -67,13 +67,18 @@ public class ShopTest {
     }
 
     @Test
-    public void alcoholLockShowsTheWarningWithTheCardsBarcode() throws Exception {
+    public void alcoholLockShowsTheWarningWithTheCardsBarcodeOnlyForANewLock() throws Exception {
         fillCart();
         home.backend.setAlcoholLock(EMAIL, true);
         controller = home.open();
         SignedInHome.await(() -> warning() != null && warning().getView() != null
                 && warning().getView().findViewById(R.id.alcoholWarningBarcodeContainer).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, warning().getView().findViewById(R.id.alcoholWarningBarcodeContainer).getVisibility());
+        SignedInHome.settle();
+        long shown = warnings();
+        Thread.sleep(4000); // a poll later, the same locked cart adds no warning
+        SignedInHome.settle();
+        assertEquals(shown, warnings());
     }
 
     @Test
@@ -150,6 +155,11 @@ public class ShopTest {
     private AlcoholWarningFragment warning() {
         return (AlcoholWarningFragment) controller.get().getSupportFragmentManager()
                 .findFragmentByTag(AlcoholWarningFragment.class.getSimpleName());
+    }
+
+    private long warnings() {
+        return controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AlcoholWarningFragment).count();
     }
 
     private View view(int id) {
