@@ -152,6 +152,8 @@ class HomePresenter(
             view.refresh()
             pollingController.retryUpdate()
 
+            // Each features result replaces the cart stream, so one warning shows per lock.
+            sessionDisposables.clear()
             val d =
                 b.c(cardStatusRepository.observeCartWithPricing(), transactionDataRepository.observeAlcoholLockReset())
                     .subscribeOnIO()

@@ -74,11 +74,9 @@ public class ShopTest {
         SignedInHome.await(() -> warning() != null && warning().getView() != null
                 && warning().getView().findViewById(R.id.alcoholWarningBarcodeContainer).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, warning().getView().findViewById(R.id.alcoholWarningBarcodeContainer).getVisibility());
-        SignedInHome.settle();
-        long shown = warnings();
         Thread.sleep(4000); // a poll later, the same locked cart adds no warning
         SignedInHome.settle();
-        assertEquals(shown, warnings());
+        assertEquals(1, warnings());
     }
 
     @Test
