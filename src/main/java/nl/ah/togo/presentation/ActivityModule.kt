@@ -31,6 +31,14 @@ import nl.ah.togo.presentation.savingexplanation.SavingExplanationFragment
 import nl.ah.togo.presentation.support.SupportActivity
 import nl.ah.togo.presentation.support.SupportOnboardingActivity
 import nl.ah.togo.presentation.unblock.view.UnblockCardFragment
+import nl.ah.togo.presentation.alcohol.AlcoholWarningFragment
+import nl.ah.togo.presentation.alcohol.di.ScreenSubcomponent
+import nl.ah.togo.presentation.basket.di.CartSubcomponent
+import nl.ah.togo.presentation.cart.view.CartFragment
+import nl.ah.togo.presentation.history.homewidget.TransactionsWidgetService
+import nl.ah.togo.presentation.history.homewidget.di.TransactionsWidgetSubcomponent
+import nl.ah.togo.presentation.transactions.TransactionHistoryFragment
+import nl.ah.togo.presentation.transactions.di.HostFragmentSubcomponent
 
 /**
  * The injector of each activity, keyed by its class. DaggerApplication dispatches from this map;
@@ -38,7 +46,9 @@ import nl.ah.togo.presentation.unblock.view.UnblockCardFragment
  */
 @Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class,
     InjectorFactory::class, MainNavigationSubcomponent::class, LoyaltyCardSubcomponent::class,
-    NfcEmulationServiceInjectorFactory::class, BuildInfoActivitySubcomponent::class, FragmentSubcomponent::class])
+    NfcEmulationServiceInjectorFactory::class, BuildInfoActivitySubcomponent::class, FragmentSubcomponent::class,
+    CartSubcomponent::class, ScreenSubcomponent::class, HostFragmentSubcomponent::class,
+    TransactionsWidgetSubcomponent::class])
 abstract class ActivityModule {
 
     @ContributesAndroidInjector
@@ -124,4 +134,30 @@ abstract class ActivityModule {
 
     @ContributesAndroidInjector
     abstract fun unblockCardFragment(): UnblockCardFragment
+    // The shop's screens and the widget's service; the history host injects its list and details.
+    @Binds
+    @IntoMap
+    @ClassKey(CartFragment::class)
+    abstract fun bindCartFragmentInjectorFactory(builder: CartSubcomponent.Builder): AndroidInjector.Factory<*>
+
+    @Binds
+    @IntoMap
+    @ClassKey(AlcoholWarningFragment::class)
+    abstract fun bindAlcoholWarningFragmentInjectorFactory(
+        builder: ScreenSubcomponent.Builder
+    ): AndroidInjector.Factory<*>
+
+    @Binds
+    @IntoMap
+    @ClassKey(TransactionHistoryFragment::class)
+    abstract fun bindTransactionHistoryFragmentInjectorFactory(
+        builder: HostFragmentSubcomponent.HostFragmentSubcomponentBuilder
+    ): AndroidInjector.Factory<*>
+
+    @Binds
+    @IntoMap
+    @ClassKey(TransactionsWidgetService::class)
+    abstract fun bindTransactionsWidgetServiceInjectorFactory(
+        builder: TransactionsWidgetSubcomponent.Builder
+    ): AndroidInjector.Factory<*>
 }

@@ -152,6 +152,8 @@ class HomePresenter(
             view.refresh()
             pollingController.retryUpdate()
 
+            // Each features result replaces the cart stream, so one warning shows per lock.
+            sessionDisposables.clear()
             val d =
                 b.c(cardStatusRepository.observeCartWithPricing(), transactionDataRepository.observeAlcoholLockReset())
                     .subscribeOnIO()
@@ -185,7 +187,7 @@ class HomePresenter(
             // The lock is cleared only when a relevant warning is actually shown.
             if (message != null && message.isRelevant) {
                 view.showWarning(message)
-                warningStore.clearAlcoholLock(transactions)
+                transactionStore.stampAlcoholLock(transactions)
             }
         }
     }
@@ -194,7 +196,7 @@ class HomePresenter(
         // A false flag leaves the fragment and lock untouched.
         if (isEnabled) {
             navigator.showDefaultFragment()
-            transactionStore.stampAlcoholLock(transactions)
+            warningStore.clearAlcoholLock(transactions)
         }
     }
 
