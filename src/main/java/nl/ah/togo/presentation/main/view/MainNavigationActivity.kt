@@ -454,7 +454,7 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
 
     override fun showInactiveState() {
         mainNavigationSupportButton.visibility = View.GONE
-        mainNavigationTapLandingPageButton.visibility = View.GONE
+        mainNavigationTapLandingPageButton.visibility = View.VISIBLE
     }
 
     override fun showFirstName(name: String) {
