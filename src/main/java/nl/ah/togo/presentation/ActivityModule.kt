@@ -20,13 +20,31 @@ import nl.ah.togo.presentation.explanation.tap.TapExplanationFragment
 import nl.ah.togo.presentation.savingexplanation.SavingExplanationFragment
 import nl.ah.togo.presentation.support.SupportActivity
 import nl.ah.togo.presentation.support.SupportOnboardingActivity
+import nl.ah.togo.presentation.goodtogo.GoodToGoActivity
+import nl.ah.togo.presentation.goodtogo.di.GoodToGoSubcomponent
+import nl.ah.togo.presentation.onboarding.card.scanning.view.ScanningActivity
+import nl.ah.togo.presentation.onboarding.explanation.OnboardingExplanationActivity
+import nl.ah.togo.presentation.onboarding.explanation.OnboardingExplanationInjectorFactory
+import nl.ah.togo.presentation.onboarding.nocard.view.NoCardActivity
+import nl.ah.togo.presentation.onboarding.sms.broadcastreceiver.SmsBroadcastReceiver
+import nl.ah.togo.presentation.onboarding.sms.broadcastreceiver.injection.SmsBroadcastReceiverInjectorFactory
+import nl.ah.togo.presentation.onboarding.sms.changephone.ChangePhoneActivity
+import nl.ah.togo.presentation.onboarding.sms.changephone.injection.ChangePhoneInjectorFactory
+import nl.ah.togo.presentation.onboarding.view.OnboardingActivity
+import nl.ah.togo.presentation.onboardingflow.activity.scanning.di.ScanningActivitySubcomponent
+import nl.ah.togo.presentation.onboardingflow.di.OnboardingActivitySubcomponent
+import nl.ah.togo.presentation.onboardingflow.support.di.NoCardActivitySubcomponent
+import nl.ah.togo.presentation.taplanding.TapLandingActivity
 
 /**
  * The injector of each activity, keyed by its class. DaggerApplication dispatches from this map;
  * DaggerToGoComponent implements each binding.
  */
 @Module(subcomponents = [WelcomeActivitySubcomponent::class, LoginSubcomponent::class,
-    InjectorFactory::class, MainNavigationSubcomponent::class])
+    InjectorFactory::class, MainNavigationSubcomponent::class,
+    OnboardingExplanationInjectorFactory::class, OnboardingActivitySubcomponent::class, ScanningActivitySubcomponent::class,
+    NoCardActivitySubcomponent::class, ChangePhoneInjectorFactory::class, SmsBroadcastReceiverInjectorFactory::class,
+    GoodToGoSubcomponent::class])
 abstract class ActivityModule {
 
     @ContributesAndroidInjector
@@ -74,4 +92,30 @@ abstract class ActivityModule {
     abstract fun bindMainNavigationActivityInjectorFactory(
         builder: MainNavigationSubcomponent.MainNavigationSubcomponentBuilder
     ): AndroidInjector.Factory<*>
+
+    // Onboarding: the host's injector (OnboardingActivitySubcomponent) is the parent of its step
+    // fragments' injectors, which DaggerToGoComponent.OnboardingInjectors.OnboardingSteps implements.
+    @ContributesAndroidInjector
+    abstract fun tapLandingActivity(): TapLandingActivity
+
+    @Binds @IntoMap @ClassKey(OnboardingExplanationActivity::class)
+    abstract fun bindOnboardingExplanationInjectorFactory(builder: OnboardingExplanationInjectorFactory.Builder): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(OnboardingActivity::class)
+    abstract fun bindOnboardingActivityInjectorFactory(builder: OnboardingActivitySubcomponent.Builder): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(ScanningActivity::class)
+    abstract fun bindScanningActivityInjectorFactory(builder: ScanningActivitySubcomponent.Builder): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(NoCardActivity::class)
+    abstract fun bindNoCardActivityInjectorFactory(builder: NoCardActivitySubcomponent.Builder): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(ChangePhoneActivity::class)
+    abstract fun bindChangePhoneActivityInjectorFactory(builder: ChangePhoneInjectorFactory.Builder): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(SmsBroadcastReceiver::class)
+    abstract fun bindSmsBroadcastReceiverInjectorFactory(builder: SmsBroadcastReceiverInjectorFactory.Builder): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(GoodToGoActivity::class)
+    abstract fun bindGoodToGoActivityInjectorFactory(builder: GoodToGoSubcomponent.Builder): AndroidInjector.Factory<*>
 }

@@ -180,6 +180,14 @@ import nl.ah.togo.presentation.support.tracking.SupportOnboardingTracker;
 import nl.ah.togo.version.check.ExpiredTextsProvider;
 import nl.ah.togo.version.check.VersionChecker;
 import okhttp3.OkHttpClient;
+import nl.ah.togo.presentation.onboarding.card.scanning.view.ScanningActivity;
+import nl.ah.togo.presentation.onboarding.nocard.view.NoCardActivity;
+import nl.ah.togo.presentation.onboarding.sms.broadcastreceiver.SmsBroadcastReceiver;
+import nl.ah.togo.presentation.onboarding.sms.changephone.ChangePhoneActivity;
+import nl.ah.togo.presentation.onboarding.explanation.OnboardingExplanationActivity;
+import nl.ah.togo.presentation.onboarding.view.OnboardingActivity;
+import nl.ah.togo.presentation.goodtogo.GoodToGoActivity;
+import nl.ah.togo.presentation.taplanding.TapLandingActivity;
 
 /**
  * The app's object graph, written by hand in the form Dagger generates for ToGoComponent. It builds
@@ -341,6 +349,14 @@ public final class DaggerToGoComponent implements ToGoComponent {
     factories.put(NfcExplanationFragment.class, () -> new NfcExplanationFragmentSubcomponentFactory());
     factories.put(SavingExplanationFragment.class, () -> new SavingExplanationFragmentSubcomponentFactory());
     factories.put(MainNavigationActivity.class, () -> new MainNavigationSubcomponentFactory());
+    factories.put(TapLandingActivity.class, () -> onboardingInjectors.new TapLandingFactory());
+    factories.put(OnboardingExplanationActivity.class, () -> onboardingInjectors.new ExplanationFactory());
+    factories.put(OnboardingActivity.class, () -> onboardingInjectors.new OnboardingFactory());
+    factories.put(ScanningActivity.class, () -> onboardingInjectors.new ScanningFactory());
+    factories.put(NoCardActivity.class, () -> onboardingInjectors.new NoCardFactory());
+    factories.put(ChangePhoneActivity.class, () -> onboardingInjectors.new ChangePhoneFactory());
+    factories.put(SmsBroadcastReceiver.class, () -> onboardingInjectors.new SmsReceiverFactory());
+    factories.put(GoodToGoActivity.class, () -> onboardingInjectors.new GoodToGoFactory());
     return factories;
   }
 
@@ -578,6 +594,304 @@ public final class DaggerToGoComponent implements ToGoComponent {
             new StampCardMapper(), activity, refreshView));
         MainActivityMembersInjector.setTracker(activity, tracker);
       };
+    }
+  }
+
+  // Onboarding (tap landing, explanation, the onboarding host and its steps, scanner, no card,
+  // change phone, the SMS receiver, good to go). The host's injector is the parent of its step
+  // fragments' injectors: one BankSelection per host; one SmsRepository for the app, so that the
+  // receiver's code reaches the step that waits for it.
+  private final OnboardingInjectors onboardingInjectors = new OnboardingInjectors();
+
+  private final class OnboardingInjectors {
+    private final Provider<nl.ah.togo.di.onboarding.sms.network.SmsRepository> smsRepositoryProvider =
+        DoubleCheck.provider(() -> nl.ah.togo.di.onboarding.sms.network.SmsSessionFactory.provideSmsSession(
+            contextProvider.get(),
+            nl.ah.togo.di.onboarding.sms.network.SmsVerificationServiceFactory.provideSmsVerificationService(
+                new nl.ah.togo.di.onboarding.sms.network.SmsServiceFactory(), authenticatedClientProvider.get()),
+            nl.ah.togo.di.onboarding.sms.network.SmsHelperFactory.provideSmsHelper(trackerProvider.get())));
+
+    private AccountStatusRepository accountStatus() {
+      return new AccountStatusRepository(AccountStatusServiceFactory.provideAccountStatusService(
+          new AccountStatusServiceModule(), authenticatedClientProvider.get()), accountStatusHelperProvider.get());
+    }
+
+    private nl.ah.togo.domain.card.tap.TapRegistrationUseCase tapRegistration() {
+      return new nl.ah.togo.domain.card.tap.TapRegistrationUseCase(new nl.ah.togo.onboarding.card.CardRepository(
+          AccountUpdateServiceFactory.provideAccountUpdateService(serviceFactory, authenticatedClientProvider.get()),
+          accountDetailsRepository(), new nl.ah.togo.onboarding.card.CardErrorHandler(trackerProvider.get())),
+          nfcTokenEnsurer(), loyaltyCardRegistrar());
+    }
+
+    private nl.ah.togo.data.onboarding.ibanverifcation.IbanVerificationService ibanService() {
+      return nl.ah.togo.c.iban.IbanVerificationServiceFactory.provideIbanVerificationService(
+          new nl.ah.togo.c.iban.IbanServiceFactory(), authenticatedClientProvider.get());
+    }
+
+    final class TapLandingFactory implements AndroidInjector.Factory<TapLandingActivity> {
+      @Override
+      public AndroidInjector<TapLandingActivity> create(TapLandingActivity instance) {
+        return activity -> {
+          injectActivityBase(activity);
+          activity.presenter = new nl.ah.togo.presentation.taplanding.TapLandingPresenterImpl(
+              new nl.ah.togo.presentation.onboarding.status.OnboardingStatusPresenter(
+                  new nl.ah.togo.onboarding.OnboardingStatusSource(accountStatus()),
+                  new nl.ah.togo.presentation.onboarding.status.OnboardingNavigatorImpl(activity), activity));
+          activity.tracker = new nl.ah.togo.presentation.taplanding.TapLandingTrackerImpl(trackerProvider.get());
+        };
+      }
+    }
+
+    final class ExplanationFactory
+        implements nl.ah.togo.presentation.onboarding.explanation.OnboardingExplanationInjectorFactory.Builder {
+      @Override
+      public AndroidInjector<OnboardingExplanationActivity> create(OnboardingExplanationActivity instance) {
+        return activity -> {
+          injectActivityBase(activity);
+          nl.ah.togo.presentation.onboarding.explanation.OnboardingExplanationInjection.injectExplanationPresenter(
+              activity, new nl.ah.togo.presentation.onboarding.explanation.ExplanationPresenterImpl(
+                  new nl.ah.togo.presentation.onboarding.explanation.OnboardingNavigatorImpl(activity),
+                  new SupportNavigatorImpl(activity)));
+          nl.ah.togo.presentation.onboarding.explanation.OnboardingExplanationInjection.injectExplanationViewModel(
+              activity, new nl.ah.togo.presentation.onboarding.explanation.ExplanationTrackerImpl(trackerProvider.get()));
+        };
+      }
+    }
+
+    final class OnboardingFactory implements nl.ah.togo.presentation.onboardingflow.di.OnboardingActivitySubcomponent.Builder {
+      @Override
+      public AndroidInjector<OnboardingActivity> create(OnboardingActivity instance) {
+        return activity -> {
+          OnboardingSteps steps = new OnboardingSteps(activity);
+          Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>(injectorFactories());
+          steps.addTo(factories);
+          DispatchingAndroidInjector<androidx.fragment.app.Fragment> fragmentInjector =
+              DispatchingAndroidInjector_Factory.newInstance(factories,
+                  Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, (DispatchingAndroidInjector) fragmentInjector);
+          nl.ah.togo.presentation.onboarding.view.OnboardingActivityInjection.injectFragmentInjector(activity, fragmentInjector);
+          nl.ah.togo.presentation.onboarding.OnboardingTrackerImpl tracker =
+              new nl.ah.togo.presentation.onboarding.OnboardingTrackerImpl(trackerProvider.get(), activity);
+          nl.ah.togo.presentation.onboarding.view.OnboardingActivityInjection.injectOnboardingViewModel(activity,
+              new nl.ah.togo.presentation.onboarding.view.OnboardingAnimator(activity));
+          nl.ah.togo.presentation.onboarding.view.OnboardingActivityInjection.injectOnboardingPresenter(activity, tracker);
+          nl.ah.togo.presentation.onboarding.view.OnboardingActivityInjection.injectOnboardingSecondaryPresenter(activity,
+              new nl.ah.togo.presentation.onboarding.OnboardingPresenter(activity, tracker,
+                  new nl.ah.togo.presentation.onboarding.GoodToGoNavigatorImpl(activity), new SupportNavigatorImpl(activity)));
+        };
+      }
+    }
+
+    /** The step fragments' injectors, children of one host's; they share its BankSelection. */
+    final class OnboardingSteps {
+      private final OnboardingActivity activity;
+      private final nl.ah.togo.presentation.bankselect.BankSelection bankSelection =
+          nl.ah.togo.presentation.bankselect.AccountFlowStepFactory.newInstance();
+
+      OnboardingSteps(OnboardingActivity activity) {
+        this.activity = activity;
+      }
+
+      private nl.ah.togo.presentation.onboarding.view.LoadingDelegate loading() {
+        return new nl.ah.togo.presentation.onboarding.view.LoadingDelegate(activity);
+      }
+
+      void addTo(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
+        factories.put(nl.ah.togo.presentation.injection.activity.CardOnboardingFragment.class,
+            () -> (nl.ah.togo.presentation.onboardingflow.activity.di.ActivitySubcomponent.Builder) this::cardStep);
+        factories.put(nl.ah.togo.presentation.onboarding.form.UpdateUserInfoFormFragment.class,
+            () -> (nl.ah.togo.presentation.r.m.address.AddressModuleSubcomponent.Builder) this::formStep);
+        factories.put(nl.ah.togo.presentation.onboarding.card.manual.view.ManualCardFragment.class,
+            () -> (nl.ah.togo.presentation.onboardingflow.activity.manualcard.di.ManualCardSubcomponent.Builder) this::manualStep);
+        factories.put(nl.ah.togo.presentation.cardregistration.view.CardConfirmationFragment.class,
+            () -> (nl.ah.togo.presentation.onboardingflow.activity.cardregistration.di.CardConfirmationSubcomponent.Builder) this::confirmationStep);
+        factories.put(nl.ah.togo.presentation.onboarding.sms.verification.SmsVerificationFragment.class,
+            () -> (nl.ah.togo.presentation.onboarding.sms.verification.injection.SmsVerificationInjectorFactory.Builder) this::smsStep);
+        factories.put(nl.ah.togo.presentation.onboarding.bank.OnboardingBankFragment.class,
+            () -> (nl.ah.togo.presentation.onboarding.iban.di.AccountFlowSubcomponent.AccountFlowSubcomponentBuilder) this::bankStep);
+        factories.put(nl.ah.togo.presentation.bankselect.BankSelectFragment.class,
+            () -> (nl.ah.togo.presentation.onboarding.iban.bankselect.di.AccountFlowStepSubcomponent.AccountFlowStepSubcomponentBuilder) this::bankSheet);
+      }
+
+      private nl.ah.togo.presentation.onboardingflow.activity.di.ActivitySubcomponent cardStep(
+          nl.ah.togo.presentation.injection.activity.CardOnboardingFragment instance) {
+        return fragment -> {
+          nl.ah.togo.presentation.injection.activity.CardTrackerImpl tracker =
+              new nl.ah.togo.presentation.injection.activity.CardTrackerImpl(trackerProvider.get());
+          nl.ah.togo.presentation.injection.activity.ActivityFieldInjector.injectDelegate(fragment, activity);
+          nl.ah.togo.presentation.injection.activity.ActivityFieldInjector.injectNavigator(fragment,
+              new nl.ah.togo.presentation.injection.activity.CardPresenterImpl(fragment, tracker,
+                  new nl.ah.togo.presentation.injection.activity.CardNavigatorImpl(activity)));
+          nl.ah.togo.presentation.injection.activity.ActivityFieldInjector.injectViewModelFactory(fragment, tracker);
+        };
+      }
+
+      private nl.ah.togo.presentation.r.m.address.AddressModuleSubcomponent formStep(
+          nl.ah.togo.presentation.onboarding.form.UpdateUserInfoFormFragment instance) {
+        return fragment -> {
+          Tracker tracker = trackerProvider.get();
+          FormErrorMessages errorMessages = new ResourceFormErrors(contextProvider.get());
+          nl.ah.togo.presentation.onboarding.profile.ProfileCheckFormTracker formTracker =
+              new nl.ah.togo.presentation.onboarding.profile.ProfileCheckFormTracker(tracker, new ServerErrorReporter(tracker));
+          AccountDetailsRepositoryImpl details = accountDetailsRepository();
+          nl.ah.togo.presentation.onboarding.form.UserInfoFormInjector.injectPresenter(fragment, formTracker);
+          nl.ah.togo.presentation.onboarding.form.UserInfoFormInjector.injectNavigator(fragment,
+              new ActivityLegalLinkNavigator(activity));
+          nl.ah.togo.presentation.onboarding.form.UserInfoFormInjector.injectHelper(fragment,
+              new nl.ah.togo.presentation.r.m.account.AddressCompletionPresenter(fragment,
+                  new nl.ah.togo.domain.card.CardRegistrationUseCase(new nl.ah.togo.di.onboarding.sms.AddressRepositoryImpl(
+                      nl.ah.togo.presentation.r.m.address.AddressServiceProvider.provideAddressService(
+                          new nl.ah.togo.presentation.r.m.address.AddressServiceFactory(),
+                          authenticatedClientProvider.get())))));
+          nl.ah.togo.presentation.onboarding.form.UserInfoFormInjector.injectFactory(fragment,
+              new nl.ah.togo.presentation.r.m.account.AccountDetailsPresenter(fragment, fragment, loading(),
+                  new AccountCreationErrorHandler(fragment, errorMessages, fragment, formTracker,
+                      new nl.ah.togo.presentation.onboarding.profile.ProfileCheckErrorMapper(fragment, errorMessages)),
+                  formTracker,
+                  new nl.ah.togo.presentation.onboarding.profile.ProfileFormValidator(fragment, errorMessages,
+                      new ProfileFieldErrorReporter(tracker)),
+                  new nl.ah.togo.presentation.userinfoform.BirthDateParser(),
+                  new nl.ah.togo.d.account.GetAccountDetails(details),
+                  new nl.ah.togo.d.account.UpdatePhoneNumber(details, activity, new nl.ah.togo.d.account.PhoneNumberFormatter())));
+        };
+      }
+
+      private nl.ah.togo.presentation.onboardingflow.activity.manualcard.di.ManualCardSubcomponent manualStep(
+          nl.ah.togo.presentation.onboarding.card.manual.view.ManualCardFragment instance) {
+        return fragment -> {
+          nl.ah.togo.presentation.onboarding.activity.manual.ManualCardEntryTracker tracker =
+              new nl.ah.togo.presentation.onboarding.activity.manual.ManualCardEntryTracker(trackerProvider.get());
+          nl.ah.togo.presentation.onboarding.card.manual.view.CardManualViewInjection.injectCardManualPresenter(fragment,
+              new nl.ah.togo.presentation.onboarding.activity.manual.CardRegistrationPresenterImpl(fragment,
+                  new nl.ah.togo.presentation.onboarding.card.manual.view.ManualCardMessageView(activity), loading(), tracker,
+                  new nl.ah.togo.presentation.onboarding.activity.manual.ActivityCardRegistrationRouter(activity),
+                  tapRegistration()));
+          nl.ah.togo.presentation.onboarding.card.manual.view.CardManualViewInjection.injectCardManualViewModel(fragment, tracker);
+        };
+      }
+
+      private nl.ah.togo.presentation.onboardingflow.activity.cardregistration.di.CardConfirmationSubcomponent confirmationStep(
+          nl.ah.togo.presentation.cardregistration.view.CardConfirmationFragment instance) {
+        return fragment -> nl.ah.togo.presentation.cardregistration.view.ViewInjector.injectPresenter(fragment,
+            new nl.ah.togo.presentation.cardregistration.CardConfirmationPresenterImpl(fragment,
+                new nl.ah.togo.presentation.cardregistration.view.CardMessageViewImpl(activity), loading(),
+                new nl.ah.togo.presentation.cardregistration.CardScanTrackerImpl(trackerProvider.get()),
+                new nl.ah.togo.presentation.cardregistration.ActivityOnboardingNavigator(activity),
+                tapRegistration(), activity));
+      }
+
+      private nl.ah.togo.presentation.onboarding.sms.verification.injection.SmsVerificationInjectorFactory smsStep(
+          nl.ah.togo.presentation.onboarding.sms.verification.SmsVerificationFragment instance) {
+        return fragment -> {
+          nl.ah.togo.presentation.onboarding.sms.verification.SmsTrackerImpl tracker =
+              new nl.ah.togo.presentation.onboarding.sms.verification.SmsTrackerImpl(trackerProvider.get());
+          nl.ah.togo.di.onboarding.sms.network.SmsRepository sms = smsRepositoryProvider.get();
+          AccountDetailsRepositoryImpl details = accountDetailsRepository();
+          nl.ah.togo.presentation.onboarding.sms.verification.SmsVerificationInjection.injectSmsVerificationPresenter(fragment,
+              new nl.ah.togo.presentation.onboarding.sms.verification.SmsVerificationPresenterImpl(fragment,
+                  new nl.ah.togo.presentation.onboarding.sms.verification.OnboardingSmsResultView(activity), fragment, tracker,
+                  new nl.ah.togo.d.account.GetAccountDetails(details),
+                  new nl.ah.togo.domain.card.phone.AccountPhoneLinker(sms, details),
+                  new nl.ah.togo.domain.card.phone.AccountPhoneSync(sms, details),
+                  new nl.ah.togo.domain.card.phone.CardRegistrationChecker(sms),
+                  new nl.ah.togo.domain.card.phone.CardNumberFetcher(sms)));
+          nl.ah.togo.presentation.onboarding.sms.verification.SmsVerificationInjection.injectSmsVerificationViewModel(fragment, tracker);
+        };
+      }
+
+      private nl.ah.togo.presentation.onboarding.iban.di.AccountFlowSubcomponent bankStep(
+          nl.ah.togo.presentation.onboarding.bank.OnboardingBankFragment instance) {
+        return fragment -> {
+          nl.ah.togo.presentation.onboarding.iban.OnboardingAnalyticsImpl analytics =
+              new nl.ah.togo.presentation.onboarding.iban.OnboardingAnalyticsImpl(trackerProvider.get());
+          nl.ah.togo.data.onboarding.ibanverifcation.IbanVerificationRepositoryImpl banks =
+              new nl.ah.togo.data.onboarding.ibanverifcation.IbanVerificationRepositoryImpl(ibanService(),
+                  new nl.ah.togo.data.onboarding.ibanverifcation.OnboardingBankStatusTracker(trackerProvider.get()),
+                  accountStatusHelperProvider.get());
+          nl.ah.togo.presentation.onboarding.bank.AccountFlowViewInjectors.injectAccountFlowNavigator(fragment,
+              new nl.ah.togo.presentation.onboarding.iban.IbanVerificationPresenterImpl(fragment,
+                  new nl.ah.togo.presentation.onboarding.bank.BankVerificationView(activity), analytics,
+                  new nl.ah.togo.presentation.onboarding.iban.HelpNavigatorImpl(activity), activity, bankSelection,
+                  new nl.ah.togo.domain.card.bank.BankNameLookup(banks),
+                  new nl.ah.togo.domain.card.bank.BankConnectionObserver(banks), loyaltyCardRegistrar()));
+          nl.ah.togo.presentation.onboarding.bank.AccountFlowViewInjectors.injectAccountFlowPresenter(fragment, analytics);
+        };
+      }
+
+      private nl.ah.togo.presentation.onboarding.iban.bankselect.di.AccountFlowStepSubcomponent bankSheet(
+          nl.ah.togo.presentation.bankselect.BankSelectFragment instance) {
+        return fragment -> nl.ah.togo.presentation.bankselect.AccountFlowStepInjectors.injectFlowRouter(fragment,
+            new nl.ah.togo.presentation.bankselect.BankSelectPresenterImpl(fragment, new SupportNavigatorImpl(activity),
+                activity, bankSelection, new nl.ah.togo.domain.card.bank.BankListUseCase(
+                    new nl.ah.togo.data.onboarding.ibanverifcation.BankRepositoryImpl(ibanService()))));
+      }
+    }
+
+    final class ScanningFactory
+        implements nl.ah.togo.presentation.onboardingflow.activity.scanning.di.ScanningActivitySubcomponent.Builder {
+      @Override
+      public AndroidInjector<ScanningActivity> create(ScanningActivity instance) {
+        return activity -> {
+          injectActivityBase(activity);
+          nl.ah.togo.presentation.onboarding.activity.scan.CardScanTrackerImpl tracker =
+              new nl.ah.togo.presentation.onboarding.activity.scan.CardScanTrackerImpl(trackerProvider.get());
+          nl.ah.togo.presentation.onboarding.card.scanning.view.ScanningViewInjection.injectScanningPresenter(activity,
+              new nl.ah.togo.presentation.onboarding.activity.scan.CardScanPresenterImpl(activity, tracker,
+                  new nl.ah.togo.presentation.onboarding.activity.scan.CardScanResultNavigator(activity)));
+          nl.ah.togo.presentation.onboarding.card.scanning.view.ScanningViewInjection.injectScanningViewModel(activity, tracker);
+        };
+      }
+    }
+
+    final class NoCardFactory implements nl.ah.togo.presentation.onboardingflow.support.di.NoCardActivitySubcomponent.Builder {
+      @Override
+      public AndroidInjector<NoCardActivity> create(NoCardActivity instance) {
+        return activity -> {
+          injectActivityBase(activity);
+          nl.ah.togo.presentation.onboarding.nocard.view.NoCardInjection.injectNoCardPresenter(activity,
+              new nl.ah.togo.presentation.onboarding.support.SupportNavigationImpl(new SupportNavigatorImpl(activity)));
+          nl.ah.togo.presentation.onboarding.nocard.view.NoCardInjection.injectNoCardViewModel(activity,
+              new nl.ah.togo.presentation.onboarding.support.AnalyticsActionImpl(trackerProvider.get()));
+        };
+      }
+    }
+
+    final class ChangePhoneFactory
+        implements nl.ah.togo.presentation.onboarding.sms.changephone.injection.ChangePhoneInjectorFactory.Builder {
+      @Override
+      public AndroidInjector<ChangePhoneActivity> create(ChangePhoneActivity instance) {
+        return activity -> {
+          injectActivityBase(activity);
+          nl.ah.togo.presentation.onboarding.sms.changephone.ChangePhoneTrackerImpl tracker =
+              new nl.ah.togo.presentation.onboarding.sms.changephone.ChangePhoneTrackerImpl(trackerProvider.get());
+          nl.ah.togo.presentation.onboarding.sms.changephone.ChangePhoneInjection.injectChangePhonePresenter(activity,
+              new nl.ah.togo.presentation.onboarding.sms.changephone.ChangePhonePresenterImpl(activity, activity, tracker,
+                  new nl.ah.togo.domain.card.phone.PhoneNumberLinker(smsRepositoryProvider.get(), accountDetailsRepository())));
+          nl.ah.togo.presentation.onboarding.sms.changephone.ChangePhoneInjection.injectChangePhoneViewModel(activity, tracker);
+        };
+      }
+    }
+
+    final class SmsReceiverFactory implements
+        nl.ah.togo.presentation.onboarding.sms.broadcastreceiver.injection.SmsBroadcastReceiverInjectorFactory.Builder {
+      @Override
+      public AndroidInjector<SmsBroadcastReceiver> create(SmsBroadcastReceiver instance) {
+        return receiver -> nl.ah.togo.presentation.onboarding.sms.broadcastreceiver.SmsBroadcastReceiverInjection
+            .injectSmsReceiverHelper(receiver, smsRepositoryProvider.get());
+      }
+    }
+
+    final class GoodToGoFactory implements nl.ah.togo.presentation.goodtogo.di.GoodToGoSubcomponent.Builder {
+      @Override
+      public AndroidInjector<GoodToGoActivity> create(GoodToGoActivity instance) {
+        return activity -> {
+          injectActivityBase(activity);
+          nl.ah.togo.presentation.goodtogo.GoodToGoMembersInjector.setPresenter(activity,
+              new nl.ah.togo.presentation.goodtogo.GoodToGoPresenterImpl(activity));
+          nl.ah.togo.presentation.goodtogo.GoodToGoMembersInjector.setNavigator(activity,
+              new nl.ah.togo.presentation.goodtogo.GoodToGoTrackerImpl(trackerProvider.get()));
+        };
+      }
     }
   }
 }

@@ -187,9 +187,12 @@ public class StartApp {
                 return true;
             case "web":
                 return web(rest);
+            case "allow":
+            case "deny":
+                return answerPermission(verb.equals("allow"));
             default:
                 System.out.println("commands: tap <id or text> | type <id> <text> | back | screen | open <url>"
-                        + " | sms <text> | nfc <hex apdu> | sim <action?query> | web <name>=<value> ... | launch | quit");
+                        + " | sms <text> | nfc <hex apdu> | sim <action?query> | web <name>=<value> ... | launch | allow | deny | quit");
                 return false;
         }
     }
@@ -413,6 +416,25 @@ public class StartApp {
         filter.addDataScheme("https");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+    }
+
+    /** The user's answer to the app's last runtime permission request, as the system dialog gives it. */
+    private boolean answerPermission(boolean granted) {
+        Activity activity = stack.peek().activity();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            System.out.println("[host] the app asked for no permission");
+            return false;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(app).denyPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     /** Opens the app from its launcher, as a tap on its icon does. */

@@ -3,4 +3,6 @@ package nl.ah.togo.presentation.goodtogo
 /**
  * Presenter of the screen shown when onboarding is done.
  */
-interface GoodToGoPresenter
+interface GoodToGoPresenter {
+    fun onContinueClicked()
+}

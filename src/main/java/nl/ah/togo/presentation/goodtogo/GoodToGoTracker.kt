@@ -3,4 +3,6 @@ package nl.ah.togo.presentation.goodtogo
 /**
  * Tracking of the screen shown when onboarding is done.
  */
-interface GoodToGoTracker
+interface GoodToGoTracker {
+    fun trackScreen()
+}

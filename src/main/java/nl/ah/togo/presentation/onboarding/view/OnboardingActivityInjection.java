@@ -24,7 +24,7 @@ public final class OnboardingActivityInjection {
 	}
 
 	public static void injectOnboardingSecondaryPresenter(OnboardingActivity instance, OnboardingPresenter onboardingPresenter) {
-		instance.presenter = onboardingPresenter;
+		instance.onboardingPresenter = onboardingPresenter;
 	}
 
 	/**
