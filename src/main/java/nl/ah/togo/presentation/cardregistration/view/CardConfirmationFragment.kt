@@ -63,7 +63,7 @@ class CardConfirmationFragment : OnboardingStepFragment(), CardConfirmationView 
     private fun setupClickListeners() {
         // view!! throws if called before onCreateView or after onDestroyView.
         view!!.findViewById<Button>(ResourceIds.SCAN_AGAIN).setOnClickListener {
-            onScanPressed()
+            onConfirmPressed()
         }
 
         view!!.findViewById<UnderlinedTextView>(ResourceIds.CANCEL).setOnClickListener {
@@ -71,7 +71,7 @@ class CardConfirmationFragment : OnboardingStepFragment(), CardConfirmationView 
         }
 
         view!!.findViewById<UnderlinedTextView>(ResourceIds.CONFIRM).setOnClickListener {
-            onConfirmPressed()
+            onScanPressed()
         }
     }
 

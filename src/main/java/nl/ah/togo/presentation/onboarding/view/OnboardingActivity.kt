@@ -277,7 +277,7 @@ class OnboardingActivity : dagger.android.h.b_2(), OnboardingView, PhoneNumberSt
                 OnboardingStep.CARD_CONFIRMATION -> onboardingPresenter.openSmsVerification()
                 OnboardingStep.BANK -> onboardingPresenter.openGoodToGo()
                 OnboardingStep.ACCOUNT_DETAILS_CHECK -> onboardingPresenter.onCardScanRequested()
-                OnboardingStep.CARD_MANUAL -> onboardingPresenter.onManualCardRequested()
+                OnboardingStep.CARD_MANUAL -> onboardingPresenter.openSmsVerification()
                 else -> {
                 }
             }
