@@ -179,6 +179,40 @@ public class OnboardingTest {
         shows(host, R.string.onboarding_step_bank_verification_failed);
     }
 
+    @Test
+    public void statusPollingGivesUpAfterSevenFetches() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger fetches = new java.util.concurrent.atomic.AtomicInteger();
+        java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").addHandler(new java.util.logging.Handler() {
+            @Override
+            public void publish(java.util.logging.LogRecord record) {
+                if (record.getMessage().startsWith("--> GET") && record.getMessage().endsWith("customer-accounts/status")) {
+                    fetches.incrementAndGet();
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            startBankCheck(hostAt("BANK", "+31612345678"));
+            int before = fetches.get();
+            for (int i = 0; i < 12; i++) {
+                clock.advanceTimeBy(3, java.util.concurrent.TimeUnit.SECONDS);
+                SignedInHome.settle();
+            }
+            assertEquals(6, fetches.get() - before);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+    }
+
     /** Home's account at the status that opens the host at the step; the host as TapLanding opens it. */
     private OnboardingActivity hostAt(String step, String phone) throws Exception {
         account.mobilePhoneNumber = phone;

@@ -107,9 +107,8 @@ class IbanVerificationPresenterImpl(
             .subscribeOnIO()
             .observeOnMain()
             .retryWhen { d.a.f_2.timer(3, TimeUnit.SECONDS) }
-            .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
+            .repeatWhen { completions -> completions.takeWhile { ++statusFetchAttempts < 7 }.delay(3, TimeUnit.SECONDS) }
             .andThen(d.a.b_2.defer {
-                statusFetchAttempts++
                 if (statusFetchAttempts < 7)
                     d.a.b_2.complete()
                 else
