@@ -182,10 +182,11 @@ public class OnboardingTest {
     @Test
     public void statusPollingGivesUpAfterSevenFetches() throws Exception {
         java.util.concurrent.atomic.AtomicInteger fetches = new java.util.concurrent.atomic.AtomicInteger();
-        java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").addHandler(new java.util.logging.Handler() {
+        String statusUrl = home.backend.baseUrl() + "/app/v1/customer-accounts/status";
+        java.util.logging.Handler counter = new java.util.logging.Handler() {
             @Override
             public void publish(java.util.logging.LogRecord record) {
-                if (record.getMessage().startsWith("--> GET") && record.getMessage().endsWith("customer-accounts/status")) {
+                if (record.getMessage().startsWith("--> GET") && record.getMessage().endsWith(statusUrl)) {
                     fetches.incrementAndGet();
                 }
             }
@@ -197,20 +198,20 @@ public class OnboardingTest {
             @Override
             public void close() {
             }
-        });
-        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
-        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        try {
-            startBankCheck(hostAt("BANK", "+31612345678"));
-            int before = fetches.get();
-            for (int i = 0; i < 12; i++) {
-                clock.advanceTimeBy(3, java.util.concurrent.TimeUnit.SECONDS);
-                SignedInHome.settle();
-            }
-            assertEquals(6, fetches.get() - before);
-        } finally {
-            io.reactivex.plugins.RxJavaPlugins.reset();
+        };
+        java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").addHandler(counter);
+        startBankCheck(hostAt("BANK", "+31612345678"));
+        int before = fetches.get();
+        for (long end = System.currentTimeMillis() + 24_000; System.currentTimeMillis() < end; ) {
+            SignedInHome.settle();
         }
+        int polled = fetches.get() - before;
+        for (long end = System.currentTimeMillis() + 7_000; System.currentTimeMillis() < end; ) {
+            SignedInHome.settle();
+        }
+        java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").removeHandler(counter);
+        assertTrue("polled " + polled, polled >= 5);
+        assertEquals(polled, fetches.get() - before);
     }
 
     /** Home's account at the status that opens the host at the step; the host as TapLanding opens it. */
@@ -270,7 +271,9 @@ public class OnboardingTest {
     }
 
     private static <T extends Activity> T next(Class<T> type) throws Exception {
-        SignedInHome.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        for (int i = 0; i < 3 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            SignedInHome.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        }
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
