@@ -39,6 +39,21 @@ import nl.ah.togo.presentation.history.homewidget.TransactionsWidgetService
 import nl.ah.togo.presentation.history.homewidget.di.TransactionsWidgetSubcomponent
 import nl.ah.togo.presentation.transactions.TransactionHistoryFragment
 import nl.ah.togo.presentation.transactions.di.HostFragmentSubcomponent
+import nl.ah.togo.presentation.goodtogo.GoodToGoActivity
+import nl.ah.togo.presentation.goodtogo.di.GoodToGoSubcomponent
+import nl.ah.togo.presentation.onboarding.card.scanning.view.ScanningActivity
+import nl.ah.togo.presentation.onboarding.explanation.OnboardingExplanationActivity
+import nl.ah.togo.presentation.onboarding.explanation.OnboardingExplanationInjectorFactory
+import nl.ah.togo.presentation.onboarding.nocard.view.NoCardActivity
+import nl.ah.togo.presentation.onboarding.sms.broadcastreceiver.SmsBroadcastReceiver
+import nl.ah.togo.presentation.onboarding.sms.broadcastreceiver.injection.SmsBroadcastReceiverInjectorFactory
+import nl.ah.togo.presentation.onboarding.sms.changephone.ChangePhoneActivity
+import nl.ah.togo.presentation.onboarding.sms.changephone.injection.ChangePhoneInjectorFactory
+import nl.ah.togo.presentation.onboarding.view.OnboardingActivity
+import nl.ah.togo.presentation.onboardingflow.activity.scanning.di.ScanningActivitySubcomponent
+import nl.ah.togo.presentation.onboardingflow.di.OnboardingActivitySubcomponent
+import nl.ah.togo.presentation.onboardingflow.support.di.NoCardActivitySubcomponent
+import nl.ah.togo.presentation.taplanding.TapLandingActivity
 
 /**
  * The injector of each activity, keyed by its class. DaggerApplication dispatches from this map;
@@ -48,7 +63,10 @@ import nl.ah.togo.presentation.transactions.di.HostFragmentSubcomponent
     InjectorFactory::class, MainNavigationSubcomponent::class, LoyaltyCardSubcomponent::class,
     NfcEmulationServiceInjectorFactory::class, BuildInfoActivitySubcomponent::class, FragmentSubcomponent::class,
     CartSubcomponent::class, ScreenSubcomponent::class, HostFragmentSubcomponent::class,
-    TransactionsWidgetSubcomponent::class])
+    TransactionsWidgetSubcomponent::class,
+    OnboardingExplanationInjectorFactory::class, OnboardingActivitySubcomponent::class, ScanningActivitySubcomponent::class,
+    NoCardActivitySubcomponent::class, ChangePhoneInjectorFactory::class, SmsBroadcastReceiverInjectorFactory::class,
+    GoodToGoSubcomponent::class])
 abstract class ActivityModule {
 
     @ContributesAndroidInjector
@@ -160,4 +178,29 @@ abstract class ActivityModule {
     abstract fun bindTransactionsWidgetServiceInjectorFactory(
         builder: TransactionsWidgetSubcomponent.Builder
     ): AndroidInjector.Factory<*>
+    // Onboarding: the host's injector (OnboardingActivitySubcomponent) is the parent of its step
+    // fragments' injectors, which DaggerToGoComponent.OnboardingInjectors.OnboardingSteps implements.
+    @ContributesAndroidInjector
+    abstract fun tapLandingActivity(): TapLandingActivity
+
+    @Binds @IntoMap @ClassKey(OnboardingExplanationActivity::class)
+    abstract fun bindOnboardingExplanationInjectorFactory(builder: OnboardingExplanationInjectorFactory.Builder): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(OnboardingActivity::class)
+    abstract fun bindOnboardingActivityInjectorFactory(builder: OnboardingActivitySubcomponent.Builder): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(ScanningActivity::class)
+    abstract fun bindScanningActivityInjectorFactory(builder: ScanningActivitySubcomponent.Builder): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(NoCardActivity::class)
+    abstract fun bindNoCardActivityInjectorFactory(builder: NoCardActivitySubcomponent.Builder): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(ChangePhoneActivity::class)
+    abstract fun bindChangePhoneActivityInjectorFactory(builder: ChangePhoneInjectorFactory.Builder): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(SmsBroadcastReceiver::class)
+    abstract fun bindSmsBroadcastReceiverInjectorFactory(builder: SmsBroadcastReceiverInjectorFactory.Builder): AndroidInjector.Factory<*>
+
+    @Binds @IntoMap @ClassKey(GoodToGoActivity::class)
+    abstract fun bindGoodToGoActivityInjectorFactory(builder: GoodToGoSubcomponent.Builder): AndroidInjector.Factory<*>
 }

@@ -200,10 +200,13 @@ public class StartApp {
                 return nfcState(rest);
             case "widget":
                 return widget();
+            case "allow":
+            case "deny":
+                return answerPermission(verb.equals("allow"));
             default:
                 System.out.println("commands: tap <id or text> | type <id> <text> | back | screen | open <url>"
                         + " | sms <text> | nfc <hex apdu> | sim <action?query> | web <name>=<value> ... | launch [label]"
-                        + " | boot | menu <item> | example random|segment | nfc-state on|off | widget | quit");
+                        + " | boot | menu <item> | example random|segment | nfc-state on|off | widget | allow | deny | quit");
                 return false;
         }
     }
@@ -599,6 +602,25 @@ public class StartApp {
             home.addView(view);
         }
         windows.addView(home, new android.view.WindowManager.LayoutParams());
+        return true;
+    }
+
+    /** The user's answer to the app's last runtime permission request, as the system dialog gives it. */
+    private boolean answerPermission(boolean granted) {
+        Activity activity = stack.peek().activity();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            System.out.println("[host] the app asked for no permission");
+            return false;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(app).denyPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return true;
     }
 
