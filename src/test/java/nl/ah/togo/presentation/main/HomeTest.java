@@ -117,10 +117,11 @@ public class HomeTest {
         home.backend.account(SignedInHome.EMAIL).ibanVerificationStatus = "failed";
         MainNavigationActivity activity = home.open().get();
         assertEquals("Hello Anna", text(activity, R.id.mainNavigationGreetingText));
-        for (int id : new int[] {R.id.mainNavigationSupportButton, R.id.mainNavigationTapLandingPageButton,
+        for (int id : new int[] {R.id.mainNavigationSupportButton,
                 R.id.cartButton, R.id.orderFab, R.id.mainNavigationOffersRecyclerView}) {
             assertTrue(activity.findViewById(id).getVisibility() != View.VISIBLE);
         }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mainNavigationTapLandingPageButton).getVisibility());
     }
 
     @Test

@@ -88,7 +88,9 @@ public class OnboardingTest {
         shows(host, R.string.onboarding_step_bank_verification_succeeded);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         click(next(GoodToGoActivity.class), R.id.goodToGoContinueButton);
-        next(MainNavigationActivity.class);
+        MainNavigationActivity main = next(MainNavigationActivity.class);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cartButton).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.barcodeFab).getVisibility());
     }
 
     @Test
