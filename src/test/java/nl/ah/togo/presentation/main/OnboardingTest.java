@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -168,6 +171,18 @@ public class OnboardingTest {
         click(change, R.id.changePhoneConfirmButton);
         SignedInHome.await(() -> home.backend.lastSmsCode("+31687654321") != null);
         assertEquals("+31687654321", account.pendingPhone);
+    }
+
+    @Test
+    public void theRetrievedSmsFillsTheCodeAndVerifiesIt() throws Exception {
+        OnboardingActivity host = hostAt("SMS_VERIFICATION", "+31612345678");
+        SignedInHome.await(() -> home.backend.lastSmsCode("+31612345678") != null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Code: " + home.backend.lastSmsCode("+31612345678"))
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS)));
+        step(host, "BANK");
+        assertEquals("success", account.phoneVerificationStatus);
     }
 
     @Test

@@ -20,7 +20,7 @@ class SmsRepository(
     private val smsVerificationService: SmsVerificationService,
     private val errorHandler: SmsErrorHandler
 ) : CardRepository {
-    private val smsRetriever: com.google.android.gms.auth.api.phone.SmsRetrieverClient by lazy { com.google.android.gms.auth.api.phone.SmsRetriever.getClient(context) }
+    private val smsRetriever: b.a.a.a.b.a.a.b_2 by lazy { b.a.a.a.b.a.a.a_2.a(context) }
     /**
      * Replaced on every fetchCardNumber call. reportCode and reportError reach only the newest
      * subject and do nothing before the first fetch.
@@ -38,7 +38,7 @@ class SmsRepository(
         // to a new caller.
         verificationSubject = BehaviorSubject.create<String>()
         // Only the retriever's failure is wired here; codes arrive separately through reportCode.
-        smsRetriever.startSmsRetriever().addOnFailureListener(SmsFailureListener(verificationSubject!!))
+        smsRetriever.h().addOnFailureListener(SmsFailureListener(verificationSubject!!))
         // firstElement ends after the first code, so later reports to the same subject do not
         // reach this caller.
         return verificationSubject!!.firstElement()
