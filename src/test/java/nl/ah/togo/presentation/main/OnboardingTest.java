@@ -119,8 +119,12 @@ public class OnboardingTest {
     }
 
     @Test
-    public void theFormRefusesADateOfBirthThatDoesNotExist() throws Exception {
+    public void theFormShowsEmptyFieldsAndConsentAndRefusesADateOfBirthThatDoesNotExist() throws Exception {
         OnboardingActivity host = hostAt("ACCOUNT_DETAILS_CHECK", null);
+        click(host, R.id.onboarding_update_fields_continue);
+        shows(host, R.string.onboarding_step_form_gender_error);
+        shows(host, R.string.onboarding_step_form_phone_number_empty_error);
+        shows(host, R.string.onboarding_step_form_consent_error);
         fillForm(host);
         type(host, R.id.onboarding_form_zip_code, "31");
         click(host, R.id.onboardingFormConsentCheckBox);
