@@ -127,6 +127,7 @@ public class StartApp {
         System.setProperty(BackendOverride.PROPERTY, backend.baseUrl());
         System.out.println("[backend] " + backend.baseUrl());
         installBrowser();
+        installCamera();
         launch();
         show();
         BufferedReader in = commands();
@@ -200,13 +201,15 @@ public class StartApp {
                 return nfcState(rest);
             case "widget":
                 return widget();
+            case "frame":
+                return frame();
             case "allow":
             case "deny":
                 return answerPermission(verb.equals("allow"));
             default:
                 System.out.println("commands: tap <id or text> | type <id> <text> | back | screen | open <url>"
                         + " | sms <text> | nfc <hex apdu> | sim <action?query> | web <name>=<value> ... | launch [label]"
-                        + " | boot | menu <item> | example random|segment | nfc-state on|off | widget | allow | deny | quit");
+                        + " | boot | menu <item> | example random|segment | nfc-state on|off | widget | allow | deny | frame | quit");
                 return false;
         }
     }
@@ -603,6 +606,51 @@ public class StartApp {
         }
         windows.addView(home, new android.view.WindowManager.LayoutParams());
         return true;
+    }
+
+    /** The phone's back camera. */
+    private void installCamera() {
+        android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+        info.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 90;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, info);
+    }
+
+    /** The open camera's next preview frame: its preview surface is created, as on a phone, and one frame reaches the app. */
+    private boolean frame() throws Exception {
+        for (View root : roots()) {
+            createSurfaces(root);
+        }
+        settle();
+        Object controller = reflect(engine.RecognitionEngineThread.getInstance(), "camera");
+        android.hardware.Camera camera = controller == null ? null : (android.hardware.Camera) reflect(controller, "camera");
+        if (camera == null) {
+            System.out.println("[host] no camera is open");
+            return false;
+        }
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        settle();
+        return true;
+    }
+
+    private static void createSurfaces(View view) {
+        if (view instanceof android.view.SurfaceView) {
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+                    ((org.robolectric.shadows.ShadowSurfaceView) shadowOf((android.view.SurfaceView) view)).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            createSurfaces(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static Object reflect(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** The user's answer to the app's last runtime permission request, as the system dialog gives it. */
