@@ -61,7 +61,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command's host (README, "Start"): runs the app from its launcher activity in Robolectric,
@@ -131,7 +133,7 @@ public class StartApp {
         launch();
         show();
         BufferedReader in = commands();
-        for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
+        for (String line; (!stack.isEmpty() || processEnded) && (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty()) {
                 continue;
@@ -143,6 +145,9 @@ public class StartApp {
             if (command(line.split("\\s+", 2)[0], line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "")) {
                 settle();
                 show();
+            }
+            if (ShadowProcess.wasKilled(android.os.Process.myPid())) {
+                endProcess();
             }
         }
         if (stack.isEmpty()) {
@@ -672,6 +677,31 @@ public class StartApp {
         return true;
     }
 
+    /** The app's process has ended (and the phone shows its home screen): `launch` starts a new one. */
+    private boolean processEnded;
+
+    /**
+     * The app ended its own process (as clearing its data does): its activities and what it held in
+     * memory are gone. The next process starts as a phone starts one: preferences read anew from their
+     * files, no lifecycle callbacks, the application created again (a new component).
+     */
+    private void endProcess() {
+        System.out.println("[host] the app's process ended; the phone shows its home screen (answer with: launch)");
+        while (!stack.isEmpty()) {
+            destroy(stack.pop());
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // started by the ended process: never shown
+        }
+        nfcService = null;
+        ShadowProcess.clearKilledProcesses();
+        org.robolectric.shadows.ShadowContextImpl.reset();
+        ((List<?>) ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks")).clear();
+        ReflectionHelpers.setField(app, "androidInjector", null);
+        app.onCreate();
+        processEnded = true;
+    }
+
     /** Opens the app from its launcher, as a tap on its icon does. */
     private void launch() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -722,6 +752,7 @@ public class StartApp {
             below.stopped = true;
         }
         stack.push(entry);
+        processEnded = false;
     }
 
     /** Starts what the app asked to start; drops the finished activities and resumes the new top. */

@@ -1,6 +1,8 @@
 package nl.ah.togo.presentation.buildinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -8,8 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.Process;
 import android.widget.EditText;
 import android.widget.TextView;
+import java.io.File;
 import nl.ah.togo.BuildConfig;
 import nl.ah.togo.R;
 import org.junit.Test;
@@ -17,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuildInfoActivityTest {
@@ -43,6 +49,21 @@ public class BuildInfoActivityTest {
         SharedPreferences stored = app.getSharedPreferences("NFC_TOKEN_STORAGE", Context.MODE_PRIVATE);
         assertEquals("00112233445566778899AABBCCDDEEFF", stored.getString("ENCRYPTED_CARD_NUMBER", null));
         assertEquals("AB", stored.getString("PAYMENT_TOKEN", null));
+    }
+
+    @Test
+    public void wipeDataDeletesTheStoredLoginAndEndsTheProcess() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("ACCESS_TOKEN_STORAGE", Context.MODE_PRIVATE).edit()
+                .putString("ACCESS_TOKEN", "access").putString("REFRESH_TOKEN", "refresh").commit();
+        BuildInfoActivity activity = Robolectric.buildActivity(BuildInfoActivity.class).setup().get();
+
+        shadowOf(activity).clickMenuItem(R.id.action_build_info_wipe_data);
+
+        assertEquals(0, new File(app.getDataDir(), "shared_prefs").list().length);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        ShadowContextImpl.reset(); // the next process reads the preferences anew
+        assertNull(app.getSharedPreferences("ACCESS_TOKEN_STORAGE", Context.MODE_PRIVATE).getString("REFRESH_TOKEN", null));
     }
 
     private static String text(BuildInfoActivity activity, int id) {
