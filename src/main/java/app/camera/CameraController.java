@@ -207,6 +207,7 @@ public class CameraController extends BaseCameraController
 
             if (!startCamera(ctx))
             {
+                release();
                 throw new Exception("The camera preview could not be started..");
             }
         }
