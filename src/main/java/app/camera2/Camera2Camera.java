@@ -2,6 +2,7 @@ package app.camera2;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
@@ -10,7 +11,6 @@ import android.hardware.camera2.params.MeteringRectangle;
 import android.media.Image;
 import android.os.Build;
 import android.util.Log;
-import android.util.Size;
 
 import app.camera.BaseCameraController;
 import app.camera.CameraConfig;
@@ -397,7 +397,7 @@ public final class Camera2Camera extends BaseCameraController {
     }
 
     /**
-     * Focus area values are treated as fractions of the sensor pixel array. With a 4000x3000
+     * Focus area values are treated as fractions of the sensor active pixel array. With a 4000x3000
      * array, left 0.25, top 0.25, width 0.5 and height 0.5 give the rectangle (1000, 750, 2000,
      * 1500) with weight 1. Values are truncated to int.
      */
@@ -417,14 +417,14 @@ public final class Camera2Camera extends BaseCameraController {
 
         Log.d("ScanditSDK", "Setting auto focus region: " + settings.scanArea.toString());
 
-        Size arraySize = cameraController.getCharacteristics().get(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);
+        Rect arraySize = cameraController.getCharacteristics().get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         if (arraySize == null)
             return;
 
-        float x = arraySize.getWidth() * settings.scanArea.getX();
-        float y = arraySize.getHeight() * settings.scanArea.getY();
-        float width = arraySize.getWidth() * settings.scanArea.getWidth();
-        float height = arraySize.getHeight() * settings.scanArea.getHeight();
+        float x = arraySize.width() * settings.scanArea.getX();
+        float y = arraySize.height() * settings.scanArea.getY();
+        float width = arraySize.width() * settings.scanArea.getWidth();
+        float height = arraySize.height() * settings.scanArea.getHeight();
 
         MeteringRectangle[] meteringRegions = new MeteringRectangle[1];
         meteringRegions[0] = new MeteringRectangle((int) x, (int) y, (int) width, (int) height, 1);
