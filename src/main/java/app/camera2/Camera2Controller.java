@@ -50,6 +50,9 @@ public class Camera2Controller extends CameraSessionBase {
     private CameraCaptureSession session;
     private ArrayList<RequestModifier> pendingModifiers = new ArrayList<>();
     private ArrayList<Runnable> pendingTasks = new ArrayList<>();
+    private ImageReader imageReader;
+    private Surface activePreviewSurface;
+    private DeviceCallback deviceCallback;
     private CaptureListener captureCallback;
     private CameraFacing facing;
     private TextureViewPreview preview;
@@ -77,6 +80,17 @@ public class Camera2Controller extends CameraSessionBase {
 
     private void markClosed() {
         requestState(2);
+    }
+
+    private void releasePreviewResources() {
+        if (imageReader != null) {
+            imageReader.close();
+            imageReader = null;
+        }
+        if (activePreviewSurface != null) {
+            activePreviewSurface.release();
+            activePreviewSurface = null;
+        }
     }
 
     /**
@@ -188,8 +202,9 @@ public class Camera2Controller extends CameraSessionBase {
         if (Thread.currentThread().getId() != cameraThread.getId()) {
             throw new RuntimeException("Make sure you call this method only on the camera's looper thread.");
         }
-        // Tasks run first, in queue order, then the modifiers. The modifier loop stops at the
-        // first one setRepeatingRequest refuses, and both lists are emptied either way.
+        // Tasks run first, in queue order, then the modifiers. Without a session the modifiers
+        // are applied to the builder; otherwise the loop stops at the first one
+        // setRepeatingRequest refuses. Both lists are emptied either way.
         for (Runnable task : pendingTasks) {
             task.run();
         }
@@ -198,7 +213,9 @@ public class Camera2Controller extends CameraSessionBase {
         for (RequestModifier modifier : pendingModifiers) {
             // setRepeatingRequest returns false without sending anything when the session, device
             // or builder is missing.
-            if (!setRepeatingRequest(modifier)) break;
+            if (session == null) {
+                modifier.apply(requestBuilder);
+            } else if (!setRepeatingRequest(modifier)) break;
         }
         pendingModifiers.clear();
     }
@@ -255,6 +272,8 @@ public class Camera2Controller extends CameraSessionBase {
             return;
         }
         selectedSize = chooseCaptureSize();
+        final ImageReader oldReader = imageReader;
+        final Surface oldSurface = activePreviewSurface;
         // The reader holds at most 2 images at a time, and FrameSynchronizer keeps at most one of
         // them waiting.
         final ImageReader reader = ImageReader.newInstance(selectedSize.width, selectedSize.height,
@@ -264,6 +283,8 @@ public class Camera2Controller extends CameraSessionBase {
         texture.setDefaultBufferSize(selectedSize.width, selectedSize.height);
         Surface previewSurface = new Surface(texture);
         Surface readerSurface = reader.getSurface();
+        imageReader = reader;
+        activePreviewSurface = previewSurface;
         surfaces.add(readerSurface);
         surfaces.add(previewSurface);
         ImageListener2 imageListener = new ImageListener2();
@@ -282,6 +303,19 @@ public class Camera2Controller extends CameraSessionBase {
         } catch (CameraAccessException | UnsupportedOperationException | IllegalArgumentException | SecurityException e) {
             reportError("the camera failed to give access");
         }
+        // The replaced reader and surface are released only after the results of the old session
+        // already queued on this thread, whose synchronizer may still hold an image of that reader.
+        cameraHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (oldReader != null) {
+                    oldReader.close();
+                }
+                if (oldSurface != null) {
+                    oldSurface.release();
+                }
+            }
+        });
     }
 
     /**
@@ -601,7 +635,8 @@ public class Camera2Controller extends CameraSessionBase {
                 throw new Exception("no camera available");
             }
             Log.i("ScanditSDK", "open camera");
-            openCameraDevice(new DeviceCallback(cameraId), cameraId);
+            deviceCallback = new DeviceCallback(cameraId);
+            openCameraDevice(deviceCallback, cameraId);
         } catch (Exception e) {
             reportError("No camera available.");
         }
@@ -613,8 +648,11 @@ public class Camera2Controller extends CameraSessionBase {
             throw new RuntimeException("Make sure you call this method only on the camera's looper thread.");
         }
         setState(4);
+        // A device still opening for this request is closed in onOpened.
+        deviceCallback = null;
         // Without an opened device there is nothing to close, and onCameraClosed is not reported.
         if (cameraDevice == null) {
+            context = null;
             return;
         }
         Log.i("ScanditSDK", "close camera");
@@ -632,6 +670,7 @@ public class Camera2Controller extends CameraSessionBase {
             cameraDevice.close();
         } catch (Exception ignored) {
         }
+        releasePreviewResources();
 
         pendingModifiers.clear();
         pendingTasks.clear();
@@ -855,6 +894,12 @@ public class Camera2Controller extends CameraSessionBase {
 
         @Override
         public void onOpened(CameraDevice device) {
+            // State alone cannot tell: onClosed of a previous device may set it to 2 after a new
+            // open has started.
+            if (this != deviceCallback) {
+                device.close();
+                return;
+            }
             cameraDevice = device;
             startPreview();
         }
