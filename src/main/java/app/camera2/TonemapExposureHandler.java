@@ -112,7 +112,7 @@ class TonemapExposureHandler implements ExposureHandler {
                 builder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, compensation);
 
                 /* scale the tone curve by the applied compensation */
-                final float scale = (float) Math.pow(2, compensation * step);
+                final float scale = Math.min(1.0f, (float) Math.pow(2, compensation * step));
                 float[] curve = buildCurve(scale);
                 // TONEMAP_CURVE is only used when the mode is CONTRAST_CURVE. The same curve is
                 // applied to all three channels.
