@@ -518,7 +518,7 @@ public abstract class CameraConfig implements CameraSettings {
 	public boolean hasCameraFacing(int facing) {
 		switch (facing) {
 			case Camera.CameraInfo.CAMERA_FACING_BACK: {
-				return hasFrontCamera();
+				return backCameraId >= 0;
 			}
 			default: {
 				return isFrontCameraPresent();

@@ -33,6 +33,7 @@ public class CameraChoiceTest {
         assertTrue(BaseCameraController.create(context, null, profile, settings) instanceof TextureViewPreview);
 
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
+        assertTrue(app.camera3.CameraConfig.createForModel(context, "robolectric").hasCameraFacing(Camera.CameraInfo.CAMERA_FACING_BACK));
         assertEquals(0, openWith(BaseCameraController.CameraFacing.FRONT));
         addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
         assertEquals(1, openWith(BaseCameraController.CameraFacing.FRONT));
