@@ -282,7 +282,6 @@ public class BarcodePicker extends ScanOverlay implements CameraListener {
         final ScanWarning warning = session.getWarning();
         if (warning != null) {
             warning.show();
-            throw null;
         }
 
         // send message only if orientation has changed
@@ -347,8 +346,8 @@ public class BarcodePicker extends ScanOverlay implements CameraListener {
     
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
-        // Raw screen coordinates, mapped into 0..1 by the inverse transform.
-        final float[] touchPoint = { event.getRawX(), event.getRawY() };
+        // View coordinates, mapped into 0..1 by the inverse transform.
+        final float[] touchPoint = { event.getX(), event.getY() };
         this.viewToLandscapeTransform.mapPoints(touchPoint);
         // Action 1 is ACTION_UP. Only taps shorter than 100 ms request focus; every event still
         // goes to the zoom handler.
