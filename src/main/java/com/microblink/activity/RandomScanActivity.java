@@ -459,7 +459,9 @@ public class RandomScanActivity extends Activity implements MetadataListener, Ca
         roiOverlay.animateRegion(scanningRegion, 250L, new RoiOverlayView.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
-                resumeRecognizer();
+                if (confirmState != ConfirmState.OVERWRITE_CONFIRM) {
+                    resumeRecognizer();
+                }
             }
         });
     }
