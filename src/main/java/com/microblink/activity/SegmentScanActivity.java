@@ -656,6 +656,9 @@ public class SegmentScanActivity extends Activity implements MetadataListener, C
         // we manually handle changes of orientation by resetting the layout
         // and by that creating the views with the layout for specific orientation
 
+        // keep the input focus handling for the re-inflated input field
+        View.OnFocusChangeListener focusListener = inputField.getOnFocusChangeListener();
+
         // remove all views
         container.removeAllViews();
 
@@ -664,6 +667,7 @@ public class SegmentScanActivity extends Activity implements MetadataListener, C
 
         // setup views again
         setupViews();
+        inputField.setOnFocusChangeListener(focusListener);
 
         if (helpIntent == null) {
             helpButton.setVisibility(View.GONE);
