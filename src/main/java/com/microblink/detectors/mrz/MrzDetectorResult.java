@@ -35,6 +35,5 @@ public class MrzDetectorResult extends DetectorResult {
      */
     protected MrzDetectorResult(Parcel source) {
         super(source);
-        new PointsDetectorResult(source);
     }
 }
