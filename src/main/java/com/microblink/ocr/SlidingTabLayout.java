@@ -25,6 +25,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private ViewPager.OnPageChangeListener pageChangeListener;
 
+    private PageChangeListener viewPagerListener;
+
     private int lastScrollX;
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
@@ -88,9 +90,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager viewPager) {
         tabStrip.removeAllViews();
 
+        if (this.viewPager != null && viewPagerListener != null) {
+            this.viewPager.removeOnPageChangeListener(viewPagerListener);
+            viewPagerListener = null;
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new PageChangeListener());
+            viewPagerListener = new PageChangeListener();
+            viewPager.addOnPageChangeListener(viewPagerListener);
             final PagerAdapter adapter = viewPager.getAdapter();
             final TabClickListener tabClickListener = new TabClickListener();
 
