@@ -153,6 +153,7 @@ public class OcrDotsView extends ViewGroup implements DotsOverlay {
 
 		// Views must be animated on the main thread. The constructor creates this handler and only
 		// runs on the main thread.
+		animating = true;
 		this.handler.post(new StartRunnable(this, numOfDots, significance, transAnims));
 
 	}
@@ -180,7 +181,7 @@ public class OcrDotsView extends ViewGroup implements DotsOverlay {
 			if (v.getVisibility() != View.GONE) {
 				// Every dot is laid out at the same spot. Its final place comes from its translate
 				// animation.
-				v.layout(l - badgeHalf, t - badgeHalf, l + badgeHalf, t + badgeHalf);
+				v.layout(-badgeHalf, -badgeHalf, badgeHalf, badgeHalf);
 			}
 		}
 	}
@@ -190,6 +191,7 @@ public class OcrDotsView extends ViewGroup implements DotsOverlay {
 	@Override
 	public void setHostActivityOrientation(int orientation) {
 		this.orientation = orientation;
+		this.sampler = new DotSampler(maxDots, orientation);
 	}
 
 	@Override
@@ -209,7 +211,7 @@ public class OcrDotsView extends ViewGroup implements DotsOverlay {
 
 	private final int maxDots;
 
-	private final DotSampler sampler;
+	private volatile DotSampler sampler;
 
 	private final Handler handler;
 
@@ -232,9 +234,9 @@ public class OcrDotsView extends ViewGroup implements DotsOverlay {
 			throw new RuntimeException("mMaximalNumberOfDots parameter must be positive number greater than 1");
 		}
 		this.maxDots = mMaximalNumberOfDots;
+		this.orientation = defStyle;
 		this.sampler = new DotSampler(maxDots, orientation);
 		this.handler = new Handler();
-		this.orientation = defStyle;
 		this.density = context.getResources().getDisplayMetrics().density;
 		Resources res = context.getResources();
 		Bitmap dotSrc = BitmapFactory.decodeResource(res, Drawables.dot);
@@ -253,10 +255,10 @@ public class OcrDotsView extends ViewGroup implements DotsOverlay {
 	}
 
 	/**
-	 * Written by listeners and StartRunnable on the main thread, and also read by startAnimations
-	 * on the worker thread.
+	 * Written by listeners and StartRunnable on the main thread, and also read and set by
+	 * startAnimations on the worker thread.
 	 */
-	boolean animating = false;
+	volatile boolean animating = false;
 
 	final ImageView[] dotViews;
 
@@ -572,7 +574,7 @@ public class OcrDotsView extends ViewGroup implements DotsOverlay {
 
 
 			final int axLength = res.length / 2;
-			final float[][] axis = new float[axLength][2];
+			final float[][] axis = new float[axLength][3];
 			// For example, in portrait on a 1080x1920 view, a mapped point (0.25, 0.5) becomes x =
 			// 1080 - 540 = 540 and y = 480.
 			switch (orientation) {
@@ -617,11 +619,15 @@ public class OcrDotsView extends ViewGroup implements DotsOverlay {
 
 			// Sorted by x so that dots appear left to right, and the first and last entries give
 			// the span used for the delay.
+			for (int i = 0; i < axLength; i++) {
+				axis[i][2] = sig[i];
+			}
 			Arrays.sort(axis, comparator);
 
 			for (int i = 0; i < axLength; i++) {
 				res[i * 2] = axis[i][0];
 				res[i * 2 + 1] = axis[i][1];
+				sig[i] = axis[i][2];
 
 			}
 
