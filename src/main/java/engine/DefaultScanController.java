@@ -71,6 +71,7 @@ public class DefaultScanController implements ScanController {
 	private void attachListeners() {
 		scanEngine.addFrameListener(scanListener);
 		scanEngine.addFocusListener(frameListener);
+		scanEngine.addStateListener(propertyListener);
 	}
 	
 	private void layoutPreview(int width, int height) {
@@ -274,6 +275,7 @@ public class DefaultScanController implements ScanController {
 	@Override
 	public void setOnScanListener(ScanListener listener) {
 		// Kept so that attachListeners and detachListeners can re-register it on resume and stop.
+		scanEngine.removeFrameListener(this.scanListener);
 		this.scanListener = listener;
 		scanEngine.addFrameListener(listener);
 	}
@@ -366,6 +368,9 @@ public class DefaultScanController implements ScanController {
 		 @Override
 		public void onStatusChanged(int status) {
 			DefaultScanController view = viewRef.get();
+			if (view == null) {
+				return;
+			}
 			
 			// Statuses 1 and 4 activate the overlay, and 0, 2 and 3 deactivate it. Any other value
 			// leaves it unchanged.
@@ -402,24 +407,30 @@ public class DefaultScanController implements ScanController {
 		@Override
 		public void onScanResults(final ResultsProvider renders) {
 			final DefaultScanController view = viewRef.get();
-			if (errorShown) {			
-				// The switch back is posted to the main thread. Clearing the flag right away means
-				// only one switch is posted per error.
-				view.handler.post(new Runnable() {					
-					@Override
-					public void run() {
+			if (view == null) {
+				return;
+			}
+			// The flag is checked and cleared on the main thread, where the error callbacks set it,
+			// so only one switch back happens per error.
+			view.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (errorShown) {
 						view.infoView.setVisibility(View.INVISIBLE);
 						view.overlay.setVisibility(View.VISIBLE);
+						errorShown = false;
 					}
-				});
-				errorShown = false;			
-			}
+				}
+			});
 			view.overlay.onRecognition((ScanSession)renders);
 		}
 
 		@Override
 		public void onCameraPermissionMissing() {
 			final DefaultScanController view = viewRef.get();
+			if (view == null) {
+				return;
+			}
 			view.handler.post(new Runnable() {					
 				@Override
 				public void run() {
@@ -438,6 +449,9 @@ public class DefaultScanController implements ScanController {
 		@Override
 		public void onContextStatusError(final ContextStatusException ex) {
 			final DefaultScanController view = viewRef.get();
+			if (view == null) {
+				return;
+			}
 			view.handler.post(new Runnable() {					
 				@Override
 				public void run() {
