@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A HandlerThread that owns the camera, the recognition context and the listener sets. Most public
@@ -85,6 +86,7 @@ public class RecognitionEngineThread extends HandlerThread {
     private boolean toggle;
     private ArrayList<Runnable> pendingRunnables;
     private ArrayList<Runnable> deferredRunnables;
+    private final AtomicInteger frameGeneration = new AtomicInteger();
 
     private RecognitionEngineThread() {
         super("engine thread");
@@ -134,7 +136,7 @@ public class RecognitionEngineThread extends HandlerThread {
         }
 
         if (this.focusStateMachine != null) {
-            this.focusStateMachine.setCenter(focus.x, focus.y);
+            this.focusStateMachine.setCenter(values[0], values[1]);
         }
 
     }
@@ -325,7 +327,7 @@ public class RecognitionEngineThread extends HandlerThread {
         Context context = (Context)this.contextRef.get();
         if (context != null) {
             this.camera.setResolutionOverride(index);
-            this.handler.removeMessages(3);
+            this.cancelFrameProcessing();
             this.camera.update();
         }
 
@@ -841,6 +843,8 @@ public class RecognitionEngineThread extends HandlerThread {
                 // run without a new recognition pass.
                 if (mode != 1) {
                     this.finishFrame(data, frameData, statusException);
+                } else if (!this.sendFramesToEngine) {
+                    data.frame.release();
                 } else if (statusException != null) {
                     this.notifyError(statusException);
                 }
@@ -854,7 +858,7 @@ public class RecognitionEngineThread extends HandlerThread {
     }
 
     private void cancelFrameProcessing() {
-        this.handler.removeMessages(3);
+        this.frameGeneration.incrementAndGet();
     }
 
     public void pauseAndRun(Runnable runnable) {
@@ -1131,7 +1135,11 @@ public class RecognitionEngineThread extends HandlerThread {
                     RecognitionEngineThread.this.updateOrientation((Context)msg.obj);
                     break;
                 case 3:
-                    RecognitionEngineThread.this.processFrame((FrameData)msg.obj);
+                    if (msg.arg1 != RecognitionEngineThread.this.frameGeneration.get()) {
+                        ((FrameData)msg.obj).frame.release();
+                    } else {
+                        RecognitionEngineThread.this.processFrame((FrameData)msg.obj);
+                    }
                     break;
                 case 4:
                     RecognitionEngineThread.this.handleCommand(msg.arg1, (Runnable)msg.obj);
@@ -1319,7 +1327,7 @@ public class RecognitionEngineThread extends HandlerThread {
                 data = new FrameData();
                 data.frame = frame;
                 data.cameraState = new CameraState(cameraState);
-                RecognitionEngineThread.this.handler.sendMessage(RecognitionEngineThread.this.handler.obtainMessage(3, data));
+                RecognitionEngineThread.this.handler.sendMessage(RecognitionEngineThread.this.handler.obtainMessage(3, RecognitionEngineThread.this.frameGeneration.get(), 0, data));
             }
 
         }
