@@ -18,16 +18,16 @@ class AccountErrorMapper(private val gson: Gson) {
         // A flag is true when any validation error names that field. The strings must match the
         // server's field keys exactly; errors on other fields set no flag.
         return AccountDetailsError(
-            firstName = errors.validationErrors.containsField("firstName"),
-            lastName = errors.validationErrors.containsField("lastName"),
-            dateOfBirth = errors.validationErrors.containsField("dateOfBirth"),
-            phoneNumber = errors.validationErrors.containsField("mobilePhoneNumber"),
-            email = errors.validationErrors.containsField("email"),
-            postalCode = errors.validationErrors.containsField("postalCode"),
-            houseNumber = errors.validationErrors.containsField("houseNumber"),
-            city = errors.validationErrors.containsField("city"),
-            street = errors.validationErrors.containsField("street"),
-            password = errors.validationErrors.containsField("accountPassword")
+            firstName = errors?.validationErrors.containsField("firstName"),
+            lastName = errors?.validationErrors.containsField("lastName"),
+            dateOfBirth = errors?.validationErrors.containsField("dateOfBirth"),
+            phoneNumber = errors?.validationErrors.containsField("mobilePhoneNumber"),
+            email = errors?.validationErrors.containsField("email"),
+            postalCode = errors?.validationErrors.containsField("postalCode"),
+            houseNumber = errors?.validationErrors.containsField("houseNumber"),
+            city = errors?.validationErrors.containsField("city"),
+            street = errors?.validationErrors.containsField("street"),
+            password = errors?.validationErrors.containsField("accountPassword")
         )
     }
 
