@@ -18,7 +18,7 @@ abstract class DiffAdapter<S, T : RecyclerView.ViewHolder> : RecyclerView.Adapte
     // Applies a finished diff, then diffs only the newest of the lists submitted meanwhile
     private fun applyDiffResult(newList: List<S>, result: DiffUtil.DiffResult) {
         // This drops the finished list, so only lists submitted during the diff remain.
-        pendingLists.remove(newList)
+        pendingLists.removeLastOccurrence(newList)
         replaceItems(newList, result)
         if (pendingLists.size > 0) {
             // pop takes the newest list. The older waiting lists are discarded because the newest
@@ -65,10 +65,10 @@ abstract class DiffAdapter<S, T : RecyclerView.ViewHolder> : RecyclerView.Adapte
     abstract fun areContentsTheSame(oldItem: S, newItem: S): Boolean
 
     fun submitList(newList: MutableList<S>) {
-        // With nothing shown there is nothing to diff, so the caller's list is taken as is, by
-        // reference.
+        // With nothing shown there is nothing to diff, so a copy of the caller's list is taken as
+        // is.
         if (items.isEmpty()) {
-            items = newList
+            items = ArrayList(newList)
             scrollToTop()
             notifyDataSetChanged()
         } else {
