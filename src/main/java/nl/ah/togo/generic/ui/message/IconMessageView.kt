@@ -174,6 +174,7 @@ class IconMessageView @JvmOverloads constructor(
             VISIBLE -> hide {
                 showLoadingText(stringResourceId)
                 animateIn()
+                loadingIsShown = true
             }
             else -> {
                 showLoadingText(stringResourceId)
