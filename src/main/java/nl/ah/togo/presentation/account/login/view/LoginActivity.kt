@@ -99,10 +99,11 @@ class LoginActivity : DaggerAppCompatActivity(), LoginView, LoginRouter {
 
     override fun navigateToHome() {
         val resumingIntent = intent.getParcelableExtra<Intent>("RESUMING_INTENT_EXTRA")
-        // A caller-supplied intent is started instead of exiting; this activity is not finished in
+        // A caller-supplied intent is started instead of exiting; this activity is finished in
         // that branch.
         if (resumingIntent != null) {
             startActivity(resumingIntent)
+            finish()
         } else {
             exitLogin()
         }
