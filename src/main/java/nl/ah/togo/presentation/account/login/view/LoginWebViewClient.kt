@@ -41,12 +41,18 @@ class LoginWebViewClient
         )
     }
 
-    // Any failed load, including subresources, replaces the page with a generic error.
+    // A failed main frame load replaces the page with a generic error.
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+        if (!request.isForMainFrame) {
+            return
+        }
         activity.errorView.showError(ErrorView.ErrorState.UNKNOWN)
     }
 
     override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
+        if (!request.isForMainFrame) {
+            return
+        }
         activity.errorView.showError(ErrorView.ErrorState.UNKNOWN)
     }
 
