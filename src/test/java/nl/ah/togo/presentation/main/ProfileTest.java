@@ -142,6 +142,16 @@ public class ProfileTest {
     }
 
     @Test
+    public void theBasketsUnblockButtonOpensTheCardDetails() throws Exception {
+        account().card.cardStatus = "blocked";
+        activity = home.open().get();
+        tap(R.id.cartButton);
+        activity.findViewById(R.id.cartMessageView).findViewById(R.id.messageButton).performClick();
+        SignedInHome.settle();
+        assertTrue(shown(R.id.cardDetailsUnblockCardButton));
+    }
+
+    @Test
     public void unblockThatFailsShowsItsError() throws Exception {
         account().card.cardStatus = "blocked";
         openProfile();

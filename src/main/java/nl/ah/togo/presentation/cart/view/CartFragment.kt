@@ -76,8 +76,8 @@ class CartFragment : DaggerFragment(), CartView {
     override fun onResume() {
         super.onResume()
         // Remaining time is recomputed from the absolute target, so time spent paused is counted.
-        // A target passed meanwhile hides the text and does not trigger reloadCart.
-        countdownTarget?.let { showItemCount(it) }
+        // A target passed meanwhile hides the text and triggers reloadCart, as onFinish would have.
+        countdownTarget?.let { if (it > DateTime.now().millis) showItemCount(it) else countDownTimer?.onFinish() }
     }
 
     override fun onPause() {
@@ -145,7 +145,7 @@ class CartFragment : DaggerFragment(), CartView {
         ProfileNavigationFragment.newInstance(true).run f@{
             val tag = javaClass.simpleName
 
-            fragmentManager?.run {
+            this@CartFragment.fragmentManager?.run {
                 beginTransaction()?.apply {
                     addToBackStack(tag)
                     replace(R.id.mainNavigationFragmentContainer, this@f, tag)
@@ -194,6 +194,7 @@ class CartFragment : DaggerFragment(), CartView {
             (findCachedView(R.id.cartCountdownText) as TextView).visibility = View.VISIBLE
             countDownTimer = CountdownTimer(remainingTime).apply { start() }
         } else {
+            countdownTarget = null
             (findCachedView(R.id.cartCountdownText) as TextView).visibility = View.GONE
         }
     }
@@ -287,6 +288,7 @@ class CartFragment : DaggerFragment(), CartView {
     inner class CountdownTimer(millisInFuture: Long) : CountDownTimer(millisInFuture, TimeUnit.SECONDS.toMillis(1)) {
 
         override fun onFinish() {
+            countdownTarget = null
             (findCachedView(R.id.cartCountdownText) as TextView).visibility = View.GONE
             // Reloads the cart once the countdown expires.
             cartPresenter.reloadCart()
