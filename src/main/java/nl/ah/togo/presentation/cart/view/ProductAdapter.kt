@@ -15,9 +15,9 @@ import nl.ah.togo.presentation.cart.model.ProductViewModel
  */
 class ProductAdapter : DiffAdapter<ProductViewModel, ProductAdapter.ProductViewHolder>() {
 
-    override fun areItemsTheSame(oldItem: ProductViewModel, newItem: ProductViewModel) = oldItem == newItem
+    override fun areItemsTheSame(oldItem: ProductViewModel, newItem: ProductViewModel) = oldItem.id == newItem.id
 
-    override fun areContentsTheSame(oldItem: ProductViewModel, newItem: ProductViewModel) = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: ProductViewModel, newItem: ProductViewModel) = oldItem == newItem
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) = holder.bind(items[position])
 
