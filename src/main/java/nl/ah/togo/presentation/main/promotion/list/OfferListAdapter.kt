@@ -27,7 +27,6 @@ import nl.ah.togo.presentation.promotion.view.PercentageDiscountPriceView
 class OfferListAdapter(private val picasso: Picasso) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onRequestOfferClick: (() -> Unit)? = null
-        private set
     var onOfferClick: ((OfferViewModel) -> Unit)? = null
     /**
      * Only the request-offer row reads this flag, but setting it rebinds every row.
