@@ -162,9 +162,9 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
     }
 
     private fun updateEmptyMessage() {
-        // Hides the message only when the loading message is showing and there are no cards. In
+        // Hides the message only when the loading message is showing. In
         // every other case the message is left as it is.
-        if (messageView.loadingIsShown && stampCardsAdapter.items.isEmpty()) {
+        if (messageView.loadingIsShown) {
             messageView.hide()
         }
     }
@@ -269,8 +269,6 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
     private fun keepScreenOn() {
         window.addFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or
-                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
-                    WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or
                     WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
         )
     }
@@ -336,8 +334,7 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
     }
 
     /**
-     * The loading view is hidden before the new items are set, so the empty check in
-     * updateEmptyMessage sees the previous list, not this one.
+     * The loading view is hidden before the new items are set.
      */
     override fun showStampCards(stampCards: List<StampCardViewModel>) {
         hideStampCardsLoading()
