@@ -8,6 +8,7 @@ import nl.ah.togo.presentation.promotion.model.OfferDetailsViewModel
 import nl.ah.togo.presentation.promotion.model.OfferViewModel
 import org.joda.time.DateTime
 import org.joda.time.Interval
+import org.joda.time.PeriodType
 import org.joda.time.format.PeriodFormatterBuilder
 
 /**
@@ -22,7 +23,7 @@ class OfferDetailsMapper(private val formatter: ExpirationTextFormatter) {
         return startDate?.let {
             // The takeIf above keeps the start at or after now, which Interval requires of its
             // end.
-            val period = Interval(DateTime.now(), startDate).toPeriod()
+            val period = Interval(DateTime.now(), startDate).toPeriod(PeriodType.time())
             // Under one hour only minutes are shown; otherwise hours and two-digit minutes, e.g.
             // 2h5m prints "2:05".
             if (period.hours >= 1) {
