@@ -69,6 +69,7 @@ class OfferDetailsPresenter2(
     private fun fetchOffer() {
         // Without an id nothing is fetched and loading is never shown.
         val offerId = offerIdProvider.getOfferId() ?: return
+        disposable?.dispose()
         disposable =
             offerDetailsUseCase.fetchPersonalOffer(offerId).subscribeOnIoSingle().observeOnMainSingle()
                 .doOnSubscribe {
