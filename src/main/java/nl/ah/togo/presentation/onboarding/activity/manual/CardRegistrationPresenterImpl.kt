@@ -28,6 +28,7 @@ class CardRegistrationPresenterImpl(
         tracker.trackManualEntryCheck()
         // The number is sent as typed, with no local check. Bad numbers come back as
         // CardInvalidException.
+        disposable?.dispose()
         disposable = registerTapCard.registerTap(cardNumber)
                 .subscribeOnIO()
                 .observeOnMain()
