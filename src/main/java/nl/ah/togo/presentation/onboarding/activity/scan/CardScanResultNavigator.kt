@@ -17,6 +17,7 @@ class CardScanResultNavigator(private val activity: Activity) : CardScanResultVi
     override fun returnCardNumber(cardNumber: String) {
         // Result code 10 carries the scanned card number, 11 means the scan was cancelled
         handler.postDelayed({
+            if (activity.isFinishing || activity.isDestroyed) return@postDelayed
             activity.setResult(10, Intent().apply {
                 putExtra("RESULT_CARD_NUMBER_EXTRA", cardNumber)
             })
