@@ -44,6 +44,7 @@ class OnboardingBankFragment : OnboardingStepFragment(), IbanScreen {
      * onViewCreated.
      */
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         presenter.detach()
         super.onDestroyView()
     }
