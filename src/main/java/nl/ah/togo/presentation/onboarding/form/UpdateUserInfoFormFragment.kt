@@ -42,18 +42,13 @@ class UpdateUserInfoFormFragment : OnboardingStepFragment(), ProfileCheckPresent
     lateinit var updateUserInfoPresenter: ProfileCheckTracker
 
     /**
-     * Lazy because the binder and message presenter need views that exist only after onCreateView.
+     * Lazy because the binder needs views that exist only after onCreateView; the message presenter
+     * is made for each use, so a recreated view gets its messages.
      */
     private val formPresenterLazy: OnboardingFormBinder by lazy { OnboardingFormBinder(this) }
     private val presenterInternal: OnboardingFormBinder get() = formPresenterLazy
 
-    private val messageHelperLazy: ErrorMessagePresenter by lazy {
-        ErrorMessagePresenter(
-            onboardingFormMessageView
-        )
-    }
-
-    private val messageHelper: ErrorMessagePresenter get() = messageHelperLazy
+    private val messageHelper: ErrorMessagePresenter get() = ErrorMessagePresenter(onboardingFormMessageView)
 
     fun findCachedView(id: Int): View = requireView().findViewById(id)
 
