@@ -50,7 +50,7 @@ class SmsBroadcastReceiver : DaggerBroadcastReceiver() {
     private fun handleSmsIntent(intent: Intent) {
         // If the message text is missing, nothing is reported, neither a code nor an error.
         intent.extras?.getString(SmsRetriever.EXTRA_SMS_MESSAGE)?.let { message ->
-            filterDigits(message)?.let { validSms ->
+            filterDigits(message)?.takeIf { it.isNotEmpty() }?.let { validSms ->
                 remoteSmsVerificationHandler.reportCode(validSms)
             } ?: kotlin.run {
                 val invalidSmsException = InvalidParameterException("The sms received was invalid")
