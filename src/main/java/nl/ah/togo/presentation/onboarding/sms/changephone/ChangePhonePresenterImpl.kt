@@ -12,8 +12,9 @@ class ChangePhonePresenterImpl(private val view: ChangePhoneView, private val su
     override fun submitPhoneNumber(phoneNumber: String) {
         // Tracked before the request, so the click counts even when linking fails.
         tracker.trackConfirmClicked()
-        // Each submit overwrites the stored disposable, so dispose cancels only the most recent
-        // request.
+        // Each submit disposes the previous request before storing the new one, so dispose
+        // cancels the only active request.
+        disposable?.dispose()
         disposable = smsVerifyNewPhoneNumber.linkPhoneNumber(phoneNumber)
                 .subscribeOnIO()
                 .observeOnMainCompletable()
