@@ -259,7 +259,7 @@ class OnboardingActivity : dagger.android.h.b_2(), OnboardingView, PhoneNumberSt
             replace(R.id.onboardingFragmentContainer, fragmentToOpen, currentStep.name)
             // A step without back navigation clears the whole back stack.
             if (currentStep.allowBackNavigation) {
-                addToBackStack(fragmentToOpen.javaClass.name)
+                addToBackStack(currentStep.name)
             } else {
                 popAllFragments()
             }
