@@ -86,11 +86,11 @@ class WelcomeActivity : b_2(), WelcomeView {
     }
 
     /**
-     * The presenter is told on every resume and again on every stop, so each visible period is
+     * The presenter is told on every start and again on every stop, so each visible period is
      * bracketed by one pair of calls.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         presenter.start()
     }
 
