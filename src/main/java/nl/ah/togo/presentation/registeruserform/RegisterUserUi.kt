@@ -52,6 +52,7 @@ class RegisterUserUi(
         val form = formStateHolder.formState as RegisterUserFormViewModel
         // Results are observed on the main thread. Loading shows on subscribe and is hidden only
         // on error; on success the screen closes instead.
+        disposable?.dispose()
         disposable = registerUser.register(
           AccountRegistrationDetails(
             firstName = form.firstName.value,
