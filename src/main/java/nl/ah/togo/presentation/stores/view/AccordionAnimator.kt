@@ -3,6 +3,7 @@ package nl.ah.togo.presentation.stores.view
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import kotlinx.android.synthetic.main.view_store_list_accordion_section.view.*
 import nl.ah.togo.animation.DefaultAnimatorListener
@@ -93,9 +94,13 @@ class AccordionAnimator(private val section: AccordionSectionView) {
      * @return the measured height of the view
      */
     private fun measureHeight(view: View): Int {
-        // The width is fixed to the current width so wrapped text gives the right height.
+        // The width is fixed to the current width, or to the space the parent offers when the view
+        // was never laid out, so wrapped text gives the right height.
         // UNSPECIFIED lets the content choose its own height.
-        val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY)
+        val margins = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.leftMargin + it.rightMargin } ?: 0
+        val width = view.width.takeIf { it != 0 }
+                ?: ((view.parent as? View)?.let { it.width - it.paddingLeft - it.paddingRight - margins } ?: 0).coerceAtLeast(0)
+        val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
         val heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         view.measure(widthMeasureSpec, heightMeasureSpec)
         return view.measuredHeight
