@@ -11,6 +11,7 @@ import nl.ah.togo.generic.ui.message.IconMessage
 import nl.ah.togo.generic.ui.message.IconMessageView
 import nl.ah.togo.presentation.loading.LoadingView
 import nl.ah.togo.presentation.onboarding.status.OnboardingView
+import javax.inject.Inject
 
 /**
  * Landing screen for connecting a card. It implements OnboardingView, so loading and error state
@@ -18,7 +19,9 @@ import nl.ah.togo.presentation.onboarding.status.OnboardingView
  */
 class TapLandingActivity : DaggerAppCompatActivity(), OnboardingView {
 
+    @Inject
     lateinit var presenter: TapLandingPresenter
+    @Inject
     lateinit var tracker: TapLandingTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
