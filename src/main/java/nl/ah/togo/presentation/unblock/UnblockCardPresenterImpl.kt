@@ -19,9 +19,12 @@ class UnblockCardPresenterImpl(
      * Collects every unblock request; disposing it cancels them all at once when the view goes
      * away.
      */
-    private val disposables = a_2()
+    private var disposables = a_2()
 
-    override fun dispose() = disposables.dispose()
+    override fun dispose() {
+        disposables.dispose()
+        disposables = a_2()
+    }
 
     override fun start() {
         // Tracked before the request, so every tap counts even if unblocking fails.
