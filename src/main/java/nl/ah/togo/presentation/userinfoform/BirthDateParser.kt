@@ -21,7 +21,7 @@ class BirthDateParser {
                     formState.postalCode.value + "-" +
                             formState.houseNumber.value + "-" +
                             formState.backupEmail.value)
-        } catch (e: IllegalFieldValueException) {
+        } catch (e: IllegalArgumentException) {
             a_2.b("Given day of birth was not a valid date time")
             null
         }
