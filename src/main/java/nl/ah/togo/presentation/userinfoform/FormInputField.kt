@@ -153,8 +153,8 @@ class FormInputField @JvmOverloads constructor(context: Context, attrs: Attribut
                     maxLength = maxInputLength
                 }
                 R.styleable.FormInputField_iconEnabled -> {
-                    // A set attribute turns the icon off
-                    iconEnabled = !attributes.getBoolean(index, false)
+                    // The attribute's value decides whether the icon is shown
+                    iconEnabled = attributes.getBoolean(index, true)
                 }
                 R.styleable.FormInputField_errorText -> {
                     formInputErrorText.text = attributes.getString(index)
