@@ -241,7 +241,7 @@ public class ScanSettings {
 	protected ScanSettings(ScanSettings clone) {
 		nativeSettings = clone.nativeSettings.clone();
 		cameraPosition = clone.cameraPosition;
-		viewfinderCenter = clone.viewfinderCenter;
+		viewfinderCenter = new PointF(clone.viewfinderCenter.x, clone.viewfinderCenter.y);
 		enabled = clone.enabled;
 		activeAreaSet = clone.activeAreaSet;
 		zoom = clone.zoom;
