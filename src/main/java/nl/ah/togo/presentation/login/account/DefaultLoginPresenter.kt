@@ -26,8 +26,8 @@ class DefaultLoginPresenter(
         tracker.trackFaqClicked()
     }
 
-    override fun onPasswordResetClicked() {
-        view.showLoading()
+    override fun onCancelClicked() {
+        view.closeScreen()
     }
 
     override fun onCreateProfileClicked() {

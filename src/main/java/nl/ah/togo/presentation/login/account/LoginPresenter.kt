@@ -5,7 +5,7 @@ package nl.ah.togo.presentation.login.account
  */
 interface LoginPresenter {
     fun onFaqClicked()
-    fun onPasswordResetClicked()
+    fun onCancelClicked()
     fun login(loginCode: String)
     fun onCreateProfileClicked()
 }

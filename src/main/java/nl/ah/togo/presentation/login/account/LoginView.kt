@@ -6,7 +6,7 @@ import nl.ah.togo.presentation.error.view.ErrorView2
  * The presenter hides this form while a login runs and shows it again afterwards.
  */
 interface LoginView : ErrorView2 {
-    fun showLoading()
+    fun closeScreen()
     fun showLoginError()
     fun showLoginForm()
     fun hideLoginForm()

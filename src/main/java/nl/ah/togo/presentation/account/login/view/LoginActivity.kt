@@ -25,7 +25,7 @@ class LoginActivity : DaggerAppCompatActivity(), LoginView, LoginRouter {
     companion object {
 
         /**
-         * This action marks a blocking login. showLoading checks it to choose between a fresh
+         * This action marks a blocking login. closeScreen checks it to choose between a fresh
          * Welcome task and exitLogin.
          */
         fun createIntent(context: Context): Intent {
@@ -83,13 +83,12 @@ class LoginActivity : DaggerAppCompatActivity(), LoginView, LoginRouter {
         webView.loadUrl("https://login.shop.example//secure/oauth/authorize?scope&response_type=code&redirect_uri=nl.ah.togo://oauth2callback&client_id=YOUR_CLIENT_ID")
     }
 
-    private fun closeScreen() {
-        presenter.onPasswordResetClicked()
+    private fun cancelLogin() {
+        presenter.onCancelClicked()
     }
 
-    override fun showLoading() {
-        // This navigates away rather than showing a loader: a blocking login resets the task to
-        // Welcome, otherwise the screen exits.
+    override fun closeScreen() {
+        // A blocking login resets the task to Welcome, otherwise the screen exits.
         if (intent.action == "BLOCKING_LOGIN_ACTION") {
             openWelcome()
         } else {
@@ -115,7 +114,7 @@ class LoginActivity : DaggerAppCompatActivity(), LoginView, LoginRouter {
 
     private fun bindButtons() {
         submitButton.setOnClickListener { submitLogin() }
-        cancelButton.setOnClickListener { closeScreen() }
+        cancelButton.setOnClickListener { cancelLogin() }
     }
 
     override fun showLoginForm() {
@@ -156,7 +155,7 @@ class LoginActivity : DaggerAppCompatActivity(), LoginView, LoginRouter {
         if (webView.canGoBack()) {
             webView.goBack()
         } else {
-            presenter.onPasswordResetClicked()
+            presenter.onCancelClicked()
         }
     }
 
