@@ -38,12 +38,11 @@ class CardRegistrationPresenterImpl(
     }
 
     /**
-     * Hides both the flow indicator and the view's own progress before handing off to the
-     * finisher.
+     * Hides the flow indicator and shows the success message before handing off to the finisher.
      */
     private fun onCardRegistered() {
         indicator.onFinished()
-        view.hideProgress()
+        view.showSuccess()
         finisher.finishRegistration()
     }
 

@@ -5,7 +5,7 @@ package nl.ah.togo.presentation.onboarding.activity.manual
  * failure kind.
  */
 interface CardRegistrationView {
-    fun hideProgress()
+    fun showSuccess()
     fun showCardInvalidError()
     fun showCardInUseError()
     fun showGenericError()

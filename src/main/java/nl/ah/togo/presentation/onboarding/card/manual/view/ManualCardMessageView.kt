@@ -12,7 +12,7 @@ import nl.ah.togo.presentation.onboarding.view.OnboardingActivity
  */
 class ManualCardMessageView(private val activity: OnboardingActivity) : CardRegistrationView {
 
-    override fun hideProgress() {
+    override fun showSuccess() {
         activity.findViewById<IconMessageView>(R.id.messageView)?.showTimed(
             IconMessage(
                 iconRes = R.drawable.ic_onboarding_message_thumbs_up,
