@@ -4,7 +4,7 @@ package nl.ah.togo.presentation.onboarding
  * Screens of the onboarding flow.
  */
 interface OnboardingView {
-    fun showWelcome()
+    fun showBankList()
     fun showCardEntry()
     fun showAccountCheck()
     fun showSmsVerification()

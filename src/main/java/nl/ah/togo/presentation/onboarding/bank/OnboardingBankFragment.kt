@@ -118,7 +118,7 @@ class OnboardingBankFragment : OnboardingStepFragment(), IbanScreen {
     }
 
     private fun onCardLayoutClicked() {
-        presenter.onHelpClicked()
+        presenter.onChooseBankClicked()
     }
 
     private fun onConfirmButtonClicked() {
@@ -126,7 +126,7 @@ class OnboardingBankFragment : OnboardingStepFragment(), IbanScreen {
     }
 
     private fun onHelpLinkClicked() {
-        presenter.onViewDestroyed()
+        presenter.onHowItWorksClicked()
     }
 
     private fun onConsentTextClicked() {

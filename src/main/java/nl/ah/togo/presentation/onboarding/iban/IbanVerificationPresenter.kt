@@ -17,10 +17,10 @@ interface IbanVerificationPresenter {
 
     fun onRetry()
 
-    fun onHelpClicked()
+    fun onChooseBankClicked()
 
     fun onStop()
 
-    fun onViewDestroyed()
+    fun onHowItWorksClicked()
 
 }

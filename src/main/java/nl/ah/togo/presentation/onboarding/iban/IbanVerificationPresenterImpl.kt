@@ -170,16 +170,16 @@ class IbanVerificationPresenterImpl(
         syncAccountStatus2()
     }
 
-    override fun onHelpClicked() {
+    override fun onChooseBankClicked() {
         analytics.trackChooseBank()
-        ibanNavigator.showWelcome()
+        ibanNavigator.showBankList()
     }
 
     override fun onStop() {
         disposables.clear()
     }
 
-    override fun onViewDestroyed() {
+    override fun onHowItWorksClicked() {
         analytics.trackSeeHowItWorks()
         helpNavigator.showHelpDialog()
     }

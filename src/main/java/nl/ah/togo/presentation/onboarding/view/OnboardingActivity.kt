@@ -234,7 +234,7 @@ class OnboardingActivity : dagger.android.h.b_2(), OnboardingView, PhoneNumberSt
         if (animator.isVisible) showAccountCheck() else super.onBackPressed()
     }
 
-    override fun showWelcome() {
+    override fun showBankList() {
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.onboardingBankSelectContainer, BankSelectFragment())
             // Commits even after state has been saved; such a commit may be lost if the activity
