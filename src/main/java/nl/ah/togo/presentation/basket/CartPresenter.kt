@@ -39,7 +39,7 @@ class CartPresenter(
 
     fun reloadCart() = refreshCart { cartView.hideLoading() }
 
-    fun onResume() {
+    fun onHowItWorksClicked() {
         cartSession.showInfoDialog()
         basketTracker.trackHowItWorksClick()
     }
@@ -48,17 +48,17 @@ class CartPresenter(
 
     fun reloadCartAfterUpdate() = refreshCart { cartView.hideLoading() }
 
-    fun onPause() {
+    fun onFaqClicked() {
         basketTracker.trackFaqClick()
         support.openFaq()
     }
 
-    fun onStop() {
+    fun onUnblockCardClicked() {
         basketTracker.trackUnblockCardClick()
-        cartView.showEmptyCart()
+        cartView.openCardDetails()
     }
 
-    fun onDestroyView() {
+    fun onServicePageClicked() {
         basketTracker.trackServicePageClick()
         support.openFaq()
     }

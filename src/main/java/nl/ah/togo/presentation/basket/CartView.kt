@@ -12,7 +12,7 @@ import nl.ah.togo.presentation.profile.card.CardStatus
 interface CartView {
     fun showStamps(stamps: List<CartStampsViewModel>)
     fun showProducts(products: List<ProductViewModel>)
-    fun showEmptyCart()
+    fun openCardDetails()
     fun showError(message: String?)
     fun showLoading()
     fun hideLoading()

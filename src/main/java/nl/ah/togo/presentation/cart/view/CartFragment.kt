@@ -105,11 +105,11 @@ class CartFragment : DaggerFragment(), CartView {
 
     private fun setupClickListeners() {
         (findCachedView(R.id.cartBackButton) as FloatingActionButton).setOnClickListener { onBackClicked() }
-        (findCachedView(R.id.cartActionButton) as FloatingActionButton).setOnClickListener { presenterDestroyView() }
-        (findCachedView(R.id.cartButton) as Button).setOnClickListener { presenterResume() }
-        (findCachedView(R.id.cartClickableText) as TextView).setOnClickListener { presenterDestroyView() }
+        (findCachedView(R.id.cartActionButton) as FloatingActionButton).setOnClickListener { onServicePageClicked() }
+        (findCachedView(R.id.cartButton) as Button).setOnClickListener { onHowItWorksClicked() }
+        (findCachedView(R.id.cartClickableText) as TextView).setOnClickListener { onServicePageClicked() }
         // Replaces the listener set on the same button above
-        (findCachedView(R.id.cartActionButton) as FloatingActionButton).setOnClickListener { presenterPause() }
+        (findCachedView(R.id.cartActionButton) as FloatingActionButton).setOnClickListener { onFaqClicked() }
     }
 
     private fun onBackClicked() {
@@ -118,16 +118,16 @@ class CartFragment : DaggerFragment(), CartView {
         activity?.onBackPressed()
     }
 
-    private fun presenterPause() {
-        cartPresenter.onPause()
+    private fun onFaqClicked() {
+        cartPresenter.onFaqClicked()
     }
 
-    private fun presenterDestroyView() {
-        cartPresenter.onDestroyView()
+    private fun onServicePageClicked() {
+        cartPresenter.onServicePageClicked()
     }
 
-    private fun presenterResume() {
-        cartPresenter.onResume()
+    private fun onHowItWorksClicked() {
+        cartPresenter.onHowItWorksClicked()
     }
 
     override fun showStamps(stamps: List<CartStampsViewModel>) {
@@ -139,7 +139,7 @@ class CartFragment : DaggerFragment(), CartView {
         productAdapter.submitList(products.toMutableList())
     }
 
-    override fun showEmptyCart() {
+    override fun openCardDetails() {
         // this@f is the new ProfileNavigationFragment, so tag is its simple class name and is used
         // for both the back stack entry and the fragment. With no fragmentManager nothing happens.
         ProfileNavigationFragment.newInstance(true).run f@{
@@ -248,7 +248,7 @@ class CartFragment : DaggerFragment(), CartView {
     private fun showBlockedCardMessage() {
         (findCachedView(R.id.cartMessageView) as IconMessageView).run {
             // Only the blocked-card message gets a button, and it goes to the presenter.
-            onButtonClick = cartPresenter::onStop
+            onButtonClick = cartPresenter::onUnblockCardClicked
             showPersistent(IconMessage(
                     iconRes = R.drawable.ic_message_stop,
                     textRes = R.string.cart_blocked_message,
