@@ -259,7 +259,7 @@ public class DefaultScanController implements ScanController {
 	
 	@Override
 	public void setTorchEnabled(boolean enabled) {
-		scanEngine.setPaused(enabled);
+		scanEngine.setTorchEnabled(enabled);
 	}
 	
 	@Override

@@ -1006,8 +1006,8 @@ public class RecognitionEngineThread extends HandlerThread {
         this.postUpdate();
     }
 
-    public void setPaused(boolean paused) {
-        this.handler.sendMessage(this.handler.obtainMessage(23, paused));
+    public void setTorchEnabled(boolean on) {
+        this.handler.sendMessage(this.handler.obtainMessage(23, on));
     }
 
     /**

@@ -573,11 +573,11 @@ public class BarcodePicker extends ScanOverlay implements CameraListener {
             final int mode = scanner.getTorchMode();
             if (mode == 1) {
                 torchButton.turnOn();
-                scanner.setPaused(true);
+                scanner.setTorchEnabled(true);
             }
             else if (mode == 2) {
                 torchButton.turnOff();
-                scanner.setPaused(false);
+                scanner.setTorchEnabled(false);
             }
         }
     }
