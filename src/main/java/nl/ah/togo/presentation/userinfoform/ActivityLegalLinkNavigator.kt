@@ -9,14 +9,14 @@ import nl.ah.togo.base.util.openUrl
  */
 class ActivityLegalLinkNavigator(private val activity: AppCompatActivity) : ProgressView {
 
-    override fun hideProgress() {
+    override fun openPrivacyPolicy() {
         // The URL is read from string resources, so it resolves per locale.
         activity.getString(R.string.profile_privacy_policy_url).let { privacyPolicyUrl ->
             activity.openUrl(privacyPolicyUrl)
         }
     }
 
-    override fun showProgress() {
+    override fun openTermsAndConditions() {
         activity.getString(R.string.onboarding_terms_and_conditions_url).let { termsAndConditionUrl ->
             activity.openUrl(termsAndConditionUrl)
         }

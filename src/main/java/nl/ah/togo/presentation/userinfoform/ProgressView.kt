@@ -1,10 +1,10 @@
 package nl.ah.togo.presentation.userinfoform
 
 /**
- * Shows or hides a progress indicator during form work.
+ * Opens the form's legal pages: the terms and conditions and the privacy policy.
  */
 interface ProgressView {
-    fun showProgress()
+    fun openTermsAndConditions()
 
-    fun hideProgress()
+    fun openPrivacyPolicy()
 }

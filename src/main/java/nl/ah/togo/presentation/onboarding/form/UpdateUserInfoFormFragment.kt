@@ -133,10 +133,10 @@ class UpdateUserInfoFormFragment : OnboardingStepFragment(), ProfileCheckPresent
             activity?.let { it.hideKeyboard() }
         }
         onboarding_form_back.setOnClickListener {
-            presenter.hideProgress()
+            presenter.openPrivacyPolicy()
         }
         onboarding_form_next.setOnClickListener {
-            presenter.showProgress()
+            presenter.openTermsAndConditions()
         }
     }
 

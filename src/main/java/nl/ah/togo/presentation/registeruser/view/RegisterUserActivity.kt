@@ -87,8 +87,8 @@ class RegisterUserActivity : DaggerAppCompatActivity(), RegisterUserView, FormSt
     private fun bindClickListeners() {
         findViewById<FloatingActionButton>(R.id.close_button).setOnClickListener { finish() }
         findViewById<FloatingActionButton>(R.id.register_button).setOnClickListener { presenter.onSupportClick() }
-        findViewById<TextView>(R.id.progress).setOnClickListener { formPresenter.showProgress() }
-        findViewById<TextView>(R.id.progress_done).setOnClickListener { formPresenter.hideProgress() }
+        findViewById<TextView>(R.id.progress).setOnClickListener { formPresenter.openTermsAndConditions() }
+        findViewById<TextView>(R.id.progress_done).setOnClickListener { formPresenter.openPrivacyPolicy() }
         // The presenter handles Done first, then the keyboard is hidden.
         findViewById<Button>(R.id.done_button).setOnClickListener {
             presenter.submit()
