@@ -92,7 +92,7 @@ class HomePresenter(
 
     fun onBarcodeClicked() {
         tracker.trackBarcode()
-        view.showProgress()
+        view.showBarcode()
     }
 
     fun onBasketClicked() {
@@ -107,7 +107,7 @@ class HomePresenter(
 
     fun onTapOnCardClicked() {
         tracker.trackTapOnCard()
-        view.showProgress()
+        view.showBarcode()
     }
 
     fun onTapToGoClicked() {
@@ -124,8 +124,8 @@ class HomePresenter(
         }
     }
 
-    fun onRefreshDone() {
-        view.hideProgress()
+    fun onCloseBarcodeClicked() {
+        view.hideBarcode()
     }
 
     fun onFeatureDisabled() {

@@ -10,8 +10,8 @@ import nl.ah.togo.presentation.history.model.TransactionViewModel
 interface HomeView {
     fun showDate(string: String)
 
-    fun showProgress()
-    fun hideProgress()
+    fun showBarcode()
+    fun hideBarcode()
     fun refresh()
     fun showSetupPrompt()
     fun showFeatureDisabled()

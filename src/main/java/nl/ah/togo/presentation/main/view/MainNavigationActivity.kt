@@ -184,7 +184,7 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
         profileFab.setOnClickListener { presenter.onProfileClicked() }
         orderFab.setOnClickListener { presenter.onOrderHistoryClicked() }
 
-        refreshButton.setOnClickListener { presenter.onRefreshDone() }
+        refreshButton.setOnClickListener { presenter.onCloseBarcodeClicked() }
         navigationDragCaret.setOnClickListener { collapseCartAnimation() }
 
         mainNavigationTapLandingPageButton.setOnClickListener { presenter.onTapToGoClicked() }
@@ -399,16 +399,16 @@ class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardVie
     }
 
     /**
-     * Paired with hideProgress, which restores brightness and hides the sheet again.
+     * Paired with hideBarcode, which restores brightness and hides the sheet again.
      */
-    override fun showProgress() {
+    override fun showBarcode() {
         brightenScreen()
         (supportFragmentManager.findFragmentById(R.id.mainNavigationLoyaltyCardFragmentContainer)
                 as? LoyaltyCardFragment)?.presenter?.refresh()
         mainNavigationAnimator.onSheetRevealed()
     }
 
-    override fun hideProgress() {
+    override fun hideBarcode() {
         restoreBrightness()
         mainNavigationAnimator.onSheetHidden()
     }
