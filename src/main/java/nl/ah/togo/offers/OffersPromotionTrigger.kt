@@ -1,6 +1,6 @@
 package nl.ah.togo.offers
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.features.FeaturesProvider
 import nl.ah.togo.features.model.TapToGoDisabledException
 import nl.ah.togo.offers.model.Offer
@@ -15,7 +15,7 @@ class OffersPromotionTrigger(
     private val dateChecker: DateChecker
 ) {
 
-    fun observeOffers(): q<List<Offer>> = appFeatures.getAppFeatures()
+    fun observeOffers(): Single<List<Offer>> = appFeatures.getAppFeatures()
         .firstOrError()
         .flatMap { features ->
             if (!features.tapToGo) {

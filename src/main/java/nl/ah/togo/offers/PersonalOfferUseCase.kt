@@ -1,6 +1,6 @@
 package nl.ah.togo.offers
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.offers.model.PersonalOffer
 import nl.ah.togo.offers.repository.OffersRepository
 
@@ -9,7 +9,7 @@ class PersonalOfferUseCase(private val offersRepository: OffersRepository) {
     /**
      * The coupon code is forwarded as given; an empty code is not rejected here.
      */
-    fun fetchPersonalOffer(couponCode: String): q<PersonalOffer> =
+    fun fetchPersonalOffer(couponCode: String): Single<PersonalOffer> =
         offersRepository.fetchPersonalOffer(couponCode)
 
 }

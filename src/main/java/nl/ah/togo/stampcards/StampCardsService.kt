@@ -1,6 +1,6 @@
 package nl.ah.togo.stampcards
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.stampcards.model.StampCard
 import nl.ah.togo.stampcards.repository.StampCardsRepository
 
@@ -9,6 +9,6 @@ class StampCardsService(private val stampCardsRepository: StampCardsRepository) 
     /**
      * The list is passed through with no filtering or sorting.
      */
-    fun fetchStampCards(): q<List<StampCard>> = stampCardsRepository.fetchStampCards()
+    fun fetchStampCards(): Single<List<StampCard>> = stampCardsRepository.fetchStampCards()
 
 }

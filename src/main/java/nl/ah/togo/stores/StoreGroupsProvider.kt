@@ -1,7 +1,7 @@
 package nl.ah.togo.stores
 
-import d.a.q
-import d.a.x.i_2
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import nl.ah.togo.store.model.Store
 import nl.ah.togo.store.model.StoresLocation
 import nl.ah.togo.store.source.StoreSource
@@ -10,11 +10,11 @@ class StoreGroupsProvider(
     private val storesRepository: StoreSource
 ) {
 
-    fun fetchStoreGroups(): q<List<StoresLocation>> = storesRepository.fetchStores()
+    fun fetchStoreGroups(): Single<List<StoresLocation>> = storesRepository.fetchStores()
         .map(StoreGrouper)
 
-    private object StoreGrouper : i_2<List<Store>, List<StoresLocation>> {
-        override fun a(t: List<nl.ah.togo.store.model.Store>): List<StoresLocation> {
+    private object StoreGrouper : Function<List<Store>, List<StoresLocation>> {
+        override fun apply(t: List<nl.ah.togo.store.model.Store>): List<StoresLocation> {
             // groupBy keeps each group's stores in input order, and an empty input yields an empty
             // list.
             return t.groupBy { it.location }

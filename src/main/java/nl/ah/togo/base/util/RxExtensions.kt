@@ -1,26 +1,28 @@
 package nl.ah.togo.base.util
 
-import d.a.b_2
-import d.a.k
-import d.a.q
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each helper makes a single call on its receiver and returns that call's result.
  */
-fun b_2.observeOnMainCompletable() =
-        observeOn(d.a.v.c.a_2.a())
+fun Completable.observeOnMainCompletable() =
+        observeOn(AndroidSchedulers.mainThread())
 
-fun <T : Any> k<T>.observeOnMainObservable() =
-        observeOn(d.a.v.c.a_2.a())
+fun <T : Any> Observable<T>.observeOnMainObservable() =
+        observeOn(AndroidSchedulers.mainThread())
 
-fun <T : Any> q<T>.observeOnMainSingle() =
-        observeOn(d.a.v.c.a_2.a())
+fun <T : Any> Single<T>.observeOnMainSingle() =
+        observeOn(AndroidSchedulers.mainThread())
 
-fun b_2.subscribeOnIoCompletable() =
-        subscribeOn(d.a.d0.a_2.b())
+fun Completable.subscribeOnIoCompletable() =
+        subscribeOn(Schedulers.io())
 
-fun <T : Any> k<T>.subscribeOnIoObservable() =
-        subscribeOn(d.a.d0.a_2.b())
+fun <T : Any> Observable<T>.subscribeOnIoObservable() =
+        subscribeOn(Schedulers.io())
 
-fun <T : Any> q<T>.subscribeOnIoSingle() =
-        subscribeOn(d.a.d0.a_2.b())
+fun <T : Any> Single<T>.subscribeOnIoSingle() =
+        subscribeOn(Schedulers.io())

@@ -1,6 +1,6 @@
 package nl.ah.togo.c.features
 
-import d.a.k
+import io.reactivex.Observable
 import nl.ah.togo.accountstatus.AccountStatusDataStore
 import nl.ah.togo.features.model.AppFeatures
 import nl.ah.togo.features.repository.FeaturesRepository
@@ -18,10 +18,10 @@ class RemoteFeaturesRepository(
      * Returns the current [features][AppFeatures].
      * First emits whatever is persistently stored and then emits fetched features, if they are present.
      */
-    override fun getAppFeatures(): k<AppFeatures> {
+    override fun getAppFeatures(): Observable<AppFeatures> {
         // A known account status takes precedence over persisted features; the store is only a
         // fallback when no status is available.
-        val localFeatures = k.fromCallable(Callable {
+        val localFeatures = Observable.fromCallable(Callable {
             val accountStatus = accountStatusSource.getCurrentAccountStatus()
             return@Callable if (accountStatus != null) {
                 FeaturesMapper.mapAccountStatusToAppFeatures(accountStatus)
@@ -36,6 +36,6 @@ class RemoteFeaturesRepository(
             .map { FeaturesMapper.mapAccountStatusToAppFeatures(it) }
             .doOnNext { featuresStore.saveFeatures(it)}
 
-        return k.concat(localFeatures, remoteFeatures)
+        return Observable.concat(localFeatures, remoteFeatures)
     }
 }

@@ -1,13 +1,13 @@
 package nl.ah.togo.cart.sync
 
-import d.a.b_2
-import d.a.k
+import io.reactivex.Completable
+import io.reactivex.Observable
 import nl.ah.togo.cart.model.ShoppingCart
 
 interface CartSource {
-    fun observeCart(): k<ShoppingCart>
+    fun observeCart(): Observable<ShoppingCart>
     /**
      * Syncing is exposed as its own call, separate from observeCart.
      */
-    fun syncCart(): b_2
+    fun syncCart(): Completable
 }

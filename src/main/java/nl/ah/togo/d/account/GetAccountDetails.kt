@@ -1,6 +1,6 @@
 package nl.ah.togo.d.account
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.d.account.model.AccountDetails
 import nl.ah.togo.d.account.port.AccountRepository
 
@@ -8,5 +8,5 @@ import nl.ah.togo.d.account.port.AccountRepository
  * Delegates straight to the repository, with no caching or transformation here.
  */
 class GetAccountDetails(private val repository: AccountRepository) {
-    fun getAccountDetails(): q<AccountDetails> = repository.getAccountDetails()
+    fun getAccountDetails(): Single<AccountDetails> = repository.getAccountDetails()
 }

@@ -1,6 +1,6 @@
 package nl.ah.togo.d.account
 
-import d.a.b_2
+import io.reactivex.Completable
 import nl.ah.togo.d.account.port.AccountManager
 import nl.ah.togo.domain.payment.NfcTokenEnsurer
 import nl.ah.togo.loyalty.LoyaltyCardRegistrar
@@ -18,7 +18,7 @@ class Login(
      * registerLoyaltyCardIfNeeded() and ensureToken() are called right when login() builds this
      * chain, in argument order, not inside a callback.
      */
-    fun login(code: String): b_2 =
+    fun login(code: String): Completable =
         accountManager.login(code)
             .andThen(profileProvider.registerLoyaltyCardIfNeeded().onErrorComplete())
             .andThen(dataSync.ensureToken().onErrorComplete())

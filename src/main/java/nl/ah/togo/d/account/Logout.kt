@@ -1,6 +1,6 @@
 package nl.ah.togo.d.account
 
-import d.a.b_2
+import io.reactivex.Completable
 import nl.ah.togo.d.account.port.AccountManager
 import nl.ah.togo.domain.nfctoken.NfcTokenStore
 
@@ -9,7 +9,7 @@ class Logout(private val accountManager: AccountManager, private val nfcTokenSto
     /**
      * The null NFC token is handed to doOnComplete as a lambda.
      */
-    fun logout(): b_2 =
+    fun logout(): Completable =
         accountManager.logout().doOnComplete { nfcTokenStore.setToken(null) }
 
 }

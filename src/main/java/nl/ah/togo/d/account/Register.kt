@@ -1,6 +1,6 @@
 package nl.ah.togo.d.account
 
-import d.a.b_2
+import io.reactivex.Completable
 import nl.ah.togo.d.account.model.AccountRegistrationDetails
 import nl.ah.togo.d.account.port.AccountManager
 
@@ -9,6 +9,6 @@ class Register(private val accountManager: AccountManager) {
     /**
      * Registration details are forwarded unchanged; no phone number formatting applies.
      */
-    fun register(details: AccountRegistrationDetails): b_2 =
+    fun register(details: AccountRegistrationDetails): Completable =
         accountManager.register(details)
 }

@@ -1,6 +1,6 @@
 package nl.ah.togo.d.account
 
-import d.a.b_2
+import io.reactivex.Completable
 import nl.ah.togo.d.account.model.AccountDetailsUpdate
 import nl.ah.togo.d.account.port.AccountRepository
 import nl.ah.togo.d.account.port.PhoneNumberStore
@@ -10,7 +10,7 @@ class UpdatePhoneNumber(
     private val phoneNumberStore: PhoneNumberStore,
     private val phoneNumberFormatter: PhoneNumberFormatter
 ) {
-    fun updatePhoneNumber(details: AccountDetailsUpdate): b_2 {
+    fun updatePhoneNumber(details: AccountDetailsUpdate): Completable {
         // A null phone number stays null and skips formatting entirely.
         val formattedPhoneNumber = details.phoneNumber?.let { phoneNumberFormatter.format(it) }
 

@@ -1,13 +1,13 @@
 package nl.ah.togo.domain.appconfig
 
-import d.a.k
+import io.reactivex.Observable
 import nl.ah.togo.domain.appconfig.model.AppExpiredTexts
 
 interface ConfigRepository {
     /**
      * Must give a dotted numeric version, or VersionChecker throws.
      */
-    fun fetchVersionConfig(): k<String>
+    fun fetchVersionConfig(): Observable<String>
 
-    fun fetchExpiredTexts(): k<AppExpiredTexts>
+    fun fetchExpiredTexts(): Observable<AppExpiredTexts>
 }

@@ -1,6 +1,6 @@
 package nl.ah.togo.domain.nfctoken
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.domain.nfctoken.model.NfcToken
 
 interface NfcTokenStore {
@@ -8,7 +8,7 @@ interface NfcTokenStore {
     /**
      * Emits non-null tokens, whereas getToken may return null.
      */
-    fun observeToken(): q<NfcToken>
+    fun observeToken(): Single<NfcToken>
 
     fun getToken() : NfcToken?
 

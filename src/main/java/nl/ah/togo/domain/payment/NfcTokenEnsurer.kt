@@ -1,6 +1,6 @@
 package nl.ah.togo.domain.payment
 
-import d.a.b_2
+import io.reactivex.Completable
 import nl.ah.togo.domain.nfctoken.NfcTokenStore
 import nl.ah.togo.features.FeaturesProvider
 
@@ -10,7 +10,7 @@ class NfcTokenEnsurer(private val tokenStore: NfcTokenStore,
     /**
      * The null check runs when this is called, not later.
      */
-    fun ensureToken(): b_2 {
+    fun ensureToken(): Completable {
 
         // An existing token skips the feature lookup entirely.
         return if (tokenStore.getToken() == null) {
@@ -22,12 +22,12 @@ class NfcTokenEnsurer(private val tokenStore: NfcTokenStore,
                     }.ignoreElement()
                 } else {
                     // With NFC off, this gives the same result as when a token exists.
-                    b_2.complete()
+                    Completable.complete()
                 }
             }
 
         } else {
-            b_2.complete()
+            Completable.complete()
 
         }
     }

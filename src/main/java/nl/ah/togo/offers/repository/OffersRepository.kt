@@ -1,6 +1,7 @@
 package nl.ah.togo.offers.repository
 
-import d.a.q
+import io.reactivex.Completable
+import io.reactivex.Single
 import nl.ah.togo.offers.model.Offer
 import nl.ah.togo.offers.model.PersonalOffer
 
@@ -9,10 +10,10 @@ interface OffersRepository {
     /**
      * The article, offer id and flag are forwarded exactly as the caller gives them.
      */
-    fun updateOfferStatus(article: String, offerId: String, isEnabled: Boolean) : d.a.b_2
+    fun updateOfferStatus(article: String, offerId: String, isEnabled: Boolean) : Completable
 
-    fun fetchPersonalOffer(couponCode: String): q<PersonalOffer>
+    fun fetchPersonalOffer(couponCode: String): Single<PersonalOffer>
 
-    fun fetchOffers(): q<List<Offer>>
+    fun fetchOffers(): Single<List<Offer>>
 
 }

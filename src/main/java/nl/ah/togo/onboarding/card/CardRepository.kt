@@ -1,6 +1,6 @@
 package nl.ah.togo.onboarding.card
 
-import d.a.b_2
+import io.reactivex.Completable
 import nl.ah.togo.domain.card.tap.repository.TapRegistrationApi
 import nl.ah.togo.data.account.network.AccountUpdateService
 import nl.ah.togo.data.account.network.request.TapRegisterCardRequest
@@ -17,20 +17,20 @@ class CardRepository(
     /**
      * Failures here are tracked but, unlike in registerTap, not turned into domain exceptions.
      */
-    override fun clearTap(): b_2 {
+    override fun clearTap(): Completable {
         return accountUpdateService.registerLoyaltyCard()
             .doOnComplete { logger.clearCache() }
             .doOnError { errorHandler.trackRegisterCardError(it) }
     }
 
-    override fun registerTap(cardId: String): b_2 {
+    override fun registerTap(cardId: String): Completable {
         return accountUpdateService.registerTapCard(TapRegisterCardRequest(cardId))
             .doOnComplete { logger.clearCache() }
             .doOnError { errorHandler.trackRegisterCardError(it) }
             .onErrorResumeNext {
                 // Callers of registerTap see CardInvalidException or CardInUseException instead of
                 // the HTTP error for those two statuses.
-                b_2.error(mapError(it))
+                Completable.error(mapError(it))
             }
     }
 

@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.accountname
 
-import d.a.w.b_2
+import io.reactivex.disposables.Disposable
 import i.a.a_2
 import nl.ah.togo.base.util.observeOnMainSingle
 import com.jalsanix.m2extensions.library.subscribeOnIO
@@ -18,7 +18,7 @@ class AccountDetailsLoader(
     private val getAccountDetails: GetAccountDetails,
     private val errorPresenter: ErrorPresenter
 ) {
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     private fun onAccountDetailsError(error: Throwable) {
         a_2.d(error, "Failed to fetch account details")

@@ -1,10 +1,10 @@
 package nl.ah.togo.presentation.accountname
 
-import d.a.x.g_2
+import io.reactivex.functions.Consumer
 
 /**
- * Wraps a function so a method reference can stand where g_2 is expected.
+ * Wraps a function so a method reference can stand where Consumer is expected.
  */
-internal class LambdaConsumer<T>(private val function: (T) -> Unit) : g_2<T> {
+internal class LambdaConsumer<T>(private val function: (T) -> Unit) : Consumer<T> {
     override fun accept(item: T) = function(item)
 }

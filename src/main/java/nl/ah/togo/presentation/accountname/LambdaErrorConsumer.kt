@@ -1,10 +1,10 @@
 package nl.ah.togo.presentation.accountname
 
-import d.a.x.g_2
+import io.reactivex.functions.Consumer
 
 /**
- * Wraps an error handler so a method reference can stand where g_2 of Throwable is expected.
+ * Wraps an error handler so a method reference can stand where Consumer of Throwable is expected.
  */
-internal class LambdaErrorConsumer(private val function: (Throwable) -> Unit) : g_2<Throwable> {
+internal class LambdaErrorConsumer(private val function: (Throwable) -> Unit) : Consumer<Throwable> {
     override fun accept(item: Throwable) = function(item)
 }

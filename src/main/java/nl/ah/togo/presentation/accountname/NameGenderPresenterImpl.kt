@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.accountname
 
-import d.a.w.b_2
+import io.reactivex.disposables.Disposable
 import i.a.a_2
 import nl.ah.togo.base.util.observeOnMainCompletable
 import com.jalsanix.m2extensions.library.subscribeOnIO
@@ -17,7 +17,7 @@ class NameGenderPresenterImpl(
     private val tracker: AccountMessageView,
     private val closer: ScreenCloser
 ) : NameGenderPresenter {
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     /**
      * Checks every field instead of stopping at the first failure, so all errors show together. An

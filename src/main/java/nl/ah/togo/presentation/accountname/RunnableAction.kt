@@ -1,10 +1,10 @@
 package nl.ah.togo.presentation.accountname
 
-import d.a.x.a_2
+import io.reactivex.functions.Action
 
 /**
- * Wraps a function so a method reference can stand where a_2 is expected.
+ * Wraps a function so a method reference can stand where Action is expected.
  */
-internal class RunnableAction(private val action: () -> Unit) : a_2 {
+internal class RunnableAction(private val action: () -> Unit) : Action {
     override fun run() = action()
 }

@@ -1,5 +1,7 @@
 package nl.ah.togo.presentation.basket
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import nl.ah.togo.base.util.isServerError
 import nl.ah.togo.base.util.observeOnMainObservable
 import nl.ah.togo.base.util.observeOnMainSingle
@@ -35,7 +37,7 @@ class CartPresenter(
     private val cartUpdater: CartUpdater,
     private val accountStatus: AccountStatusSource
 ) {
-    private val disposables = d.a.w.a_2()
+    private val disposables = CompositeDisposable()
 
     fun reloadCart() = refreshCart { cartView.hideLoading() }
 
@@ -76,7 +78,7 @@ class CartPresenter(
             .subscribeOnIoSingle()
             .observeOnMainSingle()
             .subscribe(CallbackConsumer(::onAccountStatusRetrieved), CallbackConsumer(::onCartError))
-        d.a.c0.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     /**
@@ -128,7 +130,7 @@ class CartPresenter(
             // on subscription run the caller's action and restart the cart updates
             .doOnSubscribe { action?.invoke().also { cartUpdater.retryUpdate() } }
             .subscribe(CallbackConsumer(::onCartFetched), CallbackConsumer(::onCartError))
-        d.a.c0.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     /**

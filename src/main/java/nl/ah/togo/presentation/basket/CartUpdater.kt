@@ -1,6 +1,9 @@
 package nl.ah.togo.presentation.basket
 
 import android.os.Handler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import nl.ah.togo.backoff.BoundedCounter
 import nl.ah.togo.alcohollock.CartLockResetUseCase
 import java.util.concurrent.TimeUnit
@@ -17,7 +20,7 @@ class CartUpdater(private val cartDataSource: CartLockResetUseCase) {
     private val retryPolicy by lazy {
         BoundedCounter(max = RETRY_LIMIT)
     }
-    private var updateDisposable: d.a.w.b_2? = null
+    private var updateDisposable: Disposable? = null
 
     fun retryUpdate() = updateCart()
 
@@ -40,8 +43,8 @@ class CartUpdater(private val cartDataSource: CartLockResetUseCase) {
         updateDisposable =
             cartDataSource
                 .resetCartLock()
-                .subscribeOn(d.a.d0.a_2.b())
-                .observeOn(d.a.v.c.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
                     i.a.a_2.c(it.cause)
                     retryPolicy.increment()

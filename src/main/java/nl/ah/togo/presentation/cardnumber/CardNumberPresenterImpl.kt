@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.cardnumber
 
-import d.a.w.b_2
+import io.reactivex.disposables.Disposable
 import i.a.a_2
 import nl.ah.togo.base.util.observeOnMainSingle
 import com.jalsanix.m2extensions.library.subscribeOnIO
@@ -17,7 +17,7 @@ class CardNumberPresenterImpl constructor(
     /**
      * Holds the one active fetch; it is null until the first start.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun start() {
         fetchCardNumber()

@@ -2,8 +2,12 @@ package nl.ah.togo.presentation.home
 
 import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
-import d.a.c0.a
-import d.a.c0.b
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.rxkotlin.Observables
 import nl.ah.togo.d.account.GetAccountDetails
 import nl.ah.togo.d.account.model.AccountDetails
 import nl.ah.togo.loyalty.LoyaltyCardRegistrar
@@ -48,8 +52,8 @@ class HomePresenter(
      * Holds only the cart and alcohol-lock stream, so it can be cleared when tapToGo turns off
      * without dropping the other subscriptions in disposables.
      */
-    private val sessionDisposables = d.a.w.a()
-    private val disposables = d.a.w.a()
+    private val sessionDisposables = CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
     fun onStart() {
         loadAccountFirstName()
@@ -58,7 +62,7 @@ class HomePresenter(
         // Feature errors are only logged, so the view keeps whatever state it had.
         val d = appFeaturesRepository.getAppFeatures().subscribeOnIO().observeOnMain()
             .subscribe(FunctionConsumer(this::onAppFeaturesReceived), FunctionConsumer(AppFeaturesErrorLogger))
-        d.a(disposables)
+        d.addTo(disposables)
     }
 
     /**
@@ -155,7 +159,7 @@ class HomePresenter(
             // Each features result replaces the cart stream, so one warning shows per lock.
             sessionDisposables.clear()
             val d =
-                b.c(cardStatusRepository.observeCartWithPricing(), transactionDataRepository.observeAlcoholLockReset())
+                Observables.zip(cardStatusRepository.observeCartWithPricing(), transactionDataRepository.observeAlcoholLockReset())
                     .subscribeOnIO()
                     .observeOnMain()
                     .subscribe(
@@ -168,7 +172,7 @@ class HomePresenter(
                         FunctionConsumer(TransactionErrorLogger)
                     )
 
-            d.a(sessionDisposables)
+            d.addTo(sessionDisposables)
         } else {
             view.showInactiveState()
             // Turning tapToGo off ends the cart stream and polling, leaving the inactive state.
@@ -203,20 +207,20 @@ class HomePresenter(
     private fun subscribeNfcSetup() {
         val d = nfcRepository.ensureToken().subscribeOnIO().observeOnMain()
             .subscribe(NfcSetupLogAction, FunctionConsumer(NfcErrorLogger))
-        d.a(disposables)
+        d.addTo(disposables)
     }
 
     private fun subscribeAccountSync() {
         val d = accountSyncer.registerLoyaltyCardIfNeeded().subscribeOnIO().observeOnMain()
             .subscribe(AccountSyncLogAction, FunctionConsumer(AccountSyncErrorLogger))
-        d.a(disposables)
+        d.addTo(disposables)
     }
 
     private fun loadAccountFirstName() {
         val d = accountRepository.getAccountDetails().map(FirstNameMapper).subscribeOnIO()
             .observeOnMain()
             .subscribe(FunctionConsumer { view.showFirstName(it) }, FunctionConsumer(AccountErrorLogger))
-        d.a(disposables)
+        d.addTo(disposables)
     }
 
     /**
@@ -230,24 +234,24 @@ class HomePresenter(
                 FunctionConsumer { action.invoke() },
                 FunctionConsumer(FeatureErrorLogger)
             )
-        d.a(disposables)
+        d.addTo(disposables)
     }
 
     /**
      * Lets a value through only when it is true.
      */
-    private object BooleanFilter : d.a.x.j<Boolean> {
-        override fun a(t: Boolean) = t
+    private object BooleanFilter : Predicate<Boolean> {
+        override fun test(t: Boolean) = t
     }
 
-    private object FirstNameMapper : d.a.x.i<AccountDetails, String> {
-        override fun a(t: AccountDetails): String {
+    private object FirstNameMapper : Function<AccountDetails, String> {
+        override fun apply(t: AccountDetails): String {
             return t.firstName.orEmpty()
         }
     }
 
-    private object FeatureEnabledMapper : d.a.x.i<AppFeatures, Boolean> {
-        override fun a(t: AppFeatures): Boolean {
+    private object FeatureEnabledMapper : Function<AppFeatures, Boolean> {
+        override fun apply(t: AppFeatures): Boolean {
             return t.tapToGo
         }
     }
@@ -261,13 +265,13 @@ class HomePresenter(
         }
     }
 
-    private object NfcSetupLogAction : d.a.x.a {
+    private object NfcSetupLogAction : Action {
         override fun run() {
             i.a.a.e("Nfc setup completed")
         }
     }
 
-    private object AccountSyncLogAction : d.a.x.a {
+    private object AccountSyncLogAction : Action {
         override fun run() {
             i.a.a.a("account status synced")
         }

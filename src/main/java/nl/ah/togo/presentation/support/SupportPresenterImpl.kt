@@ -2,6 +2,7 @@ package nl.ah.togo.presentation.support
 
 import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
+import io.reactivex.disposables.Disposable
 import nl.ah.togo.features.FeaturesProvider
 
 class SupportPresenterImpl(private val view: SupportOnboardingView,
@@ -10,7 +11,7 @@ class SupportPresenterImpl(private val view: SupportOnboardingView,
                            private val navigator: SupportNavigator)
 	: SupportPresenter {
 
-	private var disposable: d.a.w.b? = null
+	private var disposable: Disposable? = null
 
 	/**
 	 * Features load on an IO thread; the view is updated only on the main thread.

@@ -2,8 +2,8 @@ package nl.ah.togo.presentation.unblock
 
 import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
-import d.a.c0.a
-import d.a.w.a_2
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.CompositeDisposable
 import nl.ah.togo.cardstatus2.CardStatusFetcherUnflagged
 import nl.ah.togo.domain.account.status.model.AccountStatus
 import nl.ah.togo.presentation.support.SupportNavigator
@@ -19,11 +19,11 @@ class UnblockCardPresenterImpl(
      * Collects every unblock request; disposing it cancels them all at once when the view goes
      * away.
      */
-    private var disposables = a_2()
+    private var disposables = CompositeDisposable()
 
     override fun dispose() {
         disposables.dispose()
-        disposables = a_2()
+        disposables = CompositeDisposable()
     }
 
     override fun start() {
@@ -37,7 +37,7 @@ class UnblockCardPresenterImpl(
                 .doOnSuccess { view.hideLoading() }
                 .doOnError { view.hideLoading() }
                 .subscribe(this::handleCardStatus, this::handleUnblockError)
-                .a(disposables)
+                .addTo(disposables)
     }
 
     override fun onSupportClicked() = view.showSupportDialog()

@@ -1,5 +1,6 @@
 package nl.ah.togo.presentation.welcome
 
+import io.reactivex.disposables.Disposable
 import nl.ah.togo.base.util.observeOnMainCompletable
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.d.account.IsLoggedIn
@@ -12,7 +13,7 @@ class WelcomePresenter constructor(
     private val logoutUseCase: Logout,
     private val sessionCheck: IsLoggedIn
 ) : WelcomeActions {
-    private var disposable: d.a.w.b_2? = null
+    private var disposable: Disposable? = null
 
     /**
      * Picks home or welcome from the session state at the moment of the call.

@@ -1,6 +1,6 @@
 package nl.ah.togo.stampcards.repository
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.stampcards.model.StampCard
 
 interface StampCardsRepository {
@@ -8,6 +8,6 @@ interface StampCardsRepository {
     /**
      * An empty list is a valid result and is not treated as an error.
      */
-    fun fetchStampCards(): q<List<StampCard>>
+    fun fetchStampCards(): Single<List<StampCard>>
 
 }

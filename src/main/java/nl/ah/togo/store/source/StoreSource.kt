@@ -1,11 +1,11 @@
 package nl.ah.togo.store.source
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.store.model.Store
 
 /**
- * Supplies the store list; callers receive it wrapped in q.
+ * Supplies the store list; callers receive it wrapped in Single.
  */
 interface StoreSource {
-    fun fetchStores(): q<List<Store>>
+    fun fetchStores(): Single<List<Store>>
 }

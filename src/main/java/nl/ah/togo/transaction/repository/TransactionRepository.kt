@@ -1,6 +1,6 @@
 package nl.ah.togo.transaction.repository
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.transaction.model.Transaction
 import nl.ah.togo.transaction.model.TransactionStatus
 import nl.ah.togo.transaction.source.TransactionSource
@@ -17,7 +17,7 @@ class TransactionRepository(private val transactionSource: TransactionSource) {
         }
     }
 
-    fun observeFreeTransactions(): q<List<Transaction>> {
+    fun observeFreeTransactions(): Single<List<Transaction>> {
         // Relabelling runs after the UNKNOWN filter, so a zero-price UNKNOWN transaction is still
         // dropped. Null dateTime sorts last.
         return transactionSource.fetchTransactions()

@@ -1,6 +1,6 @@
 package nl.ah.togo.transaction.source
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.transaction.model.Transaction
 
 interface TransactionSource {
@@ -8,5 +8,5 @@ interface TransactionSource {
     /**
      * Supplies raw transactions that TransactionRepository filters, sorts and relabels before use.
      */
-    fun fetchTransactions(): q<List<Transaction>>
+    fun fetchTransactions(): Single<List<Transaction>>
 }

@@ -1,6 +1,6 @@
 package nl.ah.togo.version.check
 
-import d.a.k
+import io.reactivex.Observable
 import nl.ah.togo.domain.appconfig.ConfigRepository
 import nl.ah.togo.domain.appconfig.model.AppExpiredTexts
 
@@ -10,7 +10,7 @@ class ExpiredTextsProvider(
     /**
      * Returns the repository result as is, with no fallback texts.
      */
-    fun getExpiredTexts(): k<AppExpiredTexts> {
+    fun getExpiredTexts(): Observable<AppExpiredTexts> {
         return configRepository.fetchExpiredTexts()
     }
 

@@ -1,6 +1,6 @@
 package nl.ah.togo.version.check
 
-import d.a.k
+import io.reactivex.Observable
 import nl.ah.togo.domain.appconfig.ConfigRepository
 
 class VersionChecker(
@@ -10,7 +10,7 @@ class VersionChecker(
      * The configured string is the minimum version. The result is true when appVersion is equal to
      * it or higher.
      */
-    fun checkVersionSupported(appVersion: String): k<Boolean> {
+    fun checkVersionSupported(appVersion: String): Observable<Boolean> {
         return configRepository.fetchVersionConfig()
                 .map { parseSemanticVersion(it) }
                 .map {

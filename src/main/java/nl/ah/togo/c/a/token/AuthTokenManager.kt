@@ -1,6 +1,6 @@
 package nl.ah.togo.c.a.token
 
-import d.a.x.g_2
+import io.reactivex.functions.Consumer
 import i.a.a_2
 import nl.ah.togo.c.a.token.model.AccessToken
 import nl.ah.togo.data.account.network.AccountAuthorizationService
@@ -20,10 +20,10 @@ class AuthTokenManager(
     private fun refreshTokens(refreshToken: String) {
         accountService
             .refreshToken(refresh_token = refreshToken)
-            .doOnSuccess(g_2<OAuthTokenResponse> { oAuthTokenResponse ->
+            .doOnSuccess(Consumer<OAuthTokenResponse> { oAuthTokenResponse ->
                 tokenStore.saveToken(AccessToken(oAuthTokenResponse.accessToken, oAuthTokenResponse.refreshToken))
             })
-            .doOnError(g_2<Throwable> { error ->
+            .doOnError(Consumer<Throwable> { error ->
                 a_2.d(error, "Refreshing and storing a new token failed :(")
                 clearToken()
                 loginNavigator.redirectToLogin()

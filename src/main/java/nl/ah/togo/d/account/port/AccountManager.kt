@@ -1,6 +1,6 @@
 package nl.ah.togo.d.account.port
 
-import d.a.b_2
+import io.reactivex.Completable
 import nl.ah.togo.d.account.model.AccountRegistrationDetails
 
 /**
@@ -8,14 +8,14 @@ import nl.ah.togo.d.account.model.AccountRegistrationDetails
  */
 interface AccountManager {
 
-    fun register(accountDetails: AccountRegistrationDetails): b_2
+    fun register(accountDetails: AccountRegistrationDetails): Completable
 
     fun isLoggedIn(): Boolean
 
     /**
      * Login passes its code argument in as this parameter.
      */
-    fun login(iban: String): b_2
+    fun login(iban: String): Completable
 
-    fun logout(): b_2
+    fun logout(): Completable
 }

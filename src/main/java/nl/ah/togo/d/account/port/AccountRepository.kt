@@ -1,16 +1,16 @@
 package nl.ah.togo.d.account.port
 
-import d.a.b_2
-import d.a.q
+import io.reactivex.Completable
+import io.reactivex.Single
 import nl.ah.togo.d.account.model.AccountDetails
 import nl.ah.togo.d.account.model.AccountDetailsUpdate
 
 interface AccountRepository {
-    fun getAccountDetails(): q<AccountDetails>
-    fun updateAccount(details: AccountDetailsUpdate): b_2
-    fun getUpdatedAccountDetails(details: AccountDetailsUpdate): q<AccountDetails>
+    fun getAccountDetails(): Single<AccountDetails>
+    fun updateAccount(details: AccountDetailsUpdate): Completable
+    fun getUpdatedAccountDetails(details: AccountDetailsUpdate): Single<AccountDetails>
     /**
      * UpdatePhoneNumber passes the full update object with its phone number already formatted.
      */
-    fun savePhoneNumber(details: AccountDetailsUpdate): b_2
+    fun savePhoneNumber(details: AccountDetailsUpdate): Completable
 }

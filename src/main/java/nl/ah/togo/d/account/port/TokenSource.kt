@@ -1,10 +1,10 @@
 package nl.ah.togo.d.account.port
 
-import d.a.q
+import io.reactivex.Single
 
 /**
  * Supplies the token string that GetToken returns without changing it.
  */
 interface TokenSource {
-    fun getToken(): q<String>
+    fun getToken(): Single<String>
 }

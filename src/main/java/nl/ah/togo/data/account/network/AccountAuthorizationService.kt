@@ -1,6 +1,6 @@
 package nl.ah.togo.data.account.network
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.data.account.network.model.OAuthTokenResponse
 import retrofit2.v.c_2
 import retrofit2.v.e_2
@@ -17,7 +17,7 @@ interface AccountAuthorizationService {
     fun login(@c_2("grant_type") grant_type: String = "authorization_code",
               @c_2("scope") scope: String = "",
               @c_2("redirect_uri") redirect_uri: String = "nl.ah.togo://oauth2callback",
-              @c_2("code") code: String): q<OAuthTokenResponse>
+              @c_2("code") code: String): Single<OAuthTokenResponse>
 
     /**
      * Same token endpoint as login, but sends only the refresh token.
@@ -25,5 +25,5 @@ interface AccountAuthorizationService {
     @e_2
     @o("secure/oauth/token")
     fun refreshToken(@c_2("grant_type") grant_type: String = "refresh_token",
-                     @c_2("refresh_token") refresh_token: String): q<OAuthTokenResponse>
+                     @c_2("refresh_token") refresh_token: String): Single<OAuthTokenResponse>
 }

@@ -1,6 +1,6 @@
 package nl.ah.togo.data.account.network
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.data.account.network.model.AccountBankResponse
 import retrofit2.v.f_2
 
@@ -10,5 +10,5 @@ interface AccountBankService {
      * Takes no arguments; the response is parsed into AccountBankResponse.
      */
     @f_2("customer-accounts/bank-accounts")
-    fun getBank(): q<AccountBankResponse>
+    fun getBank(): Single<AccountBankResponse>
 }

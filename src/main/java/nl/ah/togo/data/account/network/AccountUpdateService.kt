@@ -1,6 +1,6 @@
 package nl.ah.togo.data.account.network
 
-import d.a.b_2
+import io.reactivex.Completable
 import nl.ah.togo.data.account.network.request.LoyaltyRegisterCardRequest
 import nl.ah.togo.data.account.network.request.TapRegisterCardRequest
 import nl.ah.togo.data.account.network.request.UpdateAccountRequest
@@ -11,14 +11,14 @@ import retrofit2.v.o
 interface AccountUpdateService {
 
     @n("customer-accounts")
-    fun updateAccount(@a_2 updateAccountRequest: UpdateAccountRequest): b_2
+    fun updateAccount(@a_2 updateAccountRequest: UpdateAccountRequest): Completable
 
     /**
      * Shares its path with registerTapCard; only the body differs. The default needs no arguments.
      */
     @o("customer-accounts/cards")
-    fun registerLoyaltyCard(@a_2 loyaltyRegisterCardRequest: LoyaltyRegisterCardRequest = LoyaltyRegisterCardRequest()): b_2
+    fun registerLoyaltyCard(@a_2 loyaltyRegisterCardRequest: LoyaltyRegisterCardRequest = LoyaltyRegisterCardRequest()): Completable
 
     @o("customer-accounts/cards")
-    fun registerTapCard(@a_2 tapRegisterCardRequest: TapRegisterCardRequest): b_2
+    fun registerTapCard(@a_2 tapRegisterCardRequest: TapRegisterCardRequest): Completable
 }

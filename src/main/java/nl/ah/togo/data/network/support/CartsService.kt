@@ -1,7 +1,7 @@
 package nl.ah.togo.data.network.support
 
 import com.jalsanix.lunr.Response
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.data.network.response.CartsResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -16,7 +16,7 @@ interface CartsService {
         @Query("basketStatus") basketStatus: String,
         @Query("offset") offset: Int = 0,
         @Query("limit") limit: Int = 100000
-    ): q<Response<CartsResponse>>
+    ): Single<Response<CartsResponse>>
 
     /**
      * parameter is the value to pass as basketStatus.

@@ -1,7 +1,7 @@
 package nl.ah.togo.data.nfc.network
 
 import com.jalsanix.lunr.Response
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.data.nfc.network.response.NfcTokenResponse
 import retrofit2.v.f_2
 
@@ -11,5 +11,5 @@ import retrofit2.v.f_2
 interface NfcTokenService {
 
     @f_2("tokens")
-    fun fetchNfcTokens(): q<Response<NfcTokenResponse>>
+    fun fetchNfcTokens(): Single<Response<NfcTokenResponse>>
 }

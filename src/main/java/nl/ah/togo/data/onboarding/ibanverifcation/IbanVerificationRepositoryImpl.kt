@@ -1,8 +1,8 @@
 package nl.ah.togo.data.onboarding.ibanverifcation
 
 import com.jalsanix.lunr.Response
-import d.a.k
-import d.a.x.i_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import nl.ah.togo.accountstatus.AccountStatusDataStore
 import nl.ah.togo.domain.card.bank.repository.BankRepository
 import nl.ah.togo.domain.onboarding.ibanverification.model.IbanVerificationStatus
@@ -16,19 +16,19 @@ class IbanVerificationRepositoryImpl(
     private val accountStatusDataStore: AccountStatusDataStore
 ) : BankRepository {
 
-    override fun getBankNameById(issuerId: String): k<String> {
+    override fun getBankNameById(issuerId: String): Observable<String> {
         // Starts a verification transaction for the issuer and emits its authentication URL.
         return ibanVerificationService.startTransaction(IssuerRequest(issuerId)).map(AuthUrlMapper)
     }
 
-    override fun getSelectedBank(): k<IbanVerificationStatus> {
+    override fun getSelectedBank(): Observable<IbanVerificationStatus> {
         return accountStatusDataStore
             .observeAccountStatus()
             .map { n -> n.toVerificationStatus() }
     }
 
-    private object AuthUrlMapper : i_2<Response<IssuerAuthResponse>, String> {
-        override fun a(response: Response<IssuerAuthResponse>): String? {
+    private object AuthUrlMapper : Function<Response<IssuerAuthResponse>, String> {
+        override fun apply(response: Response<IssuerAuthResponse>): String? {
             return response.data!!.issuerAuthenticationUrl
         }
     }

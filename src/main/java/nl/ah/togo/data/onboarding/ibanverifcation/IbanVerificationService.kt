@@ -1,8 +1,8 @@
 package nl.ah.togo.data.onboarding.ibanverifcation
 
 import com.jalsanix.lunr.Response
-import d.a.k
-import d.a.q
+import io.reactivex.Observable
+import io.reactivex.Single
 import nl.ah.togo.data.onboarding.ibanverifcation.model.BanksResponse
 import nl.ah.togo.data.onboarding.ibanverifcation.model.IssuerAuthResponse
 import nl.ah.togo.data.onboarding.ibanverifcation.model.IssuerRequest
@@ -16,11 +16,11 @@ interface IbanVerificationService {
      * Bank list endpoint. BankRepositoryImpl maps its body into domain Bank models.
      */
     @f_2("banks")
-    fun getBanks(): q<Response<BanksResponse>>
+    fun getBanks(): Single<Response<BanksResponse>>
 
     /**
      * Sends the chosen issuer id. The response carries the issuer authentication URL.
      */
     @o("customer-accounts/bank-accounts/verification")
-    fun startTransaction(@a_2 issuerRequest: IssuerRequest): k<Response<IssuerAuthResponse>>
+    fun startTransaction(@a_2 issuerRequest: IssuerRequest): Observable<Response<IssuerAuthResponse>>
 }

@@ -1,6 +1,6 @@
 package nl.ah.togo.data.saving.network
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.stampcard.response.StampCardResponse
 import retrofit2.http.GET
 
@@ -9,5 +9,5 @@ interface StampCardService {
      * Returns all saving cards in one call, with no paging parameters.
      */
     @GET("customer-accounts/saving-cards")
-    fun fetchStampCards(): q<List<StampCardResponse>>
+    fun fetchStampCards(): Single<List<StampCardResponse>>
 }

@@ -1,8 +1,8 @@
 package nl.ah.togo.di.onboarding.sms
 
 import com.jalsanix.lunr.Response
-import d.a.k
-import d.a.x.i_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import nl.ah.togo.domain.card.repository.CardRegistrationApi
 import nl.ah.togo.data.onboarding.address.AddressService
 import nl.ah.togo.data.onboarding.address.response.AddressResponse
@@ -11,13 +11,13 @@ class AddressRepositoryImpl(private val addressService: AddressService) : CardRe
     /**
      * Only street and city are kept from the address lookup; any other address fields are dropped.
      */
-    override fun registerCard(postalCode: String, houseNumber: String): k<Pair<String, String>> {
+    override fun registerCard(postalCode: String, houseNumber: String): Observable<Pair<String, String>> {
         return addressService.getAddress(postalCode, houseNumber)
             .map(AddressMapper)
     }
 
-    private object AddressMapper : i_2<Response<AddressResponse>, Pair<String, String>> {
-        override fun a(t: Response<AddressResponse>): Pair<String, String> {
+    private object AddressMapper : Function<Response<AddressResponse>, Pair<String, String>> {
+        override fun apply(t: Response<AddressResponse>): Pair<String, String> {
             // Throws NullPointerException when the response carries no data. The pair is always
             // street first, then city.
             val address = t.data!!.address!!

@@ -1,6 +1,6 @@
 package nl.ah.togo.domain.card.bank
 
-import d.a.k
+import io.reactivex.Observable
 import nl.ah.togo.domain.card.bank.repository.BankRepository
 import nl.ah.togo.domain.card.bank.model.BankConnectionState
 
@@ -9,7 +9,7 @@ class BankConnectionObserver(private val bankRepository: BankRepository) {
     /**
      * Yields a connection state, not a Bank.
      */
-    fun observeConnectionState(): k<BankConnectionState> {
+    fun observeConnectionState(): Observable<BankConnectionState> {
 
         return bankRepository.getSelectedBank()
     }

@@ -1,12 +1,12 @@
 package nl.ah.togo.domain.card.bank
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.domain.card.bank.repository.BankProvider
 import nl.ah.togo.domain.card.bank.model.Bank
 
 class BankListUseCase(private val bankProvider: BankProvider) {
 
-    fun getSortedBanks(): q<List<Bank>> {
+    fun getSortedBanks(): Single<List<Bank>> {
 
         // sortedBy is stable, puts null names first and orders uppercase before lowercase.
         return bankProvider.allBanks()

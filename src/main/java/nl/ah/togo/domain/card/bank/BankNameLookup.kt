@@ -1,6 +1,6 @@
 package nl.ah.togo.domain.card.bank
 
-import d.a.k
+import io.reactivex.Observable
 import nl.ah.togo.domain.card.bank.repository.BankRepository
 
 class BankNameLookup(private val bankRepository: BankRepository) {
@@ -8,7 +8,7 @@ class BankNameLookup(private val bankRepository: BankRepository) {
     /**
      * The repository resolves the id; nothing is cached here.
      */
-    fun getBankName(bankId: String): k<String> {
+    fun getBankName(bankId: String): Observable<String> {
 
         return bankRepository.getBankNameById(bankId)
     }

@@ -1,6 +1,6 @@
 package nl.ah.togo.domain.card.phone
 
-import d.a.b_2
+import io.reactivex.Completable
 import nl.ah.togo.d.account.port.AccountRepository
 import nl.ah.togo.domain.card.repository.CardRepository
 
@@ -10,7 +10,7 @@ class AccountPhoneLinker(private val cardRepository: CardRepository,
     /**
      * Reads the account and saves its phone number as the card number.
      */
-    fun linkAccountPhone(): b_2 {
+    fun linkAccountPhone(): Completable {
 
         return accountDetailsRepository.getAccountDetails()
                 .flatMapCompletable { details ->

@@ -1,6 +1,6 @@
 package nl.ah.togo.domain.card.phone
 
-import d.a.b_2
+import io.reactivex.Completable
 import nl.ah.togo.d.account.port.AccountRepository
 import nl.ah.togo.domain.card.repository.CardRepository
 
@@ -10,7 +10,7 @@ class AccountPhoneSync(private val cardRepository: CardRepository,
     /**
      * Copies the account's current phone number into the card repository.
      */
-    fun syncAccountPhone(): b_2 {
+    fun syncAccountPhone(): Completable {
 
         return accountDetailsRepository.getAccountDetails()
                 .flatMapCompletable { details ->

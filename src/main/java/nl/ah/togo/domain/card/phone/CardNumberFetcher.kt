@@ -1,6 +1,6 @@
 package nl.ah.togo.domain.card.phone
 
-import d.a.h_2
+import io.reactivex.Maybe
 import nl.ah.togo.domain.card.repository.CardRepository
 
 class CardNumberFetcher(private val cardRepository: CardRepository) {
@@ -8,7 +8,7 @@ class CardNumberFetcher(private val cardRepository: CardRepository) {
     /**
      * Passes the repository's result through unchanged.
      */
-    fun fetchCardNumber(): h_2<String> {
+    fun fetchCardNumber(): Maybe<String> {
 
         return cardRepository.fetchCardNumber()
     }

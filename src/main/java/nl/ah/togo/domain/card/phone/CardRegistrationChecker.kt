@@ -1,6 +1,6 @@
 package nl.ah.togo.domain.card.phone
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.domain.card.repository.CardRepository
 
 class CardRegistrationChecker(private val cardRepository: CardRepository) {
@@ -8,7 +8,7 @@ class CardRegistrationChecker(private val cardRepository: CardRepository) {
     /**
      * Delegates straight to the repository for this number.
      */
-    fun observeRegistered(cardNumber: String): q<Boolean> {
+    fun observeRegistered(cardNumber: String): Single<Boolean> {
 
         return cardRepository.observeRegistered(cardNumber)
     }

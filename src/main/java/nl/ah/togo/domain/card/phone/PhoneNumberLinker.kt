@@ -1,6 +1,6 @@
 package nl.ah.togo.domain.card.phone
 
-import d.a.b_2
+import io.reactivex.Completable
 import nl.ah.togo.d.account.model.AccountDetailsUpdate
 import nl.ah.togo.d.account.port.AccountRepository
 import nl.ah.togo.domain.card.repository.CardRepository
@@ -11,7 +11,7 @@ class PhoneNumberLinker(private val cardRepository: CardRepository,
     /**
      * Stores the phone number returned after the update, not the argument.
      */
-    fun linkPhoneNumber(phoneNumber: String): b_2 {
+    fun linkPhoneNumber(phoneNumber: String): Completable {
 
         // The update carries only the phone number.
         val update = AccountDetailsUpdate(phoneNumber)

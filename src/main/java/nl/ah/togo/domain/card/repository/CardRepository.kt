@@ -1,17 +1,17 @@
 package nl.ah.togo.domain.card.repository
 
-import d.a.b_2
-import d.a.h_2
-import d.a.q
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 interface CardRepository {
 
     /**
      * The phone linkers store account phone numbers through this.
      */
-    fun saveCardNumber(cardNumber: String): b_2
+    fun saveCardNumber(cardNumber: String): Completable
 
-    fun observeRegistered(cardNumber: String): q<Boolean>
+    fun observeRegistered(cardNumber: String): Single<Boolean>
 
-    fun fetchCardNumber(): h_2<String>
+    fun fetchCardNumber(): Maybe<String>
 }

@@ -1,6 +1,6 @@
 package nl.ah.togo.domain.card.tap
 
-import d.a.b_2
+import io.reactivex.Completable
 import nl.ah.togo.domain.card.tap.repository.TapRegistrationApi
 
 class TapRegistrationCleaner(private val registrationApi: TapRegistrationApi) {
@@ -8,7 +8,7 @@ class TapRegistrationCleaner(private val registrationApi: TapRegistrationApi) {
     /**
      * Delegates straight to the API; nothing is cleared locally.
      */
-    fun clearTap(): b_2 {
+    fun clearTap(): Completable {
         return registrationApi.clearTap()
     }
 }

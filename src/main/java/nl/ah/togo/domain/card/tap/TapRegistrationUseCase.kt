@@ -1,6 +1,6 @@
 package nl.ah.togo.domain.card.tap
 
-import d.a.b_2
+import io.reactivex.Completable
 import nl.ah.togo.domain.payment.NfcTokenEnsurer
 import nl.ah.togo.domain.card.tap.repository.TapRegistrationApi
 import nl.ah.togo.loyalty.LoyaltyCardRegistrar
@@ -12,7 +12,7 @@ class TapRegistrationUseCase(private val registrationApi: TapRegistrationApi,
     /**
      * Both follow-up calls run as soon as this is invoked.
      */
-    fun registerTap(tapUuid: String): b_2 {
+    fun registerTap(tapUuid: String): Completable {
 
         // The NFC token check and loyalty registration are chained after the tap registration.
         return registrationApi.registerTap(tapUuid)

@@ -1,12 +1,12 @@
 package nl.ah.togo.presentation.account.details
 
-import d.a.x.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin function to a consumer
  * */
 internal class AccountDetailsConsumer<T>(private val function: (T) -> Any?) :
-    g_2<T> {
+    Consumer<T> {
     /**
      * The function's result is discarded; only its side effect counts.
      */

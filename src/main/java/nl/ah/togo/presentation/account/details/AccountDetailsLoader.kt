@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.account.details
 
-import d.a.w.b_2
+import io.reactivex.disposables.Disposable
 import i.a.a_2
 import nl.ah.togo.base.util.observeOnMainSingle
 import nl.ah.togo.base.util.subscribeOnIoSingle
@@ -27,7 +27,7 @@ class AccountDetailsLoader(
     /**
      * Handle of the latest load; replaced on every load and disposed in dispose.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     /**
      * A missing gender gives an empty salutation, not a default one.

@@ -2,7 +2,7 @@ package nl.ah.togo.presentation.account.details
 
 import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
-import d.a.w.b_2
+import io.reactivex.disposables.Disposable
 import i.a.a_2
 import nl.ah.togo.d.account.Logout
 import nl.ah.togo.features.FeaturesProvider
@@ -19,8 +19,8 @@ class AccountScreenPresenter(
 
 ) : AccountDetailsActions {
 
-    private var logoutSubscription: b_2? = null
-    private var startSubscription: b_2? = null
+    private var logoutSubscription: Disposable? = null
+    private var startSubscription: Disposable? = null
 
     /**
      * Email, password and newsletter all follow the one tapToGo flag.

@@ -1,12 +1,12 @@
 package nl.ah.togo.presentation.account.details
 
-import d.a.x.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin function to a consumer
  * */
 internal class AppFeaturesConsumer<T>(private val function: (T) -> Any?) :
-    g_2<T> {
+    Consumer<T> {
     /**
      * Any value the function returns is ignored.
      */

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import d.a.k
+import io.reactivex.Observable
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.update_user_info_form_fragment.*
@@ -78,9 +78,9 @@ class UpdateUserInfoFormFragment : OnboardingStepFragment(), ProfileCheckPresent
             scrollToError(value)
         }
 
-    override fun houseNumberChanges(): k<String> = onboarding_update_address.textChanges()
+    override fun houseNumberChanges(): Observable<String> = onboarding_update_address.textChanges()
 
-    override fun postalCodeChanges(): k<String> = onboarding_form_date_of_birth.textChanges()
+    override fun postalCodeChanges(): Observable<String> = onboarding_form_date_of_birth.textChanges()
 
     override fun showGenericError() = messageHelper.showGenericError()
 

@@ -2,6 +2,10 @@ package nl.ah.togo.presentation.onboarding.iban
 
 import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import nl.ah.togo.loyalty.LoyaltyCardRegistrar
 import nl.ah.togo.domain.card.bank.BankConnectionObserver
 import nl.ah.togo.domain.card.bank.BankNameLookup
@@ -25,7 +29,7 @@ class IbanVerificationPresenterImpl(
     private val accountStatusSyncUseCase: LoyaltyCardRegistrar
 ) : IbanVerificationPresenter, BankSelection.BankSelectionListener {
 
-    private val disposables = d.a.w.a_2()
+    private val disposables = CompositeDisposable()
     private var verificationStatus: BankConnectionState? = null
     private var statusFetchAttempts = 0
 
@@ -45,7 +49,7 @@ class IbanVerificationPresenterImpl(
                 PublicLambdaConsumer { onStartVerification(it) },
                 PublicLambdaConsumer { onStartVerificationError(it) }
             )
-            ?.let { d.a.c0.a_2.a(it, disposables) }
+            ?.let { it.addTo(disposables) }
     }
 
     /**
@@ -64,7 +68,7 @@ class IbanVerificationPresenterImpl(
                 LambdaConsumer { onVerificationStatus(it) },
                 LambdaConsumer { onVerificationStatusError(it) }
             )
-            .let { d.a.c0.a_2.a(it, disposables) }
+            .let { it.addTo(disposables) }
     }
 
     private fun onStartVerification(message: String) {
@@ -106,17 +110,17 @@ class IbanVerificationPresenterImpl(
             .registerLoyaltyCardIfNeeded()
             .subscribeOnIO()
             .observeOnMain()
-            .retryWhen { d.a.f_2.timer(3, TimeUnit.SECONDS) }
+            .retryWhen { Flowable.timer(3, TimeUnit.SECONDS) }
             .repeatWhen { completions -> completions.takeWhile { ++statusFetchAttempts < 7 }.delay(3, TimeUnit.SECONDS) }
-            .andThen(d.a.b_2.defer {
+            .andThen(Completable.defer {
                 if (statusFetchAttempts < 7)
-                    d.a.b_2.complete()
+                    Completable.complete()
                 else
-                    d.a.b_2.error(TimeoutException("Limit reached for fetching status"))
+                    Completable.error(TimeoutException("Limit reached for fetching status"))
             })
             .subscribe({ Timber.d("new account status fetched") },
                { Timber.e(it) })
-            .let { d.a.c0.a_2.a(it, disposables) }
+            .let { it.addTo(disposables) }
     }
 
     /* Lifecycle */

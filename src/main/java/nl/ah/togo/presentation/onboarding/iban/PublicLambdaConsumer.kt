@@ -1,8 +1,8 @@
 package nl.ah.togo.presentation.onboarding.iban
 
-import d.a.x.g_2
+import io.reactivex.functions.Consumer
 
-class PublicLambdaConsumer<T>(private val callback: (T) -> Unit) : g_2<T> {
+class PublicLambdaConsumer<T>(private val callback: (T) -> Unit) : Consumer<T> {
     override fun accept(t: T) {
         callback(t)
     }

@@ -1,12 +1,12 @@
 package nl.ah.togo.presentation.onboarding.profile
 
-import d.a.k
+import io.reactivex.Observable
 
 interface ProfileCheckPresenter {
 
-    fun postalCodeChanges(): k<String>
+    fun postalCodeChanges(): Observable<String>
 
-    fun houseNumberChanges(): k<String>
+    fun houseNumberChanges(): Observable<String>
 
     fun setAddress(street: String, city: String)
 

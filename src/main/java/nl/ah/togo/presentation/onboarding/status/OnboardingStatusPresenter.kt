@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.onboarding.status
 
-import d.a.w.b_2
+import io.reactivex.disposables.Disposable
 import i.a.a_2
 import nl.ah.togo.base.util.observeOnMainSingle
 import com.jalsanix.m2extensions.library.subscribeOnIO
@@ -13,7 +13,7 @@ class OnboardingStatusPresenter(
         private val navigator: OnboardingNavigator,
         private val view: OnboardingView
 ) {
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     fun start() {
         // Any earlier request is disposed first, so repeated start calls never run two status

@@ -2,7 +2,7 @@ package nl.ah.togo.presentation.profile.main
 
 import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
-import d.a.w.b_2
+import io.reactivex.disposables.Disposable
 import i.a.a_2
 import nl.ah.togo.features.FeaturesProvider
 import nl.ah.togo.features.model.AppFeatures
@@ -18,7 +18,7 @@ internal class ProfileMainPresenterImpl constructor(
     /**
      * Holds the result of start() so stop() can dispose it.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun start() {
         disposable = repository.getAppFeatures()

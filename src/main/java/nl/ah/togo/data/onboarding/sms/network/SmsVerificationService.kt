@@ -1,8 +1,8 @@
 package nl.ah.togo.data.onboarding.sms.network
 
 import com.jalsanix.lunr.Response
-import d.a.b_2
-import d.a.q
+import io.reactivex.Completable
+import io.reactivex.Single
 import nl.ah.togo.data.network.request.PhoneNumberRequest
 import nl.ah.togo.data.onboarding.sms.response.SmsCodeResponse
 import retrofit2.v.a_2
@@ -16,11 +16,11 @@ interface SmsVerificationService {
      * Starts verification for the given phone number. It shares its path with verifySmsCode.
      */
     @o("customer-accounts/phone-verification")
-    fun startSmsVerification(@a_2 phoneNumberRequest: PhoneNumberRequest): b_2
+    fun startSmsVerification(@a_2 phoneNumberRequest: PhoneNumberRequest): Completable
 
     /**
      * The code may be null and is sent as the "code" query value.
      */
     @f_2("customer-accounts/phone-verification")
-    fun verifySmsCode(@t("code") code: String?): q<Response<SmsCodeResponse>>
+    fun verifySmsCode(@t("code") code: String?): Single<Response<SmsCodeResponse>>
 }

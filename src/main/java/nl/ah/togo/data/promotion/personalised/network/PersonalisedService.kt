@@ -1,7 +1,7 @@
 package nl.ah.togo.data.promotion.personalised.network
 
-import d.a.b_2
-import d.a.q
+import io.reactivex.Completable
+import io.reactivex.Single
 import nl.ah.togo.data.promotion.personalised.network.model.PersonalOfferEvent
 import nl.ah.togo.data.promotion.personalised.network.model.PersonalOffersResponse
 import nl.ah.togo.data.promotion.personalised.network.request.RatePersonalisedOfferRequest
@@ -17,14 +17,14 @@ interface PersonalisedService {
      * expects.
      */
     @GET("customer-accounts/personal-offers")
-    fun fetchOffers(): q<List<PersonalOfferEvent>>
+    fun fetchOffers(): Single<List<PersonalOfferEvent>>
 
     @GET("customer-accounts/personal-offers/{eventId}")
-    fun fetchOffer(@Path("eventId") id: String): q<PersonalOffersResponse>
+    fun fetchOffer(@Path("eventId") id: String): Single<PersonalOffersResponse>
 
     /**
      * Sends feedback for one event; the ratings go in the request body.
      */
     @POST("customer-accounts/personal-offers/{eventId}/feedback")
-    fun rateOffer(@Path("eventId") id: String, @Body body: RatePersonalisedOfferRequest): b_2
+    fun rateOffer(@Path("eventId") id: String, @Body body: RatePersonalisedOfferRequest): Completable
 }

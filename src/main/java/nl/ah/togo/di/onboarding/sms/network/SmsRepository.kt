@@ -3,9 +3,9 @@ package nl.ah.togo.di.onboarding.sms.network
 import android.content.Context
 import com.google.android.gms.tasks.d_2
 import com.jalsanix.lunr.Response
-import d.a.b_2
-import d.a.q
-import d.a.x.i_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import io.reactivex.Maybe
 import io.reactivex.subjects.BehaviorSubject
 import nl.ah.togo.domain.card.repository.CardRepository
@@ -27,7 +27,7 @@ class SmsRepository(
      */
     private var verificationSubject: BehaviorSubject<String>? = null
 
-    override fun observeRegistered(code: String): q<Boolean> {
+    override fun observeRegistered(code: String): Single<Boolean> {
         return smsVerificationService.verifySmsCode(code).map(SmsVerifiedMapper).doOnError {
             errorHandler.trackVerifyError(it)
         }
@@ -56,7 +56,7 @@ class SmsRepository(
         }
     }
 
-    override fun saveCardNumber(phoneNumber: String): b_2 {
+    override fun saveCardNumber(phoneNumber: String): Completable {
         return smsVerificationService.startSmsVerification(PhoneNumberRequest(phoneNumber))
     }
 
@@ -66,8 +66,8 @@ class SmsRepository(
         }
     }
 
-    private object SmsVerifiedMapper : i_2<Response<SmsCodeResponse>, Boolean> {
-        override fun a(t: Response<SmsCodeResponse>): Boolean {
+    private object SmsVerifiedMapper : Function<Response<SmsCodeResponse>, Boolean> {
+        override fun apply(t: Response<SmsCodeResponse>): Boolean {
             // A response without data counts as not verified rather than as an error.
             return t.data?.isValid ?: false
         }

@@ -1,6 +1,6 @@
 package nl.ah.togo.domain.card.bank.repository
 
-import d.a.q
+import io.reactivex.Single
 import nl.ah.togo.domain.card.bank.model.Bank
 
 interface BankProvider {
@@ -8,5 +8,5 @@ interface BankProvider {
     /**
      * Callers sort the list, so its order here is not relied on.
      */
-    fun allBanks(): q<List<Bank>>
+    fun allBanks(): Single<List<Bank>>
 }

@@ -1,11 +1,11 @@
 package nl.ah.togo.domain.card.bank.repository
 
-import d.a.k
+import io.reactivex.Observable
 import nl.ah.togo.domain.card.bank.model.BankConnectionState
 
 interface BankRepository {
 
-    fun getSelectedBank(): k<BankConnectionState>
+    fun getSelectedBank(): Observable<BankConnectionState>
 
-    fun getBankNameById(bankId: String): k<String>
+    fun getBankNameById(bankId: String): Observable<String>
 }

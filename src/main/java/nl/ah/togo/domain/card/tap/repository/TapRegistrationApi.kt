@@ -1,13 +1,13 @@
 package nl.ah.togo.domain.card.tap.repository
 
-import d.a.b_2
+import io.reactivex.Completable
 
 interface TapRegistrationApi {
 
     /**
      * The UUID string is passed through as given, not parsed.
      */
-    fun registerTap(tapUuid: String): b_2
+    fun registerTap(tapUuid: String): Completable
 
-    fun clearTap(): b_2
+    fun clearTap(): Completable
 }

@@ -3,6 +3,7 @@ package nl.ah.togo.presentation.onboarding.activity.manual
 import i.a.a_2
 import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
+import io.reactivex.disposables.Disposable
 import nl.ah.togo.domain.onboarding.model.CardInUseException
 import nl.ah.togo.domain.onboarding.model.CardInvalidException
 import nl.ah.togo.presentation.onboarding.OnboardingFlowListener
@@ -20,7 +21,7 @@ class CardRegistrationPresenterImpl(
     /**
      * Null until registerCard has run, so dispose() does nothing before the first attempt.
      */
-    private var disposable: d.a.w.b_2? = null
+    private var disposable: Disposable? = null
 
     override fun registerCard(cardNumber: String) {
         // The check is tracked before the request, so every attempt is counted, whether it
