@@ -2,6 +2,7 @@ package nl.ah.togo.analytics
 
 import android.content.Context
 import nl.ah.togo.R
+import timber.log.Timber
 
 class GoogleAnalyticsTracker(private val context: Context) : Tracker {
 
@@ -24,7 +25,7 @@ class GoogleAnalyticsTracker(private val context: Context) : Tracker {
 
         tracker.send(event)
 
-        i.a.a_2.a(
+        Timber.d(
             """
             |Tracking event for: 
             |category:  $category 
@@ -40,6 +41,6 @@ class GoogleAnalyticsTracker(private val context: Context) : Tracker {
     override fun trackScreen(screen: String) {
         tracker.setScreenName(screen)
         tracker.send(com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build())
-        i.a.a_2.a("Tracking screen view for: $screen")
+        Timber.d("Tracking screen view for: $screen")
     }
 }

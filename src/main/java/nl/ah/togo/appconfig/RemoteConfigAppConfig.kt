@@ -2,7 +2,7 @@ package nl.ah.togo.appconfig
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import nl.ah.togo.domain.appconfig.model.AppExpiredTexts
@@ -35,7 +35,7 @@ class RemoteConfigAppConfig(private val remoteConfig: FirebaseRemoteConfig) : Co
     private fun observeRemoteValue(key: String): Observable<String> {
         return Observable.fromCallable { remoteConfig.getString(key) }
             .flatMap { createRemoteValueObservable(key) }
-            .doOnNext { a_2.e("Emitting $key: $it") }
+            .doOnNext { Timber.i("Emitting $key: $it") }
     }
 
     /**

@@ -11,6 +11,7 @@ import nl.ah.togo.engine.ActivityCounter
 import nl.ah.togo.crashlog.ErrorReporter
 import nl.ah.togo.presentation.buildinfo.AppContextHolder
 import nl.ah.togo.presentation.history.homewidget.TransactionWidgetUpdater
+import timber.log.Timber
 
 /**
  * DaggerApplication fills the injected fields during super.onCreate, so they are unusable before
@@ -40,7 +41,7 @@ class ToGoApplication : DaggerApplication() {
         // belongs in onCreate.
         registerBackgroundChecker()
         initAmplify()
-        i.a.a_2.e("Application was created")
+        Timber.i("Application was created")
     }
 
     private fun initAmplify() {
@@ -80,7 +81,7 @@ class ToGoApplication : DaggerApplication() {
      */
     object RxErrorHandler : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            i.a.a_2.c(throwable)
+            Timber.e(throwable)
             if (throwable is UndeliverableException) {
                 // Undeliverable errors are only logged.
             } else {

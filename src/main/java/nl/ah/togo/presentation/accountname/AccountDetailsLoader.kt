@@ -1,7 +1,7 @@
 package nl.ah.togo.presentation.accountname
 
 import io.reactivex.disposables.Disposable
-import i.a.a_2
+import timber.log.Timber
 import nl.ah.togo.base.util.observeOnMainSingle
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.d.account.GetAccountDetails
@@ -21,7 +21,7 @@ class AccountDetailsLoader(
     private var disposable: Disposable? = null
 
     private fun onAccountDetailsError(error: Throwable) {
-        a_2.d(error, "Failed to fetch account details")
+        Timber.e(error, "Failed to fetch account details")
         errorPresenter.handleError(error)
     }
 

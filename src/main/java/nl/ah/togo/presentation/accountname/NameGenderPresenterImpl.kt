@@ -1,7 +1,7 @@
 package nl.ah.togo.presentation.accountname
 
 import io.reactivex.disposables.Disposable
-import i.a.a_2
+import timber.log.Timber
 import nl.ah.togo.base.util.observeOnMainCompletable
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.d.account.UpdateAccountDetails
@@ -53,7 +53,7 @@ class NameGenderPresenterImpl(
      * error. Any other error shows the generic message.
      */
     private fun onUpdateError(error: Throwable) {
-        a_2.d(error, "Failed to update name and gender")
+        Timber.e(error, "Failed to update name and gender")
         view.hideLoading()
         if (error is AccountDetailsError) {
             tracker.showDataError()

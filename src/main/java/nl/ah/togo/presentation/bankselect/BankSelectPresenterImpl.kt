@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.bankselect
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import com.jalsanix.m2extensions.library.observeOnMain
@@ -37,7 +37,7 @@ class BankSelectPresenterImpl(
                     view.showBanks(banks)
                 },
                 {
-                    a_2.d(it, "Failed to fetch banks")
+                    Timber.e(it, "Failed to fetch banks")
                 }
             ).addTo(disposables)
     }

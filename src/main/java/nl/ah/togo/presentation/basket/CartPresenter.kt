@@ -22,6 +22,7 @@ import nl.ah.togo.presentation.home.ActivityHomeNavigator
 import nl.ah.togo.presentation.support.SupportNavigator
 import retrofit2.HttpException
 import java.io.IOException
+import timber.log.Timber
 
 /**
  * Shows cart contents, stamp changes and card status on cartView; subscriptions go into one shared
@@ -107,7 +108,7 @@ class CartPresenter(
      * last branch.
      */
     private fun onCartError(e: Throwable) {
-        i.a.a_2.c(e)
+        Timber.e(e)
         basketTracker.trackErrorScreen()
         clearBasket()
         when {

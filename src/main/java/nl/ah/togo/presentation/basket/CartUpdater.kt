@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import nl.ah.togo.backoff.BoundedCounter
 import nl.ah.togo.alcohollock.CartLockResetUseCase
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class CartUpdater(private val cartDataSource: CartLockResetUseCase) {
 
@@ -46,14 +47,14 @@ class CartUpdater(private val cartDataSource: CartLockResetUseCase) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
-                    i.a.a_2.c(it.cause)
+                    Timber.e(it.cause)
                     retryPolicy.increment()
                 }
                 // run the update again a fixed time after each completion
                 .repeatWhen { completions -> completions.delay(REPEAT_DELAY_SECONDS, TimeUnit.SECONDS) }
                 // retry a failed update after the retry policy's delay
                 .retryWhen { errors -> errors.delay(retryPolicy.getCurrent(), retryPolicy.unit) }
-                .subscribe({ i.a.a_2.e("Cart successfully updated") }, { i.a.a_2.b("Cart updating failed") })
+                .subscribe({ Timber.i("Cart successfully updated") }, { Timber.w("Cart updating failed") })
     }
 
     private companion object {

@@ -3,7 +3,7 @@ package nl.ah.togo.presentation.boot
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import i.a.a_2
+import timber.log.Timber
 
 /**
  * The intent's action is never checked, so every delivered broadcast takes this same path.
@@ -11,6 +11,6 @@ import i.a.a_2
 class BootReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        a_2.e("Boot completed is received")
+        Timber.i("Boot completed is received")
     }
 }

@@ -1,7 +1,7 @@
 package nl.ah.togo.presentation.cardnumber
 
 import io.reactivex.disposables.Disposable
-import i.a.a_2
+import timber.log.Timber
 import nl.ah.togo.base.util.observeOnMainSingle
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.cardnumber2.CardNumberProvider
@@ -55,7 +55,7 @@ class CardNumberPresenterImpl constructor(
     }
 
     private fun logCardNumberError(throwable: Throwable) {
-        a_2.d(throwable, "Failed to fetch card number")
+        Timber.e(throwable, "Failed to fetch card number")
         errorReporter.handleError(throwable)
     }
 

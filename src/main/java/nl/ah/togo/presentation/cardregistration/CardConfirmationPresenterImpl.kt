@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.cardregistration
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.disposables.Disposable
 import nl.ah.togo.base.util.observeOnMainCompletable
 import com.jalsanix.m2extensions.library.subscribeOnIO
@@ -79,7 +79,7 @@ class CardConfirmationPresenterImpl(
      * Known domain failures get specific messages; anything else shows the generic error.
      */
     private fun onCardRegistrationError(e: Throwable) {
-        a_2.d(e, "Registration of the card failed")
+        Timber.e(e, "Registration of the card failed")
         when (e) {
             is CardInUseException -> messageView.showCardInUse()
             is CardInvalidException -> messageView.showInvalidCard()

@@ -26,6 +26,7 @@ import nl.ah.togo.presentation.history.model.TransactionViewModel
 import nl.ah.togo.presentation.support.SupportNavigator
 import org.joda.time.DateTime
 import java.util.Locale
+import timber.log.Timber
 
 class HomePresenter(
     private val view: HomeView,
@@ -261,49 +262,49 @@ class HomePresenter(
      */
     private object NfcErrorLogger : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            i.a.a.c(error)
+            Timber.e(error)
         }
     }
 
     private object NfcSetupLogAction : Action {
         override fun run() {
-            i.a.a.e("Nfc setup completed")
+            Timber.i("Nfc setup completed")
         }
     }
 
     private object AccountSyncLogAction : Action {
         override fun run() {
-            i.a.a.a("account status synced")
+            Timber.d("account status synced")
         }
     }
 
     private object AccountSyncErrorLogger : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            i.a.a.c(error)
+            Timber.e(error)
         }
     }
 
     private object AccountErrorLogger : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            i.a.a.c(error)
+            Timber.e(error)
         }
     }
 
     private object AppFeaturesErrorLogger : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            i.a.a.c(error)
+            Timber.e(error)
         }
     }
 
     private object TransactionErrorLogger : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            i.a.a.c(error)
+            Timber.e(error)
         }
     }
 
     private object FeatureErrorLogger : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            i.a.a.c(error)
+            Timber.e(error)
         }
     }
 }

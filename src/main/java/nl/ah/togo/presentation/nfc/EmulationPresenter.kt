@@ -6,6 +6,7 @@ import nl.ah.togo.BuildConfig
 import nl.ah.togo.domain.payment.NfcTokenReader
 import nl.ah.togo.presentation.basket.CartUpdater
 import nl.ah.togo.presentation.nfc.crypto.AesCipher
+import timber.log.Timber
 
 /**
  * Select application:
@@ -29,7 +30,7 @@ class EmulationPresenter(private val view: NfcEmulationView, private val launche
     }
 
     fun onTapCompleted() {
-        i.a.a_2.e("Tap completed.. waiting before showing completion")
+        Timber.i("Tap completed.. waiting before showing completion")
         view.vibrate2()
 
         launcher.launchAfterDelay(500L)
@@ -37,7 +38,7 @@ class EmulationPresenter(private val view: NfcEmulationView, private val launche
     }
 
     fun sendPaymentCredentials(commandApdu: ByteArray) {
-        i.a.a_2.e("Sending cardnumber and payment token")
+        Timber.i("Sending cardnumber and payment token")
 
         cardRepository.getToken()?.let { cardInfo ->
             val PIN_KEY = HexUtils.fromHex(BuildConfig.NFC_PIN_KEY)
@@ -51,7 +52,7 @@ class EmulationPresenter(private val view: NfcEmulationView, private val launche
     }
 
     fun sendVersion() {
-        i.a.a_2.e("Sending version number")
+        Timber.i("Sending version number")
         view.sendResponse("4.0.2".toByteArray())
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import dagger.android.AndroidInjection
 import nl.ah.togo.base.apdu.ByteArrayUtils
 import com.jalsanix.buildinfo.utils.HexUtils
+import timber.log.Timber
 
 /**
  * Select application:
@@ -64,7 +65,7 @@ class NfcEmulationService : HostApduService(), NfcEmulationView {
                 emulationPresenter.onTapCompleted()
             }
             else -> {
-                i.a.a_2.b("Unknown APDU received")
+                Timber.w("Unknown APDU received")
                 return FAILURE_STATUS
             }
         }

@@ -11,6 +11,7 @@ import nl.ah.togo.presentation.userinfoform.ErrorCallback
 import nl.ah.togo.presentation.userinfoform.FormStateHolder
 import nl.ah.togo.presentation.userinfoform.FormView
 import nl.ah.togo.presentation.userinfoform.model.RegisterUserFormViewModel
+import timber.log.Timber
 
 /**
  * Submits the registration form and closes the screen on success. When validation fails,
@@ -76,7 +77,7 @@ class RegisterUserUi(
     }
 
     private fun onRegisterFailed(e: Throwable) {
-        i.a.a.c(e)
+        Timber.e(e)
         errorCallback.onError(e, formStateHolder.formState)
     }
 }

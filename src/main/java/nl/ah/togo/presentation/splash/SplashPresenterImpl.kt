@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.splash
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import nl.ah.togo.base.util.observeOnMainObservable
@@ -52,7 +52,7 @@ class SplashPresenterImpl(
     }
 
     private fun onAppExpiredTextsFetchFailed(e: Throwable) {
-        a_2.c(e)
+        Timber.e(e)
         // Still shows the expired screen, now without texts, so an unsupported version cannot get
         // through.
         view.showAppExpired(null)
@@ -63,7 +63,7 @@ class SplashPresenterImpl(
     }
 
     private fun onIsAppExpiredFetchFailure(throwable: Throwable) {
-        a_2.c(throwable)
+        Timber.e(throwable)
         // A failed check never reaches main, even for a logged-in user.
         view.navigateToWelcome()
     }

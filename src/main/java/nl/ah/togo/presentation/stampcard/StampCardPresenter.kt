@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.stampcard
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.disposables.Disposable
 import nl.ah.togo.base.util.observeOnMainSingle
 import com.jalsanix.m2extensions.library.subscribeOnIO
@@ -66,7 +66,7 @@ class StampCardPresenter(
     }
 
     private fun onStampCardError(error: Throwable) {
-        a_2.c(error)
+        Timber.e(error)
         view.showError()
     }
 }

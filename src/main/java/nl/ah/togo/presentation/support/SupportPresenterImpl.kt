@@ -4,6 +4,7 @@ import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import io.reactivex.disposables.Disposable
 import nl.ah.togo.features.FeaturesProvider
+import timber.log.Timber
 
 class SupportPresenterImpl(private val view: SupportOnboardingView,
                            private val tracker: SupportTracker,
@@ -20,7 +21,7 @@ class SupportPresenterImpl(private val view: SupportOnboardingView,
 		this.disposable = featureRepository.getAppFeatures()
 				.subscribeOnIO()
 				.observeOnMain()
-				.subscribe({ view.setProgressVisible(it.tapToGo) }, i.a.a::c)
+				.subscribe({ view.setProgressVisible(it.tapToGo) }, Timber::e)
 	}
 
 	/**

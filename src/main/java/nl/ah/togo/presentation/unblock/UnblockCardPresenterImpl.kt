@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import nl.ah.togo.cardstatus2.CardStatusFetcherUnflagged
 import nl.ah.togo.domain.account.status.model.AccountStatus
 import nl.ah.togo.presentation.support.SupportNavigator
+import timber.log.Timber
 
 class UnblockCardPresenterImpl(
         private val view: UnblockCardView,
@@ -45,7 +46,7 @@ class UnblockCardPresenterImpl(
     override fun callSupport() = support.dialSupportPhone()
 
     private fun handleUnblockError(throwable: Throwable) {
-        i.a.a_2.d(throwable, "Failed to update card status")
+        Timber.e(throwable, "Failed to update card status")
         view.showUnblockError()
     }
 

@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.userinfoform
 
-import i.a.a_2
+import timber.log.Timber
 import nl.ah.togo.presentation.userinfoform.p.PersonalFormState
 import org.joda.time.DateTime
 import org.joda.time.IllegalFieldValueException
@@ -22,7 +22,7 @@ class BirthDateParser {
                             formState.houseNumber.value + "-" +
                             formState.backupEmail.value)
         } catch (e: IllegalArgumentException) {
-            a_2.b("Given day of birth was not a valid date time")
+            Timber.w("Given day of birth was not a valid date time")
             null
         }
     }

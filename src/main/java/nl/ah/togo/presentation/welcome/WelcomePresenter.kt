@@ -5,6 +5,7 @@ import nl.ah.togo.base.util.observeOnMainCompletable
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.d.account.IsLoggedIn
 import nl.ah.togo.d.account.Logout
+import timber.log.Timber
 
 class WelcomePresenter constructor(
     private val view: WelcomeView,
@@ -42,7 +43,7 @@ class WelcomePresenter constructor(
             .subscribe(
                 { view.showWelcome() },
                 { error ->
-                    i.a.a_2.d(error, "Failed to logout")
+                    Timber.e(error, "Failed to logout")
                     // On failure the current screen stays as it is and only the error is shown.
                     view.showLogoutError()
                 }

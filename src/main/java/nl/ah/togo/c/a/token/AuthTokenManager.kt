@@ -1,7 +1,7 @@
 package nl.ah.togo.c.a.token
 
 import io.reactivex.functions.Consumer
-import i.a.a_2
+import timber.log.Timber
 import nl.ah.togo.c.a.token.model.AccessToken
 import nl.ah.togo.data.account.network.AccountAuthorizationService
 import nl.ah.togo.data.account.network.error.NotLoggedInException
@@ -24,7 +24,7 @@ class AuthTokenManager(
                 tokenStore.saveToken(AccessToken(oAuthTokenResponse.accessToken, oAuthTokenResponse.refreshToken))
             })
             .doOnError(Consumer<Throwable> { error ->
-                a_2.d(error, "Refreshing and storing a new token failed :(")
+                Timber.e(error, "Refreshing and storing a new token failed :(")
                 clearToken()
                 loginNavigator.redirectToLogin()
             })

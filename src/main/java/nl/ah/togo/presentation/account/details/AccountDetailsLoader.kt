@@ -1,7 +1,7 @@
 package nl.ah.togo.presentation.account.details
 
 import io.reactivex.disposables.Disposable
-import i.a.a_2
+import timber.log.Timber
 import nl.ah.togo.base.util.observeOnMainSingle
 import nl.ah.togo.base.util.subscribeOnIoSingle
 import nl.ah.togo.domain.onboarding.model.Gender
@@ -67,7 +67,7 @@ class AccountDetailsLoader(
      * Logs the failure, then leaves the user-facing error to the shared error presenter.
      */
     private fun handleError(e: Throwable) {
-        a_2.d(e, "Failed to fetch account details")
+        Timber.e(e, "Failed to fetch account details")
         errorHandler.handleError(e)
     }
 

@@ -3,7 +3,7 @@ package nl.ah.togo.presentation.account.details
 import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import io.reactivex.disposables.Disposable
-import i.a.a_2
+import timber.log.Timber
 import nl.ah.togo.d.account.Logout
 import nl.ah.togo.features.FeaturesProvider
 import nl.ah.togo.features.model.AppFeatures
@@ -44,7 +44,7 @@ class AccountScreenPresenter(
                 AppFeaturesConsumer<Throwable> {
                     // A features failure is only logged, and the fields keep their current
                     // visibility.
-                    a_2.c(it)
+                    Timber.e(it)
                 }
             )
     }
@@ -77,7 +77,7 @@ class AccountScreenPresenter(
                 // the listener is told.
                 navigation.openWelcome()
             }, {
-                a_2.d(it, "Failed to logout")
+                Timber.e(it, "Failed to logout")
                 logoutErrorListener.onLogoutError()
             })
     }

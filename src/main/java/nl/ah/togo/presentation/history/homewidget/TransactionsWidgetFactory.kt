@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import i.a.a_2
+import timber.log.Timber
 import nl.ah.togo.R
 import nl.ah.togo.presentation.history.model.TransactionViewModel
 import nl.ah.togo.presentation.transactions.TransactionViewModelMapper
@@ -97,7 +97,7 @@ class TransactionsWidgetFactory(
         // On error the list is empty and only view-more shows.
         transactionRepository.observeFreeTransactions()
             .map { transactions -> transactions.takeLast(10) }
-            .doOnError(a_2::c)
+            .doOnError(Timber::e)
             .onErrorReturn { emptyList() }
             .map { freeTransactions ->
                 presenterLazy.value.mapTransactions(

@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.login.account
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.disposables.Disposable
 import com.jalsanix.m2extensions.library.observeOnMain
 import nl.ah.togo.base.util.subscribeOnIoCompletable
@@ -59,7 +59,7 @@ class DefaultLoginPresenter(
      * Logs the cause, hands it to the shared error handler, then shows the login error.
      */
     private fun onLoginFailed(cause: Throwable) {
-        a_2.d(cause, "Login failed :(")
+        Timber.e(cause, "Login failed :(")
         loadingIndicator.handleError(cause)
         view.showLoginError()
     }

@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.nfc.crypto
 
-import i.a.a_2
+import timber.log.Timber
 import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.spec.IvParameterSpec
@@ -20,7 +20,7 @@ object AesCipher {
             // encrypts, while 30 throws and null is returned.
             return cipher.doFinal(input)
         } catch (e: IllegalBlockSizeException) {
-            a_2.c(e)
+            Timber.e(e)
         }
         return null
     }

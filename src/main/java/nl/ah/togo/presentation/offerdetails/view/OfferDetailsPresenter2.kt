@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.offerdetails.view
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.disposables.Disposable
 import nl.ah.togo.base.util.observeOnMainSingle
 import nl.ah.togo.base.util.subscribeOnIoCompletable
@@ -105,9 +105,9 @@ class OfferDetailsPresenter2(
         rateOfferUseCase.updateOfferStatus(offer.id, offerId, isPositive)
             .subscribeOnIoCompletable()
             .subscribe({
-            a_2.e("Offer was successfully rated")
+            Timber.i("Offer was successfully rated")
         }) {
-            a_2.d(it, "Error while rating offer")
+            Timber.e(it, "Error while rating offer")
         }
     }
 }

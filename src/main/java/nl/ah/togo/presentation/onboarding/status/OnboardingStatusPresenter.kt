@@ -1,7 +1,7 @@
 package nl.ah.togo.presentation.onboarding.status
 
 import io.reactivex.disposables.Disposable
-import i.a.a_2
+import timber.log.Timber
 import nl.ah.togo.base.util.observeOnMainSingle
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.d.account.model.RegistrationStep
@@ -25,7 +25,7 @@ class OnboardingStatusPresenter(
                         .observeOnMainSingle()
                         .doOnSubscribe { view.showLoading() }
                         .doOnEvent { _, _ -> view.hideLoading() }
-                        .subscribe(::onOnboardingStatus, { a_2.c(it); view.showGenericError() })
+                        .subscribe(::onOnboardingStatus, { Timber.e(it); view.showGenericError() })
     }
 
     fun stop() {

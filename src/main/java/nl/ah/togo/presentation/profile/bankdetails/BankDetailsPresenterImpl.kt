@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.profile.bankdetails
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.disposables.Disposable
 import nl.ah.togo.base.util.observeOnMainSingle
 import com.jalsanix.m2extensions.library.subscribeOnIO
@@ -40,7 +40,7 @@ class BankDetailsPresenterImpl(
                     view.showLoading()
                 }
                 .subscribe({ showMaskedIban(it) }, {
-                    a_2.d(it, "Fetching IBAN failed")
+                    Timber.e(it, "Fetching IBAN failed")
                     errorHandler.handleError(it)
                 })
     }

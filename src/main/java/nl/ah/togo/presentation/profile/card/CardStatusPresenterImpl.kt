@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.profile.card
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import nl.ah.togo.base.util.observeOnMainSingle
@@ -87,7 +87,7 @@ class CardStatusPresenterImpl(
     }
 
     private fun handleAccountStatusError(e: Throwable) {
-        a_2.d(e, "Failed to retrieve account status")
+        Timber.e(e, "Failed to retrieve account status")
         errorHandler.handleError(e)
     }
 
@@ -128,7 +128,7 @@ class CardStatusPresenterImpl(
     }
 
     private fun handleCardUpdateError(e: Throwable) {
-        a_2.d(e, "Failed to update card status")
+        Timber.e(e, "Failed to update card status")
         // Block failures show an update error on the view and do not go through errorHandler.
         view.showUpdateError()
     }

@@ -3,7 +3,7 @@ package nl.ah.togo.presentation.profile.main
 import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import io.reactivex.disposables.Disposable
-import i.a.a_2
+import timber.log.Timber
 import nl.ah.togo.features.FeaturesProvider
 import nl.ah.togo.features.model.AppFeatures
 import nl.ah.togo.presentation.profile.navigation.ProfileNavigator
@@ -55,7 +55,7 @@ internal class ProfileMainPresenterImpl constructor(
     }
 
     private fun onAppFeaturesError(throwable: Throwable) {
-        a_2.c(throwable)
+        Timber.e(throwable)
     }
 
 }

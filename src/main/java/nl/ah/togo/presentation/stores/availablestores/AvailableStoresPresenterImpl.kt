@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.stores.availablestores
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.disposables.Disposable
 import nl.ah.togo.base.util.observeOnMainSingle
 import com.jalsanix.m2extensions.library.subscribeOnIO
@@ -35,7 +35,7 @@ class AvailableStoresPresenterImpl(
 
     private fun onStoresFetchFailure(t: Throwable) {
         // Failures are only logged, and the view keeps what it showed.
-        a_2.c(t)
+        Timber.e(t)
     }
 
     private fun onStoresFetched(stores: List<StoreSectionViewModel>) {

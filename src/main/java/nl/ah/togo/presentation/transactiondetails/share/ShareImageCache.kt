@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.content.FileProvider
-import i.a.a_2
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -41,7 +41,7 @@ class ShareImageCache(private val context: Context) {
             os.close()
             true
         } catch (exception: IOException) {
-            a_2.d(exception, "Caching the bitmap before attempting to share failed..")
+            Timber.e(exception, "Caching the bitmap before attempting to share failed..")
             false
         }
     }

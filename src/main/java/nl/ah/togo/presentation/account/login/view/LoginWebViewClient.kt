@@ -15,6 +15,7 @@ import kotlinx.android.synthetic.main.activity_login.*
 import nl.ah.togo.generic.ui.ErrorView
 import nl.ah.togo.presentation.login.account.LoginPresenter
 import nl.ah.togo.presentation.login.account.LoginTracker
+import timber.log.Timber
 
 /**
  * Keeps navigation inside a few login pages; app-relevant paths are handled natively and
@@ -60,7 +61,7 @@ class LoginWebViewClient
     // stays put.
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         // The query is left out because it can carry the authorization code
-        i.a.a_2.e("Login WebView loads ${request.url.buildUpon().clearQuery().build()}")
+        Timber.i("Login WebView loads ${request.url.buildUpon().clearQuery().build()}")
         val path = request.url.path
 
         val url = request.url.toString()
@@ -114,7 +115,7 @@ class LoginWebViewClient
 
     private object CookieClearCallback : ValueCallback<Boolean> {
         override fun onReceiveValue(removed: Boolean?) {
-            i.a.a_2.e("Removing cookies after login succeeds result = $removed")
+            Timber.i("Removing cookies after login succeeds result = $removed")
         }
     }
 }

@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.onboarding.activity.manual
 
-import i.a.a_2
+import timber.log.Timber
 import com.jalsanix.m2extensions.library.observeOnMain
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import io.reactivex.disposables.Disposable
@@ -52,7 +52,7 @@ class CardRegistrationPresenterImpl(
      * generic error.
      */
     private fun onCardRegistrationError(e: Throwable) {
-        a_2.d(e, "Registration of the card failed")
+        Timber.e(e, "Registration of the card failed")
         when (e) {
             is CardInUseException -> view.showCardInUseError()
             is CardInvalidException -> view.showCardInvalidError()

@@ -4,6 +4,7 @@ import io.reactivex.disposables.Disposable
 import nl.ah.togo.base.util.observeOnMainCompletable
 import com.jalsanix.m2extensions.library.subscribeOnIO
 import nl.ah.togo.domain.card.phone.PhoneNumberLinker
+import timber.log.Timber
 
 class ChangePhonePresenterImpl(private val view: ChangePhoneView, private val successView: ChangePhoneSuccessView, private val tracker: ChangePhoneTracker, private val smsVerifyNewPhoneNumber: PhoneNumberLinker) : ChangePhonePresenter {
 
@@ -21,7 +22,7 @@ class ChangePhonePresenterImpl(private val view: ChangePhoneView, private val su
                 .doOnSubscribe { view.showLoading() }
                 .doOnTerminate { view.hideLoading() }
                 .subscribe({ successView.showSuccess() }, {
-                    i.a.a.d(it, "Failed to verify new phone number")
+                    Timber.e(it, "Failed to verify new phone number")
                     // Failures go to the view's error message, while success goes to the separate
                     // success view.
                     view.showError()

@@ -9,6 +9,7 @@ import nl.ah.togo.domain.card.phone.AccountPhoneLinker
 import nl.ah.togo.domain.card.phone.AccountPhoneSync
 import nl.ah.togo.domain.card.phone.CardNumberFetcher
 import nl.ah.togo.domain.card.phone.CardRegistrationChecker
+import timber.log.Timber
 
 /**
  * Sends the code to the account's phone on start and listens for the SMS that carries it; a
@@ -31,11 +32,11 @@ class SmsVerificationPresenterImpl(
 
     override fun start() {
         disposables.add(accountDetails.getAccountDetails().subscribeOnIO().observeOnMain()
-            .subscribe({ it.phoneNumber?.let(view::showPhoneNumber) }, { i.a.a.d(it, "No account details") }))
+            .subscribe({ it.phoneNumber?.let(view::showPhoneNumber) }, { Timber.e(it, "No account details") }))
         disposables.add(phoneLinker.linkAccountPhone().subscribeOnIO().observeOnMain()
-            .subscribe({ }, { i.a.a.d(it, "Failed to send the SMS code"); view.showError() }))
+            .subscribe({ }, { Timber.e(it, "Failed to send the SMS code"); view.showError() }))
         disposables.add(codeReader.fetchCardNumber().observeOnMain()
-            .subscribe(view::fillInput, { i.a.a.d(it, "The SMS code was not read") }))
+            .subscribe(view::fillInput, { Timber.e(it, "The SMS code was not read") }))
     }
 
     override fun dispose() {
@@ -54,7 +55,7 @@ class SmsVerificationPresenterImpl(
                     tracker.trackWrongCode()
                     resultView.showWrongCode()
                 }
-            }, { i.a.a.d(it, "Failed to verify the SMS code"); view.showError() })
+            }, { Timber.e(it, "Failed to verify the SMS code"); view.showError() })
     }
 
     override fun onResendClicked() {
@@ -62,7 +63,7 @@ class SmsVerificationPresenterImpl(
         view.setResendEnabled(false)
         disposables.add(resendLinker.syncAccountPhone().subscribeOnIO().observeOnMain()
             .doOnTerminate { view.setResendEnabled(true) }
-            .subscribe({ resultView.showResendSuccess() }, { i.a.a.d(it, "Failed to resend"); view.showRetryError() }))
+            .subscribe({ resultView.showResendSuccess() }, { Timber.e(it, "Failed to resend"); view.showRetryError() }))
     }
 
     override fun onCancelClicked() {

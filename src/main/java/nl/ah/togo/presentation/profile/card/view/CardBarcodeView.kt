@@ -9,6 +9,7 @@ import com.google.zxing.MultiFormatWriter
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import kotlinx.android.synthetic.main.view_card_barcode.view.*
 import nl.ah.togo.R
+import timber.log.Timber
 
 class CardBarcodeView(
     context: Context,
@@ -37,7 +38,7 @@ class CardBarcodeView(
         } catch (e: Exception) {
             // On failure only a log entry is written. The image keeps whatever bitmap it had,
             // while the text below is already updated.
-            i.a.a_2.d(e, "An error occurred when trying to generate EAN-13 barcode for $code")
+            Timber.e(e, "An error occurred when trying to generate EAN-13 barcode for $code")
         }
     }
 
