@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import dagger.android.h.d_2
+import dagger.android.support.DaggerDialogFragment
 import kotlinx.android.synthetic.main.fragment_alcohol_warning.*
 import nl.ah.togo.R
 import nl.ah.togo.base.util.setColorSpan
@@ -20,7 +20,7 @@ import nl.ah.togo.presentation.cardnumber.CardNumberView
  * cardNumberPresenter.
  */
 class AlcoholWarningFragment :
-        d_2(),
+        DaggerDialogFragment(),
         CardNumberView,
         ErrorView2 {
 

@@ -7,12 +7,13 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 import nl.ah.togo.R
 import nl.ah.togo.base.util.onNextLayout
 import nl.ah.togo.base.util.translateY
 
-class SupportOnboardingActivity : dagger.android.h.b(), SupportOnboardingView {
+class SupportOnboardingActivity : DaggerAppCompatActivity(), SupportOnboardingView {
 
 	@Inject
 	lateinit var tracker: SupportTracker

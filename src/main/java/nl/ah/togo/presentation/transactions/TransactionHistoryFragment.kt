@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.h.f_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
@@ -19,7 +19,7 @@ import nl.ah.togo.presentation.transactions.list.TransactionListFragment
 /**
  * Hosts the transaction list and the transaction detail as child fragments in one container.
  */
-class TransactionHistoryFragment : f_2(), TransactionHistoryView, TransactionHistoryToolbar {
+class TransactionHistoryFragment : DaggerFragment(), TransactionHistoryView, TransactionHistoryToolbar {
 
     @Inject lateinit var childFragmentInjector: DispatchingAndroidInjector<Fragment>
     @Inject lateinit var presenter: TransactionHistoryPresenter

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import dagger.android.h.f_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
@@ -23,7 +23,7 @@ import nl.ah.togo.presentation.userinfoform.FormInputField
  * Screen for editing the account address. Field values are read from the form on submit and
  * written back through the AccountEditView callbacks.
  */
-class EditAddressFragment : f_2(), AccountEditView, ErrorView2 {
+class EditAddressFragment : DaggerFragment(), AccountEditView, ErrorView2 {
 
     @Inject
     lateinit var presenter: AddressFormView

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import dagger.android.h.f_2
+import dagger.android.support.DaggerFragment
 import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
 import nl.ah.togo.generic.ui.ErrorView
@@ -23,7 +23,7 @@ import nl.ah.togo.presentation.userinfoform.FormInputField
  * profileScreenCallbacks are lateinit and must be set before onViewCreated, or reading them
  * throws.
  */
-class EditAccountNameFragment : f_2(), NameGenderView, ErrorView2 {
+class EditAccountNameFragment : DaggerFragment(), NameGenderView, ErrorView2 {
 
     lateinit var presenter: NameGenderPresenter
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.core.view.isVisible
-import dagger.android.h.f_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
@@ -15,7 +15,7 @@ import nl.ah.togo.presentation.cardnumber.CardNumberPresenter
 import nl.ah.togo.presentation.cardnumber.CardNumberView
 import nl.ah.togo.presentation.profile.card.view.CardBarcodeView
 
-class LoyaltyCardFragment : f_2(), CardNumberView, ErrorView2 {
+class LoyaltyCardFragment : DaggerFragment(), CardNumberView, ErrorView2 {
 
     /**
      * Must be injected before onViewCreated, which starts the presenter straight away.

@@ -10,6 +10,7 @@ import com.evernote.android.state.State
 import com.evernote.android.state.StateSaver
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
@@ -24,7 +25,7 @@ import nl.ah.togo.presentation.onboarding.bank.OnboardingBankFragment
 import nl.ah.togo.presentation.bankselect.BankSelectFragment
 import nl.ah.togo.presentation.injection.activity.CardNumberSource
 
-class OnboardingActivity : dagger.android.h.b_2(), OnboardingView, PhoneNumberStore, CardNumberSource {
+class OnboardingActivity : DaggerAppCompatActivity(), OnboardingView, PhoneNumberStore, CardNumberSource {
 
     companion object {
         /**

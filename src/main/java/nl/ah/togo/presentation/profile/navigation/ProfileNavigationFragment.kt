@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.h.f_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
@@ -27,7 +27,7 @@ import nl.ah.togo.presentation.support.SupportNavigator
  * Container for the profile flow. It hosts child screens in profileNavigationFragmentContainer and
  * owns the toolbar with its title, close, back and support buttons.
  */
-class ProfileNavigationFragment : f_2(), ProfileNavigator, ProfileNavigationCallbacks {
+class ProfileNavigationFragment : DaggerFragment(), ProfileNavigator, ProfileNavigationCallbacks {
 
     @Inject
     lateinit var injector: DispatchingAndroidInjector<Fragment>

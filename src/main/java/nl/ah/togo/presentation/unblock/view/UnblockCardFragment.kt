@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import dagger.android.h.a_2
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_unblock_card.*
 import nl.ah.togo.R
@@ -56,7 +56,7 @@ class UnblockCardFragment : Fragment(), UnblockCardView, CardNumberView, ErrorVi
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the injected fields are set before any later
         // lifecycle step reads them.
-        a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

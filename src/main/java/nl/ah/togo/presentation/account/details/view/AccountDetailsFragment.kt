@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import dagger.android.h.f_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
@@ -26,7 +26,7 @@ import nl.ah.togo.presentation.profile.navigation.ProfileNavigationCallbacks
  * Every view lookup uses view!!, so these callbacks only work while the fragment's view exists,
  * between onViewCreated and onDestroyView.
  */
-class AccountDetailsFragment : f_2(), AccountDetailsView, ErrorView2 {
+class AccountDetailsFragment : DaggerFragment(), AccountDetailsView, ErrorView2 {
 
     @Inject
     lateinit var presenter: AccountDetailsActions

@@ -3,7 +3,7 @@ package nl.ah.togo.presentation.onboarding.welcome.view
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import dagger.android.h.b_2
+import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
@@ -18,7 +18,7 @@ import nl.ah.togo.presentation.welcome.WelcomeView
  * Shows either the create-account/login pair or the continue/logout pair of buttons. The presenter
  * picks which one through the WelcomeView calls.
  */
-class WelcomeActivity : b_2(), WelcomeView {
+class WelcomeActivity : DaggerAppCompatActivity(), WelcomeView {
 
     @Inject lateinit var presenter: WelcomePresenter
     @Inject lateinit var tracker: AnalyticsWelcomeTracker

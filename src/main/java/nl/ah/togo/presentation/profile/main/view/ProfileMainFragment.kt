@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import dagger.android.h.f_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import nl.ah.togo.R
 import nl.ah.togo.ResourceIds
@@ -15,7 +15,7 @@ import nl.ah.togo.presentation.profile.main.ProfileMainTracker
 import nl.ah.togo.presentation.profile.main.ProfileMainView
 import nl.ah.togo.presentation.profile.navigation.ProfileNavigationCallbacks
 
-internal class ProfileMainFragment : f_2(), ProfileMainView {
+internal class ProfileMainFragment : DaggerFragment(), ProfileMainView {
 
     @Inject
     lateinit var presenter: ProfileMainPresenter

@@ -11,7 +11,7 @@ import scanner.ui.ScanListener
 import scanner.ui.ScanSettings
 import scanner.ui.ScanView
 import scanner.ui.AppKeyHolder
-import dagger.android.h.b_2
+import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 import nl.ah.togo.R
 import nl.ah.togo.presentation.onboarding.activity.scan.CardScanPresenter
@@ -22,7 +22,7 @@ import nl.ah.togo.presentation.onboarding.activity.scan.CardScanView
  * Hosts the card scanner full screen and forwards close, torch and scan results to the presenter.
  * It listens for global layout once, to size the scan area.
  */
-class ScanningActivity : b_2(), CardScanView, ScanListener, ViewTreeObserver.OnGlobalLayoutListener {
+class ScanningActivity : DaggerAppCompatActivity(), CardScanView, ScanListener, ViewTreeObserver.OnGlobalLayoutListener {
 
 	@Inject
 	lateinit var presenter: CardScanPresenter
