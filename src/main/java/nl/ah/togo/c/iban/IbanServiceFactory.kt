@@ -1,6 +1,6 @@
 package nl.ah.togo.c.iban
 
-import f.x
+import okhttp3.OkHttpClient
 import nl.ah.togo.data.onboarding.ibanverifcation.IbanVerificationService
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -11,7 +11,7 @@ class IbanServiceFactory {
     /**
      * Every call builds a new Retrofit instance, so callers should keep the returned service.
      */
-    fun createIbanService(okHttpClient: x): IbanVerificationService {
+    fun createIbanService(okHttpClient: OkHttpClient): IbanVerificationService {
         val retroFitBuilder = Retrofit.Builder()
         // Retrofit rejects a base URL without a trailing slash.
         retroFitBuilder.baseUrl("https://customer-api.example/store/app/v1/")
