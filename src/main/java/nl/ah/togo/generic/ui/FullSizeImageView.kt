@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.appcompat.widget.n
+import androidx.appcompat.widget.AppCompatImageView
 
 import kotlin.math.ceil
 
-class FullSizeImageView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : n(context, attrs, defStyle) {
+class FullSizeImageView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : AppCompatImageView(context, attrs, defStyle) {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 

@@ -1,6 +1,6 @@
 package nl.ah.togo.presentation.home
 
-import androidx.appcompat.app.c
+import androidx.appcompat.app.AppCompatActivity
 import nl.ah.togo.presentation.alcohol.AlcoholWarningFragment
 import nl.ah.togo.presentation.explanation.tap.TapExplanationFragment
 import nl.ah.togo.presentation.taplanding.TapLandingActivity
@@ -9,7 +9,7 @@ import nl.ah.togo.presentation.taplanding.TapLandingActivity
  * Both fragments below are passed their own class's simple name, so each keeps one fixed
  * identifier.
  */
-class ActivityHomeNavigator(private val activity: c) : HomeNavigator {
+class ActivityHomeNavigator(private val activity: AppCompatActivity) : HomeNavigator {
 
     override fun showDefaultFragment() {
         activity.supportFragmentManager.beginTransaction().apply {

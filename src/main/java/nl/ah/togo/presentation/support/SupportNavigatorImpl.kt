@@ -2,14 +2,14 @@ package nl.ah.togo.presentation.support
 
 import android.content.Intent
 import android.net.Uri
-import androidx.appcompat.app.c
+import androidx.appcompat.app.AppCompatActivity
 import nl.ah.togo.R
 import nl.ah.togo.base.util.canResolveActivity
 import nl.ah.togo.base.util.openUrl
 import nl.ah.togo.presentation.explanation.tap.TapExplanationFragment
 import nl.ah.togo.presentation.savingexplanation.SavingExplanationFragment
 
-class SupportNavigatorImpl(private val activity: c)
+class SupportNavigatorImpl(private val activity: AppCompatActivity)
 	: SupportNavigator {
 
 	/**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.k
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.stkent.amplify.k.a_2
@@ -37,7 +37,7 @@ import nl.ah.togo.presentation.main.stampcard.view.StampCardsListLoadingView
 import nl.ah.togo.presentation.profile.navigation.ProfileNavigationFragment
 import nl.ah.togo.presentation.transactions.TransactionHistoryFragment
 
-class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardView, k {
+class MainNavigationActivity : DaggerAppCompatActivity(), HomeView, StampCardView, LifecycleObserver {
 
     private var currentScreenTag: String? = null
 

@@ -1,11 +1,11 @@
 package nl.ah.togo.presentation.onboarding.iban
 
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import nl.ah.togo.presentation.explanation.tap.TapExplanationFragment
 import nl.ah.togo.base.util.openUrl
 
 class HelpNavigatorImpl(
-    private val activity: c_2
+    private val activity: AppCompatActivity
 ) : HelpNavigator {
 
     override fun showHelpDialog() {
