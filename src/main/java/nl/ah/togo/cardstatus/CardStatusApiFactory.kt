@@ -4,6 +4,7 @@ import nl.ah.togo.data.cardstatus.network.CardStatusService
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class CardStatusApiFactory {
 
@@ -15,7 +16,7 @@ class CardStatusApiFactory {
         val retrofit = Retrofit.Builder()
             .baseUrl("https://app-integration.api.example/store/app/v1/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(retrofit2.u.a.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()
 

@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient
 import nl.ah.togo.data.onboarding.ibanverifcation.IbanVerificationService
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.u.a.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 class IbanServiceFactory {
 
@@ -17,7 +17,7 @@ class IbanServiceFactory {
         retroFitBuilder.baseUrl("https://customer-api.example/store/app/v1/")
         // Lets service methods return RxJava 2 types.
         retroFitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        retroFitBuilder.addConverterFactory(a_2.f())
+        retroFitBuilder.addConverterFactory(GsonConverterFactory.create())
         retroFitBuilder.client(okHttpClient)
         return retroFitBuilder.build().create(IbanVerificationService::class.java)
     }

@@ -4,21 +4,21 @@ import io.reactivex.Completable
 import nl.ah.togo.data.account.network.request.LoyaltyRegisterCardRequest
 import nl.ah.togo.data.account.network.request.TapRegisterCardRequest
 import nl.ah.togo.data.account.network.request.UpdateAccountRequest
-import retrofit2.v.a_2
-import retrofit2.v.n
-import retrofit2.v.o
+import retrofit2.http.Body
+import retrofit2.http.PATCH
+import retrofit2.http.POST
 
 interface AccountUpdateService {
 
-    @n("customer-accounts")
-    fun updateAccount(@a_2 updateAccountRequest: UpdateAccountRequest): Completable
+    @PATCH("customer-accounts")
+    fun updateAccount(@Body updateAccountRequest: UpdateAccountRequest): Completable
 
     /**
      * Shares its path with registerTapCard; only the body differs. The default needs no arguments.
      */
-    @o("customer-accounts/cards")
-    fun registerLoyaltyCard(@a_2 loyaltyRegisterCardRequest: LoyaltyRegisterCardRequest = LoyaltyRegisterCardRequest()): Completable
+    @POST("customer-accounts/cards")
+    fun registerLoyaltyCard(@Body loyaltyRegisterCardRequest: LoyaltyRegisterCardRequest = LoyaltyRegisterCardRequest()): Completable
 
-    @o("customer-accounts/cards")
-    fun registerTapCard(@a_2 tapRegisterCardRequest: TapRegisterCardRequest): Completable
+    @POST("customer-accounts/cards")
+    fun registerTapCard(@Body tapRegisterCardRequest: TapRegisterCardRequest): Completable
 }
