@@ -1,10 +1,10 @@
 package nl.ah.togo.data.onboarding.address.response
 
-import com.google.gson.s.c_2
+import com.google.gson.annotations.SerializedName
 
 class AddressResponse {
 
-    @c_2("address")
+    @SerializedName("address")
     var address: Address? = null
         private set
 
@@ -12,11 +12,11 @@ class AddressResponse {
      * This is an inner class, so each Address holds a reference to its enclosing AddressResponse.
      */
     inner class Address {
-        @c_2("street")
+        @SerializedName("street")
         var street: String? = null
             private set
 
-        @c_2("city")
+        @SerializedName("city")
         var city: String? = null
             private set
     }

@@ -1,10 +1,10 @@
 package nl.ah.togo.data.onboarding.ibanverifcation.model
 
-import com.google.gson.s.c_2
+import com.google.gson.annotations.SerializedName
 
 class BanksResponse {
 
-    @c_2("banks")
+    @SerializedName("banks")
     var banks: List<BankDto>? = null
         private set
 
@@ -12,7 +12,7 @@ class BanksResponse {
      * BankRepositoryImpl copies both fields one-to-one into the domain Bank.
      */
     class BankDto(
-        @c_2("code") val code: String,
-        @c_2("name") val name: String
+        @SerializedName("code") val code: String,
+        @SerializedName("name") val name: String
     )
 }
