@@ -1,7 +1,7 @@
 package nl.ah.togo.di.onboarding.sms.network
 
 import android.content.Context
-import com.google.android.gms.tasks.d_2
+import com.google.android.gms.tasks.OnFailureListener
 import com.jalsanix.lunr.Response
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -60,8 +60,8 @@ class SmsRepository(
         return smsVerificationService.startSmsVerification(PhoneNumberRequest(phoneNumber))
     }
 
-    private class SmsFailureListener(private val subject: BehaviorSubject<String>) : d_2 {
-        override fun c(e: Exception) {
+    private class SmsFailureListener(private val subject: BehaviorSubject<String>) : OnFailureListener {
+        override fun onFailure(e: Exception) {
             subject.emitErrorIfOpen(e)
         }
     }
