@@ -1,7 +1,7 @@
 package nl.ah.togo.di.picasso
 
 import android.content.Context
-import b.b.a.a_2
+import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import okhttp3.OkHttpClient
 
@@ -11,7 +11,7 @@ class ImageLoaderFactory {
      */
     fun createPicasso(context: Context, client: OkHttpClient): Picasso {
         return Picasso.Builder(context)
-            .downloader(a_2(client))
+            .downloader(OkHttp3Downloader(client))
             .build()
     }
 }
