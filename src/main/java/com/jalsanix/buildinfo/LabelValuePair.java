@@ -1,18 +1,19 @@
 package com.jalsanix.buildinfo;
 
-import androidx.core.util.Pair;
-
 import java.io.Serializable;
 
 /**
  * A label (name) and value pair. Used to display information on the Build Info screen.
  */
-public class LabelValuePair extends Pair<String, String> implements Serializable {
+public class LabelValuePair implements Serializable {
 
     public static long serialVersionUID = 201504081429L;
 
+    private final String first;
+    private final String second;
+
     /**
-     * Constructor for a Pair.
+     * Constructor for a LabelValuePair.
      *
      * @param first  the first object in the Pair
      * @param second the second object in the pair
@@ -20,7 +21,8 @@ public class LabelValuePair extends Pair<String, String> implements Serializable
     public LabelValuePair(String first, String second) {
         // The first argument is the label shown as the header, and the second is the content shown
         // beneath it in the backend information section.
-        super(first, second);
+        this.first = first;
+        this.second = second;
     }
 
     /**

@@ -13,7 +13,12 @@ import android.os.Looper;
 import android.os.Process;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.jalsanix.buildinfo.LabelValuePair;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import nl.ah.togo.BuildConfig;
 import nl.ah.togo.R;
 import org.junit.Test;
@@ -64,6 +69,15 @@ public class BuildInfoActivityTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         ShadowContextImpl.reset(); // the next process reads the preferences anew
         assertNull(app.getSharedPreferences("ACCESS_TOKEN_STORAGE", Context.MODE_PRIVATE).getString("REFRESH_TOKEN", null));
+    }
+
+    @Test
+    public void aBackendInformationEntryReadsBackFromItsSavedForm() throws Exception {
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        new ObjectOutputStream(saved).writeObject(new LabelValuePair("Backend", "https://api.example"));
+        LabelValuePair read = (LabelValuePair) new ObjectInputStream(new ByteArrayInputStream(saved.toByteArray())).readObject();
+        assertEquals("Backend", read.getName());
+        assertEquals("https://api.example", read.getValue());
     }
 
     private static String text(BuildInfoActivity activity, int id) {
