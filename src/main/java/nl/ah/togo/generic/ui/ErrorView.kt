@@ -33,7 +33,7 @@ class ErrorView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int
         // Reads only the first styleable index, and the typed array is recycled after use.
         context.obtainStyledAttributes(attrs, singleSystemAttr).apply {
             // optional background resource, -1 when not set
-            val backgroundDrawable = getInt(0, -1)
+            val backgroundDrawable = getResourceId(0, -1)
 
             if (backgroundDrawable != -1) {
                 setBackgroundResource(backgroundDrawable)

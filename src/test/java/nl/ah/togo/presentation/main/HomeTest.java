@@ -13,12 +13,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import java.util.Collections;
 import nl.ah.togo.R;
+import nl.ah.togo.generic.ui.ErrorView;
+import nl.ah.togo.presentation.main.stampcard.view.StampCardsListLoadingView;
 import nl.ah.togo.presentation.main.view.MainNavigationActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +49,21 @@ public class HomeTest {
         RecyclerView cards = home.open().get().findViewById(R.id.mainNavigationStampCardRecyclerView);
         assertEquals("Spaarkaart", text(row(cards, 0), R.id.stampCardTitle));
         assertEquals("Koffiekaart", text(row(cards, 1), R.id.stampCardTitle));
+    }
+
+    @Test
+    public void stampCardPlaceholdersShimmerOnlyWhileLoadingAndAnErrorViewTakesADrawableBackground() throws Exception {
+        MainNavigationActivity activity = home.open().get();
+        StampCardsListLoadingView loading = activity.findViewById(R.id.mainNavigationStampCardsLoadingView);
+        ShimmerFrameLayout shimmer = loading.findViewById(R.id.stampCardShimmer);
+        loading.setLoadingState(StampCardsListLoadingView.LoadingState.LOADING);
+        assertTrue(shimmer.isShimmerStarted());
+        loading.setLoadingState(StampCardsListLoadingView.LoadingState.IDLE);
+        assertTrue(!shimmer.isShimmerStarted());
+
+        ErrorView error = new ErrorView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.background, "@drawable/ic_close_blue").build());
+        assertNotNull(error.getBackground());
     }
 
     @Test

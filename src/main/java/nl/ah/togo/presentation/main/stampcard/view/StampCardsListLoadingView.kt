@@ -46,10 +46,10 @@ class StampCardsListLoadingView @JvmOverloads constructor(
     fun setLoadingState(state: LoadingState) {
         when (state) {
             LoadingState.LOADING -> {
-                stopShimmers()
+                startShimmers()
             }
             else -> {
-                startShimmers()
+                stopShimmers()
             }
         }
         // Every state makes the view visible; nothing here hides it again.
