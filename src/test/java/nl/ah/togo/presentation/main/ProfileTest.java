@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import server.BackendModel;
 
 /** The profile sheet that home's profile button opens, against a backend of the test's own. */
@@ -164,7 +166,9 @@ public class ProfileTest {
     }
 
     @Test
-    public void nfcSwitchFollowsTheAdapterState() throws Exception {
+    public void nfcSwitchFollowsTheAdapterStateAndAsksToTurnItOn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
         openProfile();
         tap(R.id.profileCardButton);
         CompoundButton nfc = activity.findViewById(R.id.cardDetailsNfcSwitch);
@@ -173,6 +177,9 @@ public class ProfileTest {
             SignedInHome.settle();
             assertEquals(state == NfcAdapter.STATE_ON, nfc.isChecked());
         }
+        tap(R.id.cardDetailsNfcSwitch); // switched on while the phone's NFC is off
+        assertEquals(activity.getString(R.string.nfc_settings_turn_nfc_on_dialog),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

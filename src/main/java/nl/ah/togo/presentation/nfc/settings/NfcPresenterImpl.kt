@@ -25,9 +25,9 @@ class NfcPresenterImpl(
             return
         }
         if (isChecked) {
-            view.showTurnOffDialog()
-        } else {
             view.showTurnOnDialog()
+        } else {
+            view.showTurnOffDialog()
         }
     }
 }

@@ -179,7 +179,7 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
     }
 
     override fun showTurnOffDialog() {
-        nfcSettingsDialogHelper.showTurnOnDialog()
+        nfcSettingsDialogHelper.showTurnOffDialog()
     }
 
     override fun showUnblockDialog() {
@@ -196,7 +196,7 @@ class CardDetailsFragment : Fragment(), CardStatusView, CardNumberView, NfcView,
     }
 
     override fun showTurnOnDialog() {
-        nfcSettingsDialogHelper.showTurnOffDialog()
+        nfcSettingsDialogHelper.showTurnOnDialog()
     }
 
     override fun setChecked(isChecked: Boolean) {
