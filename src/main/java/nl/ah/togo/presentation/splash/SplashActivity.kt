@@ -19,6 +19,7 @@ class SplashActivity : DaggerAppCompatActivity(), SplashView {
         // Reuses the launching intent, so its extras and data carry over to the main screen.
         intent.setClass(this, MainNavigationActivity::class.java)
         startActivity(intent)
+        finish()
         // Zero resources turn off the transition animation, so the splash switches screens without
         // a visible slide.
         overridePendingTransition(0, 0)
@@ -37,6 +38,7 @@ class SplashActivity : DaggerAppCompatActivity(), SplashView {
 
     override fun navigateToWelcome() {
         startActivity(Intent(this, WelcomeActivity::class.java))
+        finish()
         overridePendingTransition(0, 0)
     }
 

@@ -2,6 +2,7 @@ package nl.ah.togo.presentation.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import server.BackendServer;
 public class AppStartTest {
 
     private final BackendServer backend = new BackendServer(0);
+    private Activity splash;
 
     @Before
     public void startBackend() throws Exception {
@@ -47,6 +49,7 @@ public class AppStartTest {
     public void freshInstallOpensWelcomeWithCreateAccountAndLogin() throws Exception {
         Intent next = launchAndWaitForNextScreen();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("Back from the next screen leaves the app", splash.isFinishing());
 
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.welcomeCreateAccountButton).getVisibility());
@@ -76,7 +79,7 @@ public class AppStartTest {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull(launcher);
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
