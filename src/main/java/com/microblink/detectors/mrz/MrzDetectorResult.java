@@ -4,18 +4,16 @@ import android.os.Parcel;
 
 import androidx.annotation.Keep;
 
-import com.microblink.detectors.DetectorResult;
 import com.microblink.detectors.points.PointsDetectorResult;
 
 /**
  * Result of running Mrz Detector.
  */
-public class MrzDetectorResult extends DetectorResult {
+public class MrzDetectorResult extends PointsDetectorResult {
 
     @Keep
     public MrzDetectorResult(int detectionCode, int resultType, float[] rawPoints, float[] pointsCoordinates) {
-        super(detectionCode, resultType, rawPoints);
-        new PointsDetectorResult(detectionCode, resultType, rawPoints, pointsCoordinates);
+        super(detectionCode, resultType, rawPoints, pointsCoordinates);
     }
 
     public static final Creator<MrzDetectorResult> CREATOR = new Creator<MrzDetectorResult>() {
@@ -31,7 +29,7 @@ public class MrzDetectorResult extends DetectorResult {
     };
 
     /**
-     * Only the base DetectorResult fields are restored from the parcel.
+     * The base fields and the points are restored from the parcel in the order they were written.
      */
     protected MrzDetectorResult(Parcel source) {
         super(source);
