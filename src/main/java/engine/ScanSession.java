@@ -23,7 +23,7 @@ import scanner.ui.ScanSettings;
 public class ScanSession implements ResultsProvider {
 	private final long sessionHandle;
 	private final g_2 codeTracker;
-	/** Every code recognized since start or clear, in order, one per data value. */
+	/** Every code recognized since start, clear or restore, in order, one per data value. */
 	private final List<a_2> results = new ArrayList<a_2>();
 	/** The codes the last update brought that were not recognized before. */
 	private List<a_2> newCodes = new ArrayList<a_2>();
@@ -87,6 +87,7 @@ public class ScanSession implements ResultsProvider {
 
 	/** Back to scanning after a pause: codes seen before may be reported again. */
 	public void restore() {
+		results.clear();
 		newCodes = new ArrayList<a_2>();
 		trackedCodes = new ArrayList<a_2>();
 		lostCodes = new ArrayList<a_2>();

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import scanner.ui.ScanSettings;
 
-/** The session's code lists across updates, in recognition and in tracking mode, and clear. */
+/** The session's code lists across updates, in recognition and in tracking mode, a resume and clear. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanSessionTest {
 
@@ -44,6 +44,21 @@ public class ScanSessionTest {
         assertNull(session.getResult());
         session.clear();
         assertTrue(session.getResults().isEmpty() && session.getCodes().isEmpty());
+    }
+
+    @Test
+    public void aCodeSeenBeforeAPauseIsReportedAsNewAfterTheResume() throws Exception {
+        ScanSession session = new ScanSession(1, null);
+        session.start();
+        session.setPendingResult(Arrays.asList(code("1234")));
+        session.update();
+        session.restore();
+        a_2 again = code("1234");
+        session.setPendingResult(Arrays.asList(again));
+        session.update();
+        assertEquals(Arrays.asList(again), session.getCodes());
+        assertEquals(Arrays.asList(again), session.getResults());
+        assertTrue(session.hasUpdates());
     }
 
     @Test

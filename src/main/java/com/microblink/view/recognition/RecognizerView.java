@@ -182,8 +182,8 @@ public class RecognizerView extends FrameLayout {
     }
 
     public void pause() {
+        cameraManager.stopCamera();
         if (cameraStarted) {
-            cameraManager.stopCamera();
             cameraStarted = false;
             if (cameraViewListener != null) {
                 cameraViewListener.onPreviewStopped();
